@@ -1,0 +1,22 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
+
+final class BlogListViewHolder
+{
+  final BlogListAdapter adapter;
+  public TextView nameView;
+  public TextView commentView;
+  public TextView descView;
+
+  public BlogListViewHolder(BlogListAdapter paramBlogListAdapter, View paramView)
+  {
+    this.adapter = paramBlogListAdapter;
+    this.nameView = ((TextView)paramView.findViewById(R.id.txt_name));
+    this.commentView = ((TextView)paramView.findViewById(R.id.txt_comment));
+    this.descView = ((TextView)paramView.findViewById(R.id.txt_des));
+  }
+}

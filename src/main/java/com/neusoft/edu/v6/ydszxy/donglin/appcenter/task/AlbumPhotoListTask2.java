@@ -1,0 +1,80 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.core.ApiClient;
+import com.neusoft.edu.core.ApiException;
+import com.neusoft.edu.album.AlbumService;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.AlbumPhotoListActivity;
+
+import java.io.IOException;
+
+import org.apache.http.ParseException;
+import org.json.JSONException;
+
+public final class AlbumPhotoListTask2 extends AsyncTask<Object, Object, Object> {
+
+    private AlbumPhotoListActivity ctx;
+
+    private String p1;
+
+    private String p2;
+
+    private String p3;
+
+    private String p4;
+
+    private String p5;
+
+    private String p6;
+
+    private String p7;
+
+    private boolean flag;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected Object doInBackground(Object... params) {
+        ctx = (AlbumPhotoListActivity) params[0];
+        p1 = params[1].toString();
+        p2 = params[2].toString();
+        p3 = params[3].toString();
+        p4 = params[4].toString();
+        p5 = params[5].toString();
+        p6 = params[6].toString();
+        p7 = params[7].toString();
+
+        ApiClient client = ApiClient.create(ctx);
+        AlbumService service = new AlbumService(client);
+
+        boolean result = false;
+        try {
+            flag = service.uploadAlbumPhoto(p1, p2, p3, p4, p5, p6, p7);
+            result = true;
+        }
+        catch (IOException exception) {
+            exception.printStackTrace();
+        }
+        catch (ApiException exception) {
+            exception.printStackTrace();
+        }
+        catch (ParseException exception) {
+            exception.printStackTrace();
+        }
+        catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        ctx.onUploadResult((Boolean) result, flag);
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object... values) {
+        super.onProgressUpdate(values);
+    }
+}

@@ -1,0 +1,83 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.core.ApiClient;
+import com.neusoft.edu.core.ApiException;
+import com.neusoft.edu.friend.FriendPage;
+import com.neusoft.edu.friend.FriendService;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.FriendOftenListActivity;
+
+import java.io.IOException;
+
+import org.apache.http.ParseException;
+import org.json.JSONException;
+
+/**
+ * Loads the list from listOftenFriends for FriendOftenListActivity.
+ */
+public final class FriendOftenListTask extends AsyncTask 
+{
+	private FriendOftenListActivity activity;
+	
+	private String userId;
+	
+	private String schoolCode;
+	
+	private String semester;
+	
+	private FriendPage result;
+	
+	@Override
+	protected Object doInBackground(Object... params) 
+	{
+		// The params are activity, user id, school code, semester. A null entry makes toString
+		// throw on the worker thread.
+		activity = (FriendOftenListActivity) params[0];
+		userId = params[1].toString();
+		schoolCode = params[2].toString();
+		semester = params[3].toString();
+		
+		boolean bSuccess = false;
+		
+		ApiClient client = ApiClient.create(activity);
+		FriendService service = new FriendService(client);
+		try 
+		{
+			result = service.listOftenFriends(userId, schoolCode, semester);
+			
+			bSuccess = true;
+		} catch (ApiException e) 
+		{
+			e.printStackTrace();
+		} catch (ParseException e) 
+		{
+			e.printStackTrace();
+		} catch (IOException e) 
+		{
+			e.printStackTrace();
+		} catch (JSONException e) 
+		{
+			e.printStackTrace();
+		}
+		
+		return bSuccess;
+	}
+
+	@Override
+	protected void onPostExecute(Object result ) 
+	{
+		boolean bSuccess = ((Boolean)result).booleanValue();
+		
+		// Runs on the UI thread. The page is null when bSuccess is false.
+		activity.showFriendList(bSuccess, this.result);
+		
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) 
+	{
+		super.onProgressUpdate(values);
+	}
+}

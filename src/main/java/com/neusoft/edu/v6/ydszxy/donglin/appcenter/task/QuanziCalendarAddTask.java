@@ -1,0 +1,77 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.core.ApiClient;
+import com.neusoft.edu.core.ApiException;
+import com.neusoft.edu.calendar.CalendarService;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.QuanziCalendarAddActivity;
+
+import org.apache.http.ParseException;
+
+public final class QuanziCalendarAddTask extends AsyncTask<Object, Object, Object> {
+
+    private QuanziCalendarAddActivity ctx;
+
+    private String p1;
+
+    private String p2;
+
+    private String p3;
+
+    private String p4;
+
+    private String p5;
+
+    private String p6;
+
+    private String p7;
+
+    private String p8;
+
+    private String p9;
+
+    private boolean flag;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected Object doInBackground(Object... params) {
+        ctx = (QuanziCalendarAddActivity) params[0];
+        p1 = params[1].toString();
+        p2 = params[2].toString();
+        p3 = params[3].toString();
+        p4 = params[4].toString();
+        p5 = params[5].toString();
+        p6 = params[6].toString();
+        p7 = params[7].toString();
+        p8 = params[8].toString();
+        p9 = params[9].toString();
+
+        ApiClient client = ApiClient.create(ctx);
+        CalendarService service = new CalendarService(client);
+
+        boolean result = false;
+        try {
+            flag = service.createUnitOrGroupCalendarEvent(p1, p2, p4, p5, p6, p8, p9, p7, p3);
+            result = true;
+        }
+        catch (ApiException exception) {
+            exception.printStackTrace();
+        }
+        catch (ParseException exception) {
+            exception.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        ctx.onAddResult((Boolean) result, flag);
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object... values) {
+        super.onProgressUpdate(values);
+    }
+}

@@ -1,0 +1,32 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.util.Log;
+
+/**
+ * 活动主页面监听器
+ */
+final class ActivitiesPageChangeListener implements android.support.v4.view.bo {
+	ActivitiesPageChangeListener(
+			ActivitiesMainListActivity activitiesMainListActivity) {
+		this.activity = activitiesMainListActivity;
+	}
+
+	final ActivitiesMainListActivity activity;
+
+	@Override
+	public final void a(int arg0, float arg1) {
+	}
+
+	@Override
+	public final void a(int position) {
+		Log.e("checkid", position + "");
+		this.activity.currentTab = position;
+		ActivitiesMainListActivity.selectTab(this.activity, position);
+	}
+
+	@Override
+	public final void b(int page) {
+
+	}
+
+}

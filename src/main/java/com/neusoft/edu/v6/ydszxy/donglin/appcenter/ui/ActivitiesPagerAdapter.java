@@ -1,0 +1,70 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds a fresh list page for each of the three tabs.
+ */
+final class ActivitiesPagerAdapter extends android.support.v4.view.aa {
+
+	final ActivitiesMainListActivity activity;
+	private ArrayList cachedViews = new ArrayList();
+	private List pageItems = new ArrayList();
+
+	ActivitiesPagerAdapter(ActivitiesMainListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final int c() {
+		// The page count is always three.
+		return 3;
+	}
+
+	@Override
+	public final Object a(View arg0, int position) {
+		// Position 0 uses allItems, 1 uses friendItems and 2 uses mineItems. Any other position
+		// reuses whichever list was chosen last.
+		if (position == 0) {
+			pageItems = activity.allItems;
+		} else if (1 == position) {
+			pageItems = activity.friendItems;
+		} else if (2 == position) {
+			pageItems = activity.mineItems;
+		}
+		ActivitiesListPage activitiesListPage = new ActivitiesListPage(activity, activity, pageItems);
+		((ViewPager) arg0).addView(activitiesListPage);
+		return activitiesListPage;
+	}
+
+	@Override
+	public final void b(View arg0, int position) {
+		// A view is removed only when cachedViews has an entry at that position.
+		if (cachedViews.size() > position) {
+			((ViewPager) arg0).removeView((View) cachedViews.get(position));
+		}
+	}
+
+	@Override
+	public final boolean a(View arg0, Object arg1) {
+		// A page view is matched to its key by identity, because the key returned above is the
+		// view itself.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public final Parcelable b() {
+		return null;
+	}
+
+	@Override
+	public final void a(Parcelable arg0, ClassLoader arg1) {
+
+	}
+
+}

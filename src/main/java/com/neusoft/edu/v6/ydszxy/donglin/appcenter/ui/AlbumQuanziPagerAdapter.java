@@ -1,0 +1,74 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager for the two album tabs. Each page is an AlbumListPageView built fresh from the activity's
+ * lists.
+ */
+final class AlbumQuanziPagerAdapter extends android.support.v4.view.aa {
+    final AlbumQuanziListActivity activity;
+
+    private ArrayList cachedViews = new ArrayList();
+    private List currentItems = new ArrayList();
+
+    AlbumQuanziPagerAdapter(AlbumQuanziListActivity listActivity) {
+        this.activity = listActivity;
+    }
+
+    // Creates the page for the given position: 0 shows all albums, 1 shows the user's own.
+    @Override
+    public final Object a(View paramView, int paramInt) {
+        // Positions other than 0 and 1 keep whatever list was used last.
+        if (paramInt == 0) {
+            this.currentItems = this.activity.albums;
+        } else if (1 == paramInt) {
+            this.currentItems = this.activity.photos;
+        }
+        AlbumListPageView localAlbumListPageView = new AlbumListPageView(this.activity,
+                this.activity, this.currentItems, paramInt);
+        ((ViewPager) paramView).addView(localAlbumListPageView);
+        // The page view itself is the key object, which is why the view/object check below
+        // compares by identity.
+        return localAlbumListPageView;
+    }
+
+    /**
+     * No state is saved, so this restore step has nothing to read.
+     */
+    @Override
+    public final void a(Parcelable paramParcelable, ClassLoader paramClassLoader) {
+    }
+
+    @Override
+    public final boolean a(View paramView, Object paramObject) {
+        return paramView == paramObject;
+    }
+
+    @Override
+    public final Parcelable b() {
+        return null;
+    }
+
+    // Removes the page at the given position.
+    @Override
+    public final void b(View paramView, int paramInt) {
+        // Removes a view only when cachedViews holds an entry at that position; otherwise the page
+        // stays attached.
+        if (this.cachedViews.size() > paramInt) {
+            ((ViewPager) paramView).removeView((View) this.cachedViews.get(paramInt));
+        }
+    }
+
+    // Number of pages.
+    @Override
+    public final int c() {
+        return 2;
+    }
+
+}

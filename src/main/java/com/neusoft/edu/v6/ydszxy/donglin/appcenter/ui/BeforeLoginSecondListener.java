@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+/**
+ * Opens the app detail, then clears the transient views on BeforeLoginActivity.
+ */
+final class BeforeLoginSecondListener implements View.OnClickListener {
+  final BeforeLoginActivity activity;
+
+  BeforeLoginSecondListener(BeforeLoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.showAppDetail();
+    activity.clearTransientViews();
+  }
+}

@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+/**
+ * Opens the feed detail, then clears the transient views on BeforeLoginActivity.
+ */
+final class BeforeLoginThirdListener implements View.OnClickListener {
+  final BeforeLoginActivity activity;
+
+  BeforeLoginThirdListener(BeforeLoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.showFeedDetail();
+    activity.clearTransientViews();
+  }
+}

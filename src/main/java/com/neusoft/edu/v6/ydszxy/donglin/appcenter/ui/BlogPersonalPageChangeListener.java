@@ -1,0 +1,32 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.support.v4.view.bo;
+import android.util.Log;
+
+/**
+ * Keeps the activity's current page in step with paging.
+ */
+final class BlogPersonalPageChangeListener implements bo {
+    final BlogPersonalListActivity activity;
+
+    BlogPersonalPageChangeListener(BlogPersonalListActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public final void a(int position) {
+        Log.e("checkid", new StringBuilder(String.valueOf(position)).toString());
+        // Runs before currentPage is updated, so during this call currentPage still holds the
+        // previous page.
+        BlogPersonalListActivity.access$200(this.activity, position);
+        this.activity.currentPage = position;
+    }
+
+    @Override
+    public final void b(int position) {
+    }
+
+    @Override
+    public final void a(int position, float startOffset) {
+    }
+}

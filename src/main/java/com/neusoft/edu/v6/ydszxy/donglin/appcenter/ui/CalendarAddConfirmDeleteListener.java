@@ -1,0 +1,28 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.content.DialogInterface;
+
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarDeleteTask;
+
+/**
+ * Confirmed delete: shows progress, then starts the delete task.
+ */
+final class CalendarAddConfirmDeleteListener implements android.content.DialogInterface.OnClickListener{
+
+	final CalendarAddDeleteListener owner;
+	CalendarAddConfirmDeleteListener(CalendarAddDeleteListener caldel)
+	{
+		owner = caldel;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		// Shown first so the dialog is already up while the task runs.
+		owner.activity.showProgressDialog(false);
+		CalendarDeleteTask task = new CalendarDeleteTask();
+		// Arguments go in the order userId, schoolCode, resourceId, token.
+		task.execute(owner.activity, owner.activity.application.getUserInfo().userId, owner.activity.application.getUserInfo().schoolCode, owner.activity.resourceId, owner.activity.application.getUserInfo().token);
+
+	}
+
+}

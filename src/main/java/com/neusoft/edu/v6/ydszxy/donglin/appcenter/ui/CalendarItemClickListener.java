@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Row click listener for the calendar list. The empty onItemClick body means a row tap starts
+ * nothing.
+ */
+final class CalendarItemClickListener implements AdapterView.OnItemClickListener {
+    final QuanziCalendarMyListActivity activity;
+
+    CalendarItemClickListener(QuanziCalendarMyListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+}

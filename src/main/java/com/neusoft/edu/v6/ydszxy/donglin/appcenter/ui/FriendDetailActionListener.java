@@ -1,0 +1,23 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+/**
+ * Opens the activity's action menu; the menu's contents are set in showActionMenu.
+ */
+final class FriendDetailActionListener
+  implements View.OnClickListener
+{
+  final FriendDetailActivity activity;
+
+  FriendDetailActionListener(FriendDetailActivity paramFriendDetailActivity)
+  {
+    this.activity = paramFriendDetailActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.showActionMenu();
+  }
+}

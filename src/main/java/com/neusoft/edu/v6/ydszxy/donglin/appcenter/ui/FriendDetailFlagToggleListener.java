@@ -1,0 +1,30 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+/**
+ * Flips this friend's often flag through updateFriendFlag, keyed by the friend's user id.
+ */
+final class FriendDetailFlagToggleListener
+  implements View.OnClickListener
+{
+  final FriendDetailActivity activity;
+
+  FriendDetailFlagToggleListener(FriendDetailActivity paramFriendDetailActivity)
+  {
+    this.activity = paramFriendDetailActivity;
+  }
+
+  /**
+   * A null flag, or any value other than "1" or "0", makes the tap do nothing.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    // switches the "often" flag between "1" and "0"
+    if ((this.activity.friendBrief.isOften != null) && (this.activity.friendBrief.isOften.equals("1")))
+      this.activity.updateFriendFlag(this.activity.friendBrief.userId, "0");
+    else if ((this.activity.friendBrief.isOften != null) && (this.activity.friendBrief.isOften.equals("0")))
+      this.activity.updateFriendFlag(this.activity.friendBrief.userId, "1");
+  }
+}

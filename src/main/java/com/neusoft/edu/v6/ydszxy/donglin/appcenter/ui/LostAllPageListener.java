@@ -1,0 +1,38 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.support.v4.view.bo;
+import android.util.Log;
+
+/**
+ * Keeps tabIndex in step with the pager page.
+ */
+final class LostAllPageListener
+  implements bo
+{
+  final LostAllListActivity activity;
+
+  LostAllPageListener(LostAllListActivity paramLostAllListActivity)
+  {
+    this.activity = paramLostAllListActivity;
+  }
+
+  @Override
+  public final void a(int paramInt1, float paramFloat)
+  {
+  }
+
+  @Override
+  public final void a(int paramInt)
+  {
+    Log.e("checkid", String.valueOf(paramInt));
+    // The routine gets the new page while tabIndex still holds the old one, because the assignment
+    // comes after the call.
+    LostAllListActivity.access$200(this.activity, paramInt);
+    this.activity.tabIndex = paramInt;
+  }
+
+  @Override
+  public final void b(int paramInt)
+  {
+  }
+}

@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+final class LostDetailShowAltListener implements android.view.View.OnClickListener {
+    final LostInfoDetailActivity activity;
+
+    LostDetailShowAltListener(LostInfoDetailActivity infoDetailActivity) {
+        activity = infoDetailActivity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+    	// Same action as LostDetailShowListener. infoId is read when clicked, not when built.
+    	activity.showGiveUpDialog(activity.lostInfo.infoId);
+    	
+    }
+}

@@ -1,0 +1,24 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MailListNewClickListener implements View.OnClickListener {
+	final OfficeMailListActivity activity;
+
+	MailListNewClickListener(OfficeMailListActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(activity, ZipAppDetailActivity.class);
+		// Compose uses officeType "ne" and sends no "jsonObject" extra. The result comes back to
+		// the activity under request code 100.
+		intent.putExtra("officeType", "ne");
+		intent.putExtra("url",
+				"http://portal.example/dcp/forward.action?path=/portal/mPortal&p=memail");
+		intent.putExtra("name", "站内邮件");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		activity.startActivityForResult(intent, 100);
+	}
+}

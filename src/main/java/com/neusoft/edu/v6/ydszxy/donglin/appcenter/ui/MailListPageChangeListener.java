@@ -1,0 +1,31 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.util.Log;
+
+final class MailListPageChangeListener implements android.support.v4.view.bo {
+    final OfficeMailListActivity activity;
+
+    MailListPageChangeListener(OfficeMailListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int position) {
+        Log.e("checkid", String.valueOf(position));
+        // switchTab runs before currentTab is updated, so during that call currentTab still holds
+        // the previous tab.
+        activity.switchTab(position);
+        activity.currentTab = position;
+    }
+
+    @Override
+    public final void a(int position, float positionOffset) {
+
+    }
+
+    @Override
+    public final void b(int position) {
+
+    }
+
+}

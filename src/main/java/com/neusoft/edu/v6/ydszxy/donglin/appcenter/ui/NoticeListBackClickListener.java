@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+final class NoticeListBackClickListener
+  implements View.OnClickListener
+{
+  final QuanziNoticeListActivity activity;
+
+  NoticeListBackClickListener(QuanziNoticeListActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view)
+  {
+    // Delegates to onBackPressed, so the click acts like the system back key.
+    this.activity.onBackPressed();
+  }
+}

@@ -1,0 +1,18 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+final class OAAllListBackListener implements View.OnClickListener {
+    final OAAllListActivity activity;
+
+    OAAllListBackListener(OAAllListActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+	// Delegates to onBackPressed, the same as the hardware back key.
+	activity.onBackPressed();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.util.Log;
+
+final class OAAllListPageListener implements android.support.v4.view.bo {
+    final OAAllListActivity activity;
+
+    OAAllListPageListener(OAAllListActivity activity) {
+      this.activity = activity;
+    }
+
+    /**
+     * Stores pos as currentTab before loading, so OAAllListHandler later reloads this tab. The
+     * other two callbacks are empty.
+     */
+    @Override
+    public final void a(int pos) {
+      Log.e("checkid", pos + "");
+	activity.currentTab = pos;
+
+	activity.loadTab(pos);
+    }
+
+    @Override
+    public void a(int arg0, float arg1) {
+    }
+
+    @Override
+    public void b(int arg0) {
+    }
+
+}

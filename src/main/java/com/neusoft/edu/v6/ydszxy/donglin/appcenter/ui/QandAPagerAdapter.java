@@ -1,0 +1,64 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * c() returns 2: position 0 shows questionList and position 1 shows answerList.
+ */
+final class QandAPagerAdapter extends android.support.v4.view.aa {
+	final QandAListActivity activity;
+	private ArrayList pageViews = new ArrayList();
+	private List dataList = new ArrayList();
+	
+	QandAPagerAdapter(QandAListActivity qandalistactivity) {
+		activity = qandalistactivity;
+	}
+	
+	@Override
+	public final void a(Parcelable state, ClassLoader loader) {
+	}
+
+	@Override
+	public final Parcelable b() {
+		return null;
+	}
+
+	@Override
+	public final int c() {
+		return 2;
+	}
+
+	@Override
+	public final boolean a(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public final void b(View container, int position) {
+		
+		// The bounds check keeps removal from throwing when pageViews is shorter than position.
+		if (this.pageViews.size() > position)
+			((ViewPager) container).removeView((View) pageViews.get(position));
+	}
+
+	@Override
+	public final Object a(View container, int position) {
+		// A position other than 0 or 1 reuses the previous dataList.
+		if (position == 0) {
+			dataList = activity.questionList;// 全部
+		} else if (1 == position) {
+			dataList = activity.answerList;
+		}
+		// Each call builds a new page view around the current list reference.
+		QandAListPageView curPage = new QandAListPageView(activity, activity, dataList,
+				position);
+		((ViewPager) container).addView(curPage);
+		
+		return curPage;
+	}
+}

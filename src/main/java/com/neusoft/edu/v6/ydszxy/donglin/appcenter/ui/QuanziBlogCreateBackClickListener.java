@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+final class QuanziBlogCreateBackClickListener implements View.OnClickListener {
+
+    private final QuanziBlogCreateActivity activity;
+
+    QuanziBlogCreateBackClickListener( QuanziBlogCreateActivity activity ) {
+        this.activity = activity;
+    }
+
+    /**
+     * Follows the same path as the hardware back key.
+     */
+    public final void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

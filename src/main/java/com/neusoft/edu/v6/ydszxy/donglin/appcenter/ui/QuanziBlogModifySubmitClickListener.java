@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+final class QuanziBlogModifySubmitClickListener implements View.OnClickListener {
+
+    private final QuanziBlogModifyActivity activity;
+
+    QuanziBlogModifySubmitClickListener( QuanziBlogModifyActivity activity ) {
+        this.activity = activity;
+    }
+
+    /**
+     * All modify work stays in the activity's modifyBlog; this only forwards the click.
+     */
+    public final void onClick(View v) {
+        activity.modifyBlog();
+    }
+}

@@ -1,0 +1,26 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+import com.neusoft.edu.social.Comment;
+import com.neusoft.edu.social.FeedItem;
+
+final class QuanziDetailReplyThirdListener implements View.OnClickListener {
+    final QuanziDetailMainActivity activity;
+    private final FeedItem feed;
+    private final int position;
+
+    QuanziDetailReplyThirdListener(final QuanziDetailMainActivity activity, final FeedItem feed, final int position) {
+        this.activity = activity;
+        this.feed = feed;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Replies to the third comment. The feed must hold at least three comments, or get(2)
+        // fails. position is fixed when the listener is built.
+        activity.replyFreshComment(feed, (Comment) feed.comments.items.get(2));
+        activity.loadedCount = position;
+    }
+}

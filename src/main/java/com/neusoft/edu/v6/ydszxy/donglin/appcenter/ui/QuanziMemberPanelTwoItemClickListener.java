@@ -1,0 +1,26 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item listener for memberData. position, view and id are ignored, and a null items list is
+ * skipped.
+ */
+final class QuanziMemberPanelTwoItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final QuanziMemberActivity activity;
+
+  QuanziMemberPanelTwoItemClickListener(QuanziMemberActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    // The size is read but not used; clicks have no further effect.
+    if (this.activity.memberData.items != null)
+      this.activity.memberData.items.size();
+  }
+}

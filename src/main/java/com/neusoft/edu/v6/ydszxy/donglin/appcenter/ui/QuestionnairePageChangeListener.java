@@ -1,0 +1,31 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.util.Log;
+
+final class QuestionnairePageChangeListener implements android.support.v4.view.bo {
+	final QuestionnaireListActivity activity;
+
+	QuestionnairePageChangeListener(QuestionnaireListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void b(int arg0) {
+	}
+
+	@Override
+	public final void a(int arg0, float arg1) {
+
+	}
+
+	/**
+	 * Loads for the given index before storing it in currentTab, so currentTab still holds the old
+	 * index during the load.
+	 */
+	@Override
+	public final void a(int arg0) {
+		Log.e("checkid", arg0 + "");
+		QuestionnaireListActivity.loadQuestionnaires(activity, arg0);
+		activity.currentTab = arg0;
+	}
+}

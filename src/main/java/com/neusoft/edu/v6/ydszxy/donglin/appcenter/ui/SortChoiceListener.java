@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.content.DialogInterface;
+
+final class SortChoiceListener implements android.content.DialogInterface.OnClickListener {
+    final SortPanel panel;
+
+    SortChoiceListener(SortPanel sortpanel) {
+        panel = sortpanel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // i is the chosen row and must index choices. The index is stored before the label is read
+        // back from it.
+        panel.owner.choiceIndex = i;
+        panel.owner.choiceText.setText(panel.owner.choices[panel.owner.choiceIndex]);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.util.Log;
+
+final class TwitterListPageChangeListener implements android.support.v4.view.bo {
+	
+	final TwitterListActivity activity;
+	
+	TwitterListPageChangeListener(TwitterListActivity twitterListActivity) {
+		activity=twitterListActivity;
+	}
+	
+	@Override
+	public final void a(int arg0, float arg1)	{}
+	
+	/**
+	 * Posts for the new page load before currentTab is set to it, so the load sees the new index
+	 * only as its argument.
+	 */
+	@Override
+	public final void a(int paramInt) {
+		Log.e("checkid", new StringBuilder().append(paramInt).toString());
+		TwitterListActivity.loadPostsOf(activity, paramInt);
+		activity.currentTab = paramInt;
+	}
+	
+	@Override
+	public final void b(int arg0) {}
+}

@@ -1,0 +1,34 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.util.Log;
+
+final class VoteCheckPageListener
+    implements android.support.v4.view.bo
+{
+
+    final VoteCheckListActivity activity;
+
+    VoteCheckPageListener(VoteCheckListActivity voteChecklistactivity)
+    {
+        activity = voteChecklistactivity;
+    }
+
+    /**
+     * currentTab is updated before access$200 runs, so both see the new page index. The index is
+     * logged under the tag "checkid".
+     */
+    public final void a(int i)
+    {
+        Log.e("checkid", (new StringBuilder(String.valueOf(i))).toString());
+        activity.currentTab = i;
+        VoteCheckListActivity.access$200(activity, i);
+    }
+
+    public final void a(int i, float f)
+    {
+    }
+
+    public final void b(int i)
+    {
+    }
+}

@@ -1,0 +1,30 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Works on the pictures of an ActivitiesDetailActivity.
+ */
+final class VoteDetailImageItemClickListener implements AdapterView.OnItemClickListener {
+	final ActivitiesDetailActivity activity;
+
+	VoteDetailImageItemClickListener(ActivitiesDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The click is ignored unless position is inside the picture list. All photos are passed
+		// in list order, with position as the start index.
+		if (activity.activityInfo.pictures != null
+				&& activity.activityInfo.pictures.size() > position) {
+			String[] urls = new String[activity.activityInfo.pictures.size()];
+			for (int i = 0; i < activity.activityInfo.pictures.size(); i++) {
+				urls[i] = activity.activityInfo.pictures.get(i).photo;
+			}
+			activity.imageBrower(position, urls);
+		}
+	}
+}

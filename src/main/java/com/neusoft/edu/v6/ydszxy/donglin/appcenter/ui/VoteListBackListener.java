@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.view.View;
+
+final class VoteListBackListener implements View.OnClickListener {
+	final QuanziVoteListActivity activity;
+
+	VoteListBackListener(QuanziVoteListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Same effect as the system back key.
+		activity.onBackPressed();
+	}
+}

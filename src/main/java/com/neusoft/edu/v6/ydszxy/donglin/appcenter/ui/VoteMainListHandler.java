@@ -1,0 +1,23 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class VoteMainListHandler extends Handler
+{
+
+    final VoteMainListActivity activity;
+
+    VoteMainListHandler(VoteMainListActivity votemainlistactivity)
+    {
+        activity = votemainlistactivity;
+    }
+
+    /**
+     * Every message, whatever its what value, passes the current tab to access$200.
+     */
+    public final void handleMessage(Message message)
+    {
+        VoteMainListActivity.access$200(activity, activity.currentTab);
+    }
+}

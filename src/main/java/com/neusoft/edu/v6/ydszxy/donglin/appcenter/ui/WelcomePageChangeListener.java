@@ -1,0 +1,29 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
+
+/**
+ * @name WelcomeActivity
+ * @description 滑动分页事件
+ */
+final class WelcomePageChangeListener implements android.support.v4.view.bo {
+
+	final WelcomeActivity activity;
+
+	WelcomePageChangeListener(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * All three callbacks are empty, so they do nothing.
+	 */
+	@Override
+	public final void a(int i) {
+	}
+
+	@Override
+	public final void a(int i, float f) {
+	}
+
+	@Override
+	public final void b(int i) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.donglin.appcenter.view;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the settings panel through the activity held by the given SettingView.
+ */
+final class SettingDismissListener implements View.OnClickListener {
+    final SettingView settingView;
+
+    SettingDismissListener(SettingView settingview) {
+        settingView = settingview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        settingView.activity.dismissSetting();
+    }
+}
