@@ -612,8 +612,8 @@ public final class AlbumService extends BaseService {
             uri = RequestBuilder.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=circlealbum&type=image&function=groupAlbumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + groupFile + "&logonIP=" + DeviceUtil.getLocalIp();
         }
         File file = new File(path);
-        a.a.a.a.a.h reqEntity = new a.a.a.a.a.h();
-        reqEntity.a("upload", new a.a.a.a.a.a.d(file));
+        org.apache.http.entity.mime.MultipartEntity reqEntity = new org.apache.http.entity.mime.MultipartEntity();
+        reqEntity.addPart("upload", new org.apache.http.entity.mime.content.FileBody(file));
         String responseStr = readBody(RequestBuilder.buildPost(uri, reqEntity));
         boolean b = false;
         try {
@@ -643,8 +643,8 @@ public final class AlbumService extends BaseService {
 
         String uri = RequestBuilder.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=album&type=image&function=albumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
         File file = new File(path);
-        a.a.a.a.a.h reqEntity = new a.a.a.a.a.h();
-        reqEntity.a("upload", new a.a.a.a.a.a.d(file));
+        org.apache.http.entity.mime.MultipartEntity reqEntity = new org.apache.http.entity.mime.MultipartEntity();
+        reqEntity.addPart("upload", new org.apache.http.entity.mime.content.FileBody(file));
         String responseStr = readBody(RequestBuilder.buildPost(uri, reqEntity));
         boolean b = false;
         try {

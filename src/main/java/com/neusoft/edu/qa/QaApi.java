@@ -1,6 +1,6 @@
 package com.neusoft.edu.qa;
 
-import a.a.a.a.a.h;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import android.util.Log;
 
@@ -113,8 +113,8 @@ public final class QaApi extends BaseService {
         filebasenameEncode = URLEncoder.encode(filebasenameEncode, "UTF-8");
         String url = client.baseUrl + "/dcp/mobileFileUpload?action=mobileqa&type=image";
         final File f = new File(localPath);
-        h entity = new h();
-        entity.a("upload", new a.a.a.a.a.a.d(f));
+        MultipartEntity entity = new MultipartEntity();
+        entity.addPart("upload", new org.apache.http.entity.mime.content.FileBody(f));
         return (UploadResult) hydrateSingle(client.post(url,entity), new UploadResult());
 	}
 
@@ -229,8 +229,8 @@ public final class QaApi extends BaseService {
         String url = client.baseUrl + "/dcp/mobileFileUpload?action=mobileqa&type=image" +
         		"&module=twitter&type=image&function=twitterUpload";
         final File f = new File(localPath);
-        h entity = new h();
-        entity.a("upload", new a.a.a.a.a.a.d(f));
+        MultipartEntity entity = new MultipartEntity();
+        entity.addPart("upload", new org.apache.http.entity.mime.content.FileBody(f));
         return (UploadResult) hydrateSingle(client.post(url,entity), new UploadResult());
 	}
 	

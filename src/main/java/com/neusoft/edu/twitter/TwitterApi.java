@@ -1,7 +1,7 @@
 package com.neusoft.edu.twitter;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.d;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 import android.util.Log;
 
@@ -109,8 +109,8 @@ public final class TwitterApi extends BaseService {
 		TwitterImage model = new TwitterImage();
 		String url = String.valueOf(apiClient.baseUrl) + "/dcp/mobileFileUpload?action=mobiletwitter&module=twitter&type=image&function=twitterUpload";
 		File file = new File(filePath);
-		h entity = new h();
-		entity.a("upload", new d(file));
+		MultipartEntity entity = new MultipartEntity();
+		entity.addPart("upload", new FileBody(file));
 		return (TwitterImage) hydrateSingle(apiClient.post(url, entity), model);
 	}
 	

@@ -1,7 +1,7 @@
 package com.neusoft.edu.activity.request;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.d;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 import android.util.Log;
 
@@ -85,8 +85,8 @@ public final class ActivityRequest extends BaseService {
 				+ "&idNumber=" + idNumber;
 
 		File file = new File(filePath);
-		h params = new h();
-		params.a("upload", new d(file));
+		MultipartEntity params = new MultipartEntity();
+		params.addPart("upload", new FileBody(file));
 
 		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
 
@@ -228,8 +228,8 @@ public final class ActivityRequest extends BaseService {
 		}
 		
 		File file = new File(filePath);
-		h params = new h();
-		params.a("upload", new d(file));
+		MultipartEntity params = new MultipartEntity();
+		params.addPart("upload", new FileBody(file));
 
 		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
 
@@ -258,8 +258,8 @@ public final class ActivityRequest extends BaseService {
 		}
 		
 		File file = new File(filePath);
-		h params = new h();
-		params.a("upload", new d(file));
+		MultipartEntity params = new MultipartEntity();
+		params.addPart("upload", new FileBody(file));
 
 		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
 
@@ -574,8 +574,8 @@ public final class ActivityRequest extends BaseService {
 				+ "&idNumber=" + idNumber+ "&logonIP=" + DeviceUtil.getLocalIp();
 
 		File file = new File(filePath);
-		h params = new h();
-		params.a("upload", new d(file));
+		MultipartEntity params = new MultipartEntity();
+		params.addPart("upload", new FileBody(file));
 		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
 
 	}

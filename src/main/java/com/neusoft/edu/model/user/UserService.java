@@ -1,7 +1,7 @@
 package com.neusoft.edu.model.user;
 
-import a.a.a.a.a.a.d;
-import a.a.a.a.a.h;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import android.util.Log;
 
@@ -62,8 +62,8 @@ public final class UserService extends BaseService {
         String url = apiClient.baseUrl+"/dcp/mobileFileUpload?action=mobileupload&module=album&type=image&function=avaUpload&userId=" +
                 userId+ "&userName="+ userName + "&unitId=" + unitId + "&unitName=" + unitName + "&idNumber=" + iphone + "&logonIP=" + DeviceUtil.getLocalIp();
         File file = new File(imgPath);
-        final h multipartEntity = new h();
-        multipartEntity.a("upload", new d(file));
+        final MultipartEntity multipartEntity = new MultipartEntity();
+        multipartEntity.addPart("upload", new FileBody(file));
         String result = readBody(apiClient.post(url, multipartEntity));
         Log.e("zhm",result);
         JSONObject jsonObject = new JSONObject(result);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.neusoft.edu.social.FeedItem;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.BaseActivity;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.AlbumPhotoListActivity;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.AlbumQuanziPhotoListActivity;
 
@@ -33,7 +34,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		if("uploadPicture".equals(item.freshType)) {
 			// getUser().userId must be non-null because it is dereferenced. A null item.userId
 			// just counts as another user's album.
-			if(adapter.context.getUser().userId.equals(item.userId)) {
+			if(((BaseActivity) adapter.context).getCurrentUser().userId.equals(item.userId)) {
 				// Null and empty circleId both mean no circle. Only circle albums get circle_id
 				// and get_user_type.
 				if(item.circleId != null && !item.circleId.equals("")) {
@@ -56,7 +57,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("album_id", item.appId);
 					// For the user's own personal album, the name comes from the logged-in user,
 					// not from the feed item.
-					intent.putExtra("user_name",adapter.context.getUser().userName);
+					intent.putExtra("user_name",((BaseActivity) adapter.context).getCurrentUser().userName);
 					intent.putExtra("user_avater", item.albumPhoto1);	
 					intent.putExtra("tab_type", "my");					
 					intent.putExtra("creator_id", item.userId);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.neusoft.edu.social.FeedItem;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.BaseActivity;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.AlbumPhotoListActivity;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.AlbumQuanziPhotoListActivity;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.BlogDetailActivity;
@@ -32,7 +33,7 @@ final class FeedClickListener implements View.OnClickListener {
 		if ("uploadPicture".equals(item.freshType)) {
 			// getUser().userId must be non-null. A null item.userId is treated as another user's
 			// feed.
-			if (adapter.context.getUser().userId.equals(item.userId)) {
+			if (((BaseActivity) adapter.context).getCurrentUser().userId.equals(item.userId)) {
 				// Null and empty circleId both route to the personal photo list.
 				if (item.circleId != null && !item.circleId.equals("")) {
 					Intent intent = new Intent();
@@ -53,7 +54,7 @@ final class FeedClickListener implements View.OnClickListener {
 					intent.putExtra("album_id", item.appId);
 					// For the user's own personal album, the name comes from the logged-in user,
 					// not from the feed item.
-					intent.putExtra("user_name", adapter.context.getUser().userName);
+					intent.putExtra("user_name", ((BaseActivity) adapter.context).getCurrentUser().userName);
 					intent.putExtra("user_avater", item.albumPhoto1);
 					intent.putExtra("tab_type", "my");
 					intent.putExtra("creator_id", item.userId);

@@ -99,7 +99,7 @@ public final class StreamAdapter extends BaseAdapter {
 
 			// Only the author sees this button. It is relabelled as delete and its icon is hidden.
 			// A null userId hides it.
-			if (item.userId != null && item.userId.equals(((TwitterListActivity) context).getUser().userId)) {
+			if (item.userId != null && item.userId.equals(((TwitterListActivity) context).getCurrentUser().userId)) {
 				holder.commentButton.setVisibility(View.VISIBLE);
 				holder.commentText.setText("删除");
 				holder.commentIcon.setVisibility(View.GONE);

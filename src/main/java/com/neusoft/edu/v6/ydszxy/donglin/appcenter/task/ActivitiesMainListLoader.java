@@ -75,7 +75,7 @@ public final class ActivitiesMainListLoader extends AsyncTask<Object, Integer, O
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

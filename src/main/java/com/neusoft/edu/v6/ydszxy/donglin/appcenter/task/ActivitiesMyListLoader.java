@@ -68,7 +68,7 @@ public final class ActivitiesMyListLoader extends AsyncTask<Object, Integer, Obj
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

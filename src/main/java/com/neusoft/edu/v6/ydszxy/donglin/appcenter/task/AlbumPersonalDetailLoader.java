@@ -63,7 +63,7 @@ public final class AlbumPersonalDetailLoader extends AsyncTask<Object, Integer, 
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

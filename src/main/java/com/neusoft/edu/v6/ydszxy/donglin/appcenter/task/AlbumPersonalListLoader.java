@@ -60,7 +60,7 @@ public final class AlbumPersonalListLoader extends AsyncTask<Object, Integer, Ob
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

@@ -60,7 +60,7 @@ public final class AlbumPhotoDetailLoader extends AsyncTask<Object, Integer, Obj
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

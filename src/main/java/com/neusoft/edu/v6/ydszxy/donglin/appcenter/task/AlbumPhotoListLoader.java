@@ -61,7 +61,7 @@ public final class AlbumPhotoListLoader extends AsyncTask<Object, Integer, Objec
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

@@ -67,7 +67,7 @@ public final class AlbumPhotoPageLoader extends AsyncTask<Object, Integer, Objec
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

@@ -67,7 +67,7 @@ public final class AlbumQuanziDetailLoader extends AsyncTask<Object, Integer, Ob
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

@@ -66,7 +66,7 @@ public final class AlbumQuanziListLoader extends AsyncTask<Object, Integer, Obje
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

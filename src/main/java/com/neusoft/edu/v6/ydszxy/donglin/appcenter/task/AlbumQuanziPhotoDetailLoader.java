@@ -64,7 +64,7 @@ public final class AlbumQuanziPhotoDetailLoader extends AsyncTask<Object, Intege
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

@@ -63,7 +63,7 @@ public final class AlbumQuanziPhotoListLoader extends AsyncTask<Object, Integer,
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

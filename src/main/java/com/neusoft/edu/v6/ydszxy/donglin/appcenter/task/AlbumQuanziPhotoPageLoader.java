@@ -69,7 +69,7 @@ public final class AlbumQuanziPhotoPageLoader extends AsyncTask<Object, Integer,
     }
 
     @Override
-    protected void onProgressUpdate(Object... progress) {
+    protected void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
     }
 }

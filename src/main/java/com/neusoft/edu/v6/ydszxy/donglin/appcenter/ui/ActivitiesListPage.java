@@ -193,7 +193,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 			// are rebuilt over the updated lists.
 			activity.setPageChangeListener();
 			activity.bindListeners();
-			activity.viewPager.a(activity.currentTab);
+			activity.viewPager.setCurrentItem(activity.currentTab);
 			activity.handler.sendEmptyMessage(0);
 
 		} else {

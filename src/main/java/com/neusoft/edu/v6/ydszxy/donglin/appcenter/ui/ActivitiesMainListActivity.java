@@ -77,7 +77,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
 	 */
 	final void bindListeners() {
 		// 当ViewPager中页面的状态发生改变时调用
-		viewPager.a(new ActivitiesPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new ActivitiesPageChangeListener(this));
 		// 给radioGroup添加监听事件
 		tabGroup.setOnCheckedChangeListener(new ActivitiesTabCheckListener(this));
 	}
@@ -132,7 +132,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
 		default:
 			break;
 		}
-		activity.viewPager.a(index);
+		activity.viewPager.setCurrentItem(index);
 	}
 
 	// 为ViewPager提供数据
@@ -394,7 +394,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
 		// returns to currentTab.
 		setPageChangeListener();
 		bindListeners();
-		viewPager.a(currentTab);
+		viewPager.setCurrentItem(currentTab);
 		handler.sendEmptyMessage(0);
 		closeProgressDialog();
 	}
@@ -463,7 +463,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
 		friendItems = new ArrayList();
 		mineItems = new ArrayList();
 
-		viewPager.a(currentTab);
+		viewPager.setCurrentItem(currentTab);
 		handler.sendEmptyMessage(0);
 
 		if (isNetworkAvailable(getApplicationContext())) {

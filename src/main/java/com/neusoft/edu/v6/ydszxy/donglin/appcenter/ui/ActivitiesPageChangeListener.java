@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 活动主页面监听器
  */
-final class ActivitiesPageChangeListener implements android.support.v4.view.bo {
+final class ActivitiesPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	ActivitiesPageChangeListener(
 			ActivitiesMainListActivity activitiesMainListActivity) {
 		this.activity = activitiesMainListActivity;
@@ -14,18 +14,18 @@ final class ActivitiesPageChangeListener implements android.support.v4.view.bo {
 	final ActivitiesMainListActivity activity;
 
 	@Override
-	public final void a(int arg0, float arg1) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		Log.e("checkid", position + "");
 		this.activity.currentTab = position;
 		ActivitiesMainListActivity.selectTab(this.activity, position);
 	}
 
 	@Override
-	public final void b(int page) {
+	public final void onPageScrollStateChanged(int page) {
 
 	}
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Builds a fresh list page for each of the three tabs.
  */
-final class ActivitiesPagerAdapter extends android.support.v4.view.aa {
+final class ActivitiesPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final ActivitiesMainListActivity activity;
 	private ArrayList cachedViews = new ArrayList();
@@ -21,13 +21,13 @@ final class ActivitiesPagerAdapter extends android.support.v4.view.aa {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// The page count is always three.
 		return 3;
 	}
 
 	@Override
-	public final Object a(View arg0, int position) {
+	public final Object instantiateItem(View arg0, int position) {
 		// Position 0 uses allItems, 1 uses friendItems and 2 uses mineItems. Any other position
 		// reuses whichever list was chosen last.
 		if (position == 0) {
@@ -43,7 +43,7 @@ final class ActivitiesPagerAdapter extends android.support.v4.view.aa {
 	}
 
 	@Override
-	public final void b(View arg0, int position) {
+	public final void destroyItem(View arg0, int position, Object arg2) {
 		// A view is removed only when cachedViews has an entry at that position.
 		if (cachedViews.size() > position) {
 			((ViewPager) arg0).removeView((View) cachedViews.get(position));
@@ -51,19 +51,19 @@ final class ActivitiesPagerAdapter extends android.support.v4.view.aa {
 	}
 
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		// A page view is matched to its key by identity, because the key returned above is the
 		// view itself.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public final void a(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
 
 	}
 

@@ -113,7 +113,7 @@ public final class AlbumListPageView extends RelativeLayout implements
         	// listeners and handler message 0 all see the new data.
         	activity.setupPager();
             activity.bindListeners();
-            activity.viewPager.a(activity.currentTab);
+            activity.viewPager.setCurrentItem(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
     	} else {
     		Toast.makeText(activity, R.string.network_failed, 0).show();

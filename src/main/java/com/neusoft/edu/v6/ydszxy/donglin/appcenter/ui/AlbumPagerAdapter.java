@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-final class AlbumPagerAdapter extends android.support.v4.view.aa {
+final class AlbumPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final AlbumPersonalListActivity personalActivity;
 
@@ -24,7 +24,7 @@ final class AlbumPagerAdapter extends android.support.v4.view.aa {
      * stored in albums, so any other position reuses the last list.
      */
     @Override
-    public Object a(View view, int position) { 
+    public Object instantiateItem(View view, int position) { 
         if (position == 0) {
             albums = personalActivity.albums;
         } else if (1 == position) {
@@ -35,19 +35,19 @@ final class AlbumPagerAdapter extends android.support.v4.view.aa {
         
         ((ViewPager) view).addView(albumView);
       
-        // a(View, Object) matches by identity, so this must be the same object that was added to
+        // isViewFromObject(View, Object) matches by identity, so this must be the same object that was added to
         // the pager.
         return albumView; 
     }
 
     @Override
-    public int c() {
-        // This matches the two positions handled in a(View, int).
+    public int getCount() {
+        // This matches the two positions handled in instantiateItem(View, int).
         return 2;
     }
 
     @Override
-    public void b(View view, int position) {
+    public void destroyItem(View view, int position, Object object) {
 
         if (this.pageViews.size() > position) {
             ((ViewPager) view).removeView((View) this.pageViews.get(position));
@@ -55,18 +55,18 @@ final class AlbumPagerAdapter extends android.support.v4.view.aa {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         // No state is kept, and the restore method below ignores its input.
         return null;
     }
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
 
     }
 

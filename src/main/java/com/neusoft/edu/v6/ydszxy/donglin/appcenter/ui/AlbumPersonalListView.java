@@ -139,7 +139,7 @@ public final class AlbumPersonalListView extends RelativeLayout implements
       // selected again and a message to the handler reloads it.
       activity.setupPager();
       activity.bindListeners();
-      activity.viewPager.a(activity.currentTab);
+      activity.viewPager.setCurrentItem(activity.currentTab);
       activity.handler.sendEmptyMessage(0);
     } else {
       Toast.makeText(activity, R.string.network_failed,

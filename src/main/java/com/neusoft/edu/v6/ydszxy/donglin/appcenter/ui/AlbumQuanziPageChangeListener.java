@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * @说明 页面切换过程中的监听
  */
-final class AlbumQuanziPageChangeListener implements android.support.v4.view.bo {
+final class AlbumQuanziPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final AlbumQuanziListActivity listActivity;
     
     AlbumQuanziPageChangeListener(AlbumQuanziListActivity listView){
@@ -18,19 +18,19 @@ final class AlbumQuanziPageChangeListener implements android.support.v4.view.bo 
      * callbacks do nothing.
      */
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         Log.e("checkid", index + "");
         AlbumQuanziListActivity.loadTab(listActivity, index);
         listActivity.currentTab = index;
     }
 
     @Override
-    public void a(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Pager for the two album tabs. Each page is an AlbumListPageView built fresh from the activity's
  * lists.
  */
-final class AlbumQuanziPagerAdapter extends android.support.v4.view.aa {
+final class AlbumQuanziPagerAdapter extends android.support.v4.view.PagerAdapter {
     final AlbumQuanziListActivity activity;
 
     private ArrayList cachedViews = new ArrayList();
@@ -23,7 +23,7 @@ final class AlbumQuanziPagerAdapter extends android.support.v4.view.aa {
 
     // Creates the page for the given position: 0 shows all albums, 1 shows the user's own.
     @Override
-    public final Object a(View paramView, int paramInt) {
+    public final Object instantiateItem(View paramView, int paramInt) {
         // Positions other than 0 and 1 keep whatever list was used last.
         if (paramInt == 0) {
             this.currentItems = this.activity.albums;
@@ -42,22 +42,22 @@ final class AlbumQuanziPagerAdapter extends android.support.v4.view.aa {
      * No state is saved, so this restore step has nothing to read.
      */
     @Override
-    public final void a(Parcelable paramParcelable, ClassLoader paramClassLoader) {
+    public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {
     }
 
     @Override
-    public final boolean a(View paramView, Object paramObject) {
+    public final boolean isViewFromObject(View paramView, Object paramObject) {
         return paramView == paramObject;
     }
 
     @Override
-    public final Parcelable b() {
+    public final Parcelable saveState() {
         return null;
     }
 
     // Removes the page at the given position.
     @Override
-    public final void b(View paramView, int paramInt) {
+    public final void destroyItem(View paramView, int paramInt, Object paramObject) {
         // Removes a view only when cachedViews holds an entry at that position; otherwise the page
         // stays attached.
         if (this.cachedViews.size() > paramInt) {
@@ -67,7 +67,7 @@ final class AlbumQuanziPagerAdapter extends android.support.v4.view.aa {
 
     // Number of pages.
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 

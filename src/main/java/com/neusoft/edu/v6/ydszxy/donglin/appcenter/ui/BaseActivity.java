@@ -274,7 +274,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
     return ((MyApplication) getApplication()).getAppKey();
   }
 
-  public UserInfo getUser() {
+  public UserInfo getCurrentUser() {
     return ((MyApplication) getApplication()).loadCurrentUser();
   }
 
@@ -506,19 +506,19 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       ComponentName cn = new ComponentName(pkName, className);
       intent.setComponent(cn);
       // Extras are added only when the user id, full name and unit name are all non-null.
-      if (getUser() != null && getUser().userId != null && getUser().userFullname != null
-          && getUser().unitName != null) {
+      if (getCurrentUser() != null && getCurrentUser().userId != null && getCurrentUser().userFullname != null
+          && getCurrentUser().unitName != null) {
         // Example: userId 42, userFullname Ann and unitName Maths give
         // "idNumber=42&userName=Ann&unit_name=Maths" before encryption.
-        String action = "idNumber=" + getUser().userId + "&userName=" + getUser().userFullname
-            + "&unit_name=" + getUser().unitName;
+        String action = "idNumber=" + getCurrentUser().userId + "&userName=" + getCurrentUser().userFullname
+            + "&unit_name=" + getCurrentUser().unitName;
         try {
           action = DesCipher.encrypt(action);
           Bundle bundle = new Bundle();
           bundle.putString("action", action);
           intent.putExtras(bundle);
           // The username extra is the plain user id, not the encrypted string.
-          intent.putExtra("username", getUser().userId);
+          intent.putExtra("username", getCurrentUser().userId);
         } catch (Exception e2) {
           e2.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.util.Log;
 
 final class BlogListPageChangeListener 
-  implements android.support.v4.view.bo
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final BlogListActivity activity;
   
@@ -14,7 +14,7 @@ final class BlogListPageChangeListener
   }
   
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     Log.e("checkid", new StringBuilder(String.valueOf(paramInt)).toString());
     BlogListActivity.loadPage(this.activity, paramInt);
@@ -22,8 +22,8 @@ final class BlogListPageChangeListener
   }
   
   @Override
-  public final void a(int paramInt, float paramFloat) {}
+  public final void onPageScrolled(int paramInt, float paramFloat, int paramInt2) {}
   
   @Override
-  public final void b(int paramInt) {}
+  public final void onPageScrollStateChanged(int paramInt) {}
 }

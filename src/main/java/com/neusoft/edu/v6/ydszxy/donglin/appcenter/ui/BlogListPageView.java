@@ -148,7 +148,7 @@ public final class BlogListPageView extends RelativeLayout
       // is passed back to the pager.
       this.activity.setupAdapter();
       this.activity.setupListeners();
-      this.activity.viewPager.a(this.activity.currentPage);
+      this.activity.viewPager.setCurrentItem(this.activity.currentPage);
       this.activity.handler.sendEmptyMessage(0);
     } else
     {

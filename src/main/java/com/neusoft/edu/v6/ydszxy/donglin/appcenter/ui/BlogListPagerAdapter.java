@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adapter for the two pages: index 0 is built over allTopics and index 1 over myTopics.
  */
-final class BlogListPagerAdapter extends android.support.v4.view.aa {
+final class BlogListPagerAdapter extends android.support.v4.view.PagerAdapter {
   final BlogListActivity activity;
   private ArrayList pageViews;
   private List pageData;
@@ -24,13 +24,13 @@ final class BlogListPagerAdapter extends android.support.v4.view.aa {
   }
   
   @Override
-  public final int c()
+  public final int getCount()
   {
     return 2;
   }
   
   @Override
-  public final Object a(View view, int i)
+  public final Object instantiateItem(View view, int i)
   {
     if (i == 0)
     {
@@ -46,25 +46,25 @@ final class BlogListPagerAdapter extends android.support.v4.view.aa {
   }
   
   @Override
-  public final void b(View view, int i)
+  public final void destroyItem(View view, int i, Object obj)
   {
     if (this.pageViews.size() > i)
       ((ViewPager)view).removeView((View)this.pageViews.get(i));
   }
   
   @Override
-  public final boolean a(View view, Object obj)
+  public final boolean isViewFromObject(View view, Object obj)
   {
     // Matches a page to its key by identity, because the view is its own key.
     return view == obj;
   }
   
   @Override
-  public final Parcelable b()
+  public final Parcelable saveState()
   {
     return null;
   }
   
   @Override
-  public final void a(Parcelable parcelable, ClassLoader classloader) {}
+  public final void restoreState(Parcelable parcelable, ClassLoader classloader) {}
 }

@@ -148,7 +148,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
             // views do not hold.
             this.activity.setupAdapter();
             this.activity.setupListeners();
-            this.activity.viewPager.a(this.activity.currentPage);
+            this.activity.viewPager.setCurrentItem(this.activity.currentPage);
             // Reaches BlogPersonalListHandler, which calls access$200 with currentPage.
             this.activity.handler.sendEmptyMessage(0);
         } else {

@@ -1,12 +1,12 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Keeps the activity's current page in step with paging.
  */
-final class BlogPersonalPageChangeListener implements bo {
+final class BlogPersonalPageChangeListener implements ViewPager.OnPageChangeListener {
     final BlogPersonalListActivity activity;
 
     BlogPersonalPageChangeListener(BlogPersonalListActivity context) {
@@ -14,7 +14,7 @@ final class BlogPersonalPageChangeListener implements bo {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Log.e("checkid", new StringBuilder(String.valueOf(position)).toString());
         // Runs before currentPage is updated, so during this call currentPage still holds the
         // previous page.
@@ -23,10 +23,10 @@ final class BlogPersonalPageChangeListener implements bo {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public final void a(int position, float startOffset) {
+    public final void onPageScrolled(int position, float startOffset, int positionOffsetPixels) {
     }
 }

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Two fixed pages: position 0 shows activity.allBlogs, position 1 shows activity.myBlogs.
  */
-final class BlogPersonalPagerAdapter extends aa {
+final class BlogPersonalPagerAdapter extends PagerAdapter {
     final BlogPersonalListActivity activity;
     private ArrayList views = new ArrayList();
     private List items = new ArrayList();
@@ -21,24 +21,24 @@ final class BlogPersonalPagerAdapter extends aa {
     }
 
     @Override
-    public final Parcelable b() {
+    public final Parcelable saveState() {
         return null;
     }
 
     @Override
-    public final boolean a(View arg2, Object arg3) {
+    public final boolean isViewFromObject(View arg2, Object arg3) {
         // The object returned for a page is the view itself, so identity is the whole test.
         return arg2 == arg3;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Must stay equal to the number of positions handled below.
         return 2;
     }
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         if (position == 0) {
             this.items = this.activity.allBlogs;
         } else if (1 == position) {
@@ -51,13 +51,13 @@ final class BlogPersonalPagerAdapter extends aa {
     }
 
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         if (this.views.size() > position) {
             ((ViewPager) container).removeView((View) this.views.get(position));
         }
     }
 
     @Override
-    public final void a(Parcelable arg1, ClassLoader arg2) {
+    public final void restoreState(Parcelable arg1, ClassLoader arg2) {
     }
 }

@@ -1,13 +1,13 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 /**
- * Page listener for the image pager; only a(int) does any work.
+ * Page listener for the image pager; only onPageSelected(int) does any work.
  */
 final class ImagePagerPageListener
-  implements bo
+  implements ViewPager.OnPageChangeListener
 {
   final ImagePagerActivity activity;
 
@@ -17,7 +17,7 @@ final class ImagePagerPageListener
   }
 
   @Override
-  public final void a(int paramInt1, float paramFloat)
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
@@ -25,13 +25,13 @@ final class ImagePagerPageListener
    * paramInt is used as a zero-based page index.
    */
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     // the "current/total" indicator is hidden when there is a single image
-    if (this.activity.pagerHolder.a().c() != 1)
+    if (this.activity.viewPager.getAdapter().getCount() != 1)
     {
       // Adds one for display, so the first of five images reads as 1 of 5.
-      String str = this.activity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.activity.pagerHolder.a().c()) });
+      String str = this.activity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount()) });
       this.activity.indicator.setVisibility(0);
       this.activity.indicator.setText(str);
     }
@@ -42,7 +42,7 @@ final class ImagePagerPageListener
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 }

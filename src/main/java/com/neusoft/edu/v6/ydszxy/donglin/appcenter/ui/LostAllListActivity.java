@@ -45,12 +45,12 @@ public class LostAllListActivity extends BaseActivity {
 	 */
 	final void initPagerAdapter() {
 		pagerAdapter = new LostListPagerAdapter(LostAllListActivity.this);
-		this.viewPager.a(pagerAdapter);
+		this.viewPager.setAdapter(pagerAdapter);
 	}
 
 	final void initListeners() {
 		viewPager
-				.a(new LostAllPageListener(this));
+				.setOnPageChangeListener(new LostAllPageListener(this));
 		title.setTabCheckedChangeListener(new LostAllCheckedChangeListener(this));
 	}	
 	
@@ -65,7 +65,7 @@ public class LostAllListActivity extends BaseActivity {
 		} else {
 			activity.title.selectLeftTab();
 		}
-		activity.viewPager.a(index);
+		activity.viewPager.setCurrentItem(index);
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public class LostAllListActivity extends BaseActivity {
 		// tabIndex then restores the tab that was showing.
 		initPagerAdapter();
 		initListeners();
-		viewPager.a(tabIndex);
+		viewPager.setCurrentItem(tabIndex);
 		handler.sendEmptyMessage(0);
 		closeProgressDialog();
 	}
@@ -148,7 +148,7 @@ public class LostAllListActivity extends BaseActivity {
 		initListeners();
 		tabOneItems = new ArrayList();
 		tabTwoItems = new ArrayList();
-		viewPager.a(tabIndex);
+		viewPager.setCurrentItem(tabIndex);
 		handler.sendEmptyMessage(0);
 		
 		if (isNetworkAvailable(getApplicationContext())) {

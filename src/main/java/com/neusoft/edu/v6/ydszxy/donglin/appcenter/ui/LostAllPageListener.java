@@ -1,13 +1,13 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Keeps tabIndex in step with the pager page.
  */
 final class LostAllPageListener
-  implements bo
+  implements ViewPager.OnPageChangeListener
 {
   final LostAllListActivity activity;
 
@@ -17,12 +17,12 @@ final class LostAllPageListener
   }
 
   @Override
-  public final void a(int paramInt1, float paramFloat)
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     Log.e("checkid", String.valueOf(paramInt));
     // The routine gets the new page while tabIndex still holds the old one, because the assignment
@@ -32,7 +32,7 @@ final class LostAllPageListener
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 }

@@ -160,7 +160,7 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
 			// Rebuilds the pager so the new lists are shown, then reselects the current tab.
 			activity.initPagerAdapter();
 			activity.initListeners();
-			activity.viewPager.a(activity.tabIndex);
+			activity.viewPager.setCurrentItem(activity.tabIndex);
 			activity.handler.sendEmptyMessage(0);
 		}else{
 			Toast.makeText(activity, R.string.network_failed, Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ final class LostListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void b(View view, int i) {
+    public final void destroyItem(View view, int i, Object obj) {
         if (pageViews.size() > i) {
             ((ViewPager) view).removeView((View) pageViews.get(i));
         }

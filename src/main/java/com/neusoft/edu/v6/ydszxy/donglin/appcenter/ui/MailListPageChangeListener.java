@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.util.Log;
 
-final class MailListPageChangeListener implements android.support.v4.view.bo {
+final class MailListPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final OfficeMailListActivity activity;
 
     MailListPageChangeListener(OfficeMailListActivity activity) {
@@ -10,7 +10,7 @@ final class MailListPageChangeListener implements android.support.v4.view.bo {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Log.e("checkid", String.valueOf(position));
         // switchTab runs before currentTab is updated, so during that call currentTab still holds
         // the previous tab.
@@ -19,12 +19,12 @@ final class MailListPageChangeListener implements android.support.v4.view.bo {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
 
     }
 

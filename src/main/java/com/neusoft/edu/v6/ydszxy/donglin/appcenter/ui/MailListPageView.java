@@ -131,7 +131,7 @@ HeaderRefreshListener, FooterRefreshListener {
             // currentTab to the pager.
             activity.setupPager();
             activity.bindPagerListeners();
-            activity.viewPager.a(activity.currentTab);
+            activity.viewPager.setCurrentItem(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
         } else {
             Toast.makeText(activity, R.string.network_failed, Toast.LENGTH_SHORT)

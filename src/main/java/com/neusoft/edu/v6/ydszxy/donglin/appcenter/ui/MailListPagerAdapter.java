@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Two-page adapter pairing position 0 with the inbox and position 1 with the sent mails.
  */
-final class MailListPagerAdapter extends android.support.v4.view.aa {
+final class MailListPagerAdapter extends android.support.v4.view.PagerAdapter {
     final OfficeMailListActivity activity;
 
     MailListPagerAdapter(OfficeMailListActivity activity) {
@@ -22,7 +22,7 @@ final class MailListPagerAdapter extends android.support.v4.view.aa {
     private List pageData = new ArrayList();
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         // A new MailListPageView is built over the matching list on every call. Other positions
         // reuse the last list.
         if (position == 0) {
@@ -37,31 +37,31 @@ final class MailListPagerAdapter extends android.support.v4.view.aa {
     }
 
     @Override
-    public final int c()
+    public final int getCount()
     {
       return 2;
     }
 
     @Override
-    public final void b(View container, int position)
+    public final void destroyItem(View container, int position, Object object)
     {
       if (cachedViews.size() > position) {
           ((ViewPager) container).removeView((View) cachedViews.get(position));
       }
     }
     @Override
-    public final boolean a(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View arg0, Object arg1) {
         // Each page object is the view itself, so identity is the match rule.
         return arg0 == arg1;
     }
 
     @Override
-    public final Parcelable b() {
+    public final Parcelable saveState() {
         return null;
     }
 
     @Override
-    public final void a(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
 
     }
 }

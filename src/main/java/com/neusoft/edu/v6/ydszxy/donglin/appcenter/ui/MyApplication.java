@@ -51,6 +51,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -488,7 +489,7 @@ public class MyApplication extends Application {
 		 * handshake option: */
 		HttpProtocolParams.setContentCharset(httpParams,HTTP.DEFAULT_CONTENT_CHARSET);
 		HttpProtocolParams.setUseExpectContinue(httpParams, true);
-		httpParams.setParameter(HTTP.CONTENT_CHARSET, "UTF-8");
+		httpParams.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "UTF-8");
 
 		/* Part 1.4: HttpConnectionParams
 		 * 套接字超时*/

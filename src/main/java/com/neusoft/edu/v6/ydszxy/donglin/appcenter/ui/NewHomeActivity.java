@@ -251,7 +251,7 @@ public class NewHomeActivity extends BaseActivity {
 		boolean addScoreQuery = true;
 		// The DAO must be initialised before the first getApps, insert or delete.
 		LocalAppDao.init(activity, "LocalAppInfo", 1);
-		List list = LocalAppDao.getApps(activity.getUser().userId);
+		List list = LocalAppDao.getApps(activity.getCurrentUser().userId);
 
 		AppInfo noticeApp = new AppInfo();
 		noticeApp.name = "\u5168\u6821\u901a\u77e5";
@@ -591,7 +591,7 @@ public class NewHomeActivity extends BaseActivity {
 		}
 
 		// 成绩查询只对身份类型为 1 或 2 的用户开放
-		User user = activity.getUser();
+		User user = activity.getCurrentUser();
 		// A null user skips both branches, so the score entry is neither added nor removed.
 		if (user != null && !"1".equals(user.idType) && !"2".equals(user.idType)) {
 			for (int j = 0; j < list.size(); j++) {
@@ -629,7 +629,7 @@ public class NewHomeActivity extends BaseActivity {
 		}
 		// Writes the whole list, including the order values assigned above, after the per-entry
 		// inserts and deletes.
-		LocalAppDao.saveAll(list, activity.getUser().userId);
+		LocalAppDao.saveAll(list, activity.getCurrentUser().userId);
 	}
 
 	static void clearOverlayFlag(NewHomeActivity activity) {
@@ -1463,12 +1463,12 @@ public class NewHomeActivity extends BaseActivity {
 
 			// getUser() must be non-null. userId and idType are checked separately, so either one
 			// can be registered without the other.
-			if (getUser().userId != null) {
+			if (getCurrentUser().userId != null) {
 				XGPushManager.registerPush(getApplicationContext(),
-						getUser().userId);
+						getCurrentUser().userId);
 			}
-			if (getUser().idType != null) {
-				XGPushManager.setTag(getApplicationContext(), getUser().idType);
+			if (getCurrentUser().idType != null) {
+				XGPushManager.setTag(getApplicationContext(), getCurrentUser().idType);
 			}
 
 			Intent service = new Intent(getApplicationContext(),

@@ -69,7 +69,7 @@ public class OAAllListActivity extends BaseActivity {
         bindTitleListeners();
         todoItems = new ArrayList();
         doneItems = new ArrayList();
-        viewPager.a(currentTab);
+        viewPager.setCurrentItem(currentTab);
         handler.sendEmptyMessage(0);
         if (isNetworkAvailable(getApplicationContext())) {
             new OaDualListTask().execute(this, userInfo.uuid, userInfo.userId);
@@ -83,7 +83,7 @@ public class OAAllListActivity extends BaseActivity {
      * 绑定Title的点击监听器
      */
     final void bindTitleListeners() {
-        viewPager.a(new OAAllListPageListener(this));
+        viewPager.setOnPageChangeListener(new OAAllListPageListener(this));
         titleBar.setTabCheckListener(new OAAllListCheckedListener(this));
     }
 
@@ -96,7 +96,7 @@ public class OAAllListActivity extends BaseActivity {
         } else {
             titleBar.checkLeftTab();
         }
-        viewPager.a(index);
+        viewPager.setCurrentItem(index);
     }
 
     /**
@@ -104,7 +104,7 @@ public class OAAllListActivity extends BaseActivity {
      */
     final void setupPager() {
         pageChangeListener = new OaListPagerAdapter(this);
-        viewPager.a(pageChangeListener);
+        viewPager.setAdapter(pageChangeListener);
     }
 
     public final void onListsLoaded(OfficePage todo, OfficePage done) {
@@ -147,7 +147,7 @@ public class OAAllListActivity extends BaseActivity {
 
         setupPager();
         bindTitleListeners();
-        viewPager.a(currentTab);
+        viewPager.setCurrentItem(currentTab);
         handler.sendEmptyMessage(0);
         closeProgressDialog();
     }

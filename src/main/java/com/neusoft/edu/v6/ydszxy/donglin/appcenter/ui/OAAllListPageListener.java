@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.util.Log;
 
-final class OAAllListPageListener implements android.support.v4.view.bo {
+final class OAAllListPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final OAAllListActivity activity;
 
     OAAllListPageListener(OAAllListActivity activity) {
@@ -14,7 +14,7 @@ final class OAAllListPageListener implements android.support.v4.view.bo {
      * other two callbacks are empty.
      */
     @Override
-    public final void a(int pos) {
+    public final void onPageSelected(int pos) {
       Log.e("checkid", pos + "");
 	activity.currentTab = pos;
 
@@ -22,11 +22,11 @@ final class OAAllListPageListener implements android.support.v4.view.bo {
     }
 
     @Override
-    public void a(int arg0, float arg1) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

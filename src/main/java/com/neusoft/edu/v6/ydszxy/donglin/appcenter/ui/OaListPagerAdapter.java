@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Two-page adapter pairing position 0 with the to-do items and position 1 with the done items.
  */
-final class OaListPagerAdapter extends android.support.v4.view.aa {
+final class OaListPagerAdapter extends android.support.v4.view.PagerAdapter {
     final OAAllListActivity activity;
 
     OaListPagerAdapter(OAAllListActivity activity) {
@@ -22,7 +22,7 @@ final class OaListPagerAdapter extends android.support.v4.view.aa {
     private List pageData = new ArrayList();
 
     @Override
-    public final Object a(View container, int position) {
+    public final Object instantiateItem(View container, int position) {
         
         // A new OaListView is built on every call. The position doubles as its index, so only page
         // 1 gets the second-tab flag.
@@ -38,13 +38,13 @@ final class OaListPagerAdapter extends android.support.v4.view.aa {
     }
     
     @Override
-    public final int c()
+    public final int getCount()
     {
       return 2;
     }
     
     @Override
-    public final void b(View container, int position)
+    public final void destroyItem(View container, int position, Object object)
     {
       // A view is removed only if cachedViews holds an entry at that position.
       if (cachedViews.size() > position) {
@@ -52,18 +52,18 @@ final class OaListPagerAdapter extends android.support.v4.view.aa {
       }
     }
     @Override
-    public final boolean a(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View arg0, Object arg1) {
         // Each page object is the view itself, so identity is the match rule.
         return arg0 == arg1;
     }
 
     @Override
-    public final Parcelable b() {
+    public final Parcelable saveState() {
         return null;
     }
 
     @Override
-    public final void a(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
 
     }
 }

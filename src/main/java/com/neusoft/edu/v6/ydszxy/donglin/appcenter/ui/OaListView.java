@@ -170,7 +170,7 @@ public final class OaListView extends RelativeLayout implements
             // and passes currentTab to the pager.
             activity.setupPager();
             activity.bindTitleListeners();
-            activity.viewPager.a(activity.currentTab);
+            activity.viewPager.setCurrentItem(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
         } else {
             Toast.makeText(activity, R.string.network_failed, Toast.LENGTH_SHORT)

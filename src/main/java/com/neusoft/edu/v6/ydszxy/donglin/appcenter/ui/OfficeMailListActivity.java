@@ -73,7 +73,7 @@ public class OfficeMailListActivity extends BaseActivity {
         bindPagerListeners();
         inboxItems = new ArrayList();
         sentItems = new ArrayList();
-        viewPager.a(currentTab);
+        viewPager.setCurrentItem(currentTab);
         handler.sendEmptyMessage(0);
         if (isNetworkAvailable(getApplicationContext())) {
             new OfficeMailListBothLoader().execute(this, userInfo.uuid, inboxPage, userInfo.userId);
@@ -92,14 +92,14 @@ public class OfficeMailListActivity extends BaseActivity {
         } else {
             titleBar.checkLeftTab();
         }
-        viewPager.a(index);
+        viewPager.setCurrentItem(index);
     }
 
     /**
      * 绑定Title的点击监听器
      */
     final void bindPagerListeners() {
-        viewPager.a(new MailListPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new MailListPageChangeListener(this));
         titleBar.setTabCheckListener(new MailListCheckedChangeListener(this));
     }
 
@@ -107,7 +107,7 @@ public class OfficeMailListActivity extends BaseActivity {
      * 设置viewpager的适配器*/
     final void setupPager() {
         pageChangeListener = new MailListPagerAdapter(this);
-        viewPager.a(pageChangeListener);
+        viewPager.setAdapter(pageChangeListener);
     }
 
     public final void onMailListsLoaded(boolean success, MailPage inbox, MailPage sent) {
@@ -144,7 +144,7 @@ public class OfficeMailListActivity extends BaseActivity {
             }
             setupPager();
             bindPagerListeners();
-            viewPager.a(currentTab);
+            viewPager.setCurrentItem(currentTab);
             handler.sendEmptyMessage(0);
         } else {
             Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();

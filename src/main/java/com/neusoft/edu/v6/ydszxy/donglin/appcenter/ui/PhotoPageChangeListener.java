@@ -1,9 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 final class PhotoPageChangeListener
-  implements bo
+  implements ViewPager.OnPageChangeListener
 {
   final PhotoActivity activity;
 
@@ -12,18 +12,18 @@ final class PhotoPageChangeListener
     this.activity = paramPhotoActivity;
   }
 
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 
-  public final void a(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int paramInt2)
   {
   }
 
   /**
    * Only this callback acts; it passes its int argument to PhotoActivity.access$200.
    */
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     PhotoActivity.access$200(this.activity, paramInt);
   }

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Builds one inflated photo_header view per entry in the activity's photos.
  */
-final class PhotoPagerAdapter extends aa
+final class PhotoPagerAdapter extends PagerAdapter
 {
   final PhotoActivity activity;
   private ArrayList pageViews = new ArrayList();
@@ -26,13 +26,13 @@ final class PhotoPagerAdapter extends aa
     this.activity = paramPhotoActivity;
   }
 
-  public final void b(View paramView, int paramInt)
+  public final void destroyItem(View paramView, int paramInt, Object paramObject)
   {
     if (this.pageViews.size() > paramInt)
       ((ViewPager)paramView).removeView((View)this.pageViews.get(paramInt));
   }
 
-  public final int c()
+  public final int getCount()
   {
     // A null photos list counts as zero pages.
     if (this.activity.photos != null)
@@ -40,7 +40,7 @@ final class PhotoPagerAdapter extends aa
     return 0;
   }
 
-  public final Object a(View paramView, int paramInt)
+  public final Object instantiateItem(View paramView, int paramInt)
   {
     View localView = this.activity.getLayoutInflater().inflate(R.layout.photo_header, null);
     // An out-of-range index still adds an empty inflated view, so a view is always returned.
@@ -65,19 +65,19 @@ final class PhotoPagerAdapter extends aa
     return localView;
   }
 
-  public final void a(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
   {
   }
 
   /**
-   * a(View, int) returns the view itself, so a match is by identity.
+   * instantiateItem(View, int) returns the view itself, so a match is by identity.
    */
-  public final boolean a(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View paramView, Object paramObject)
   {
     return paramView == paramObject;
   }
 
-  public final Parcelable b()
+  public final Parcelable saveState()
   {
     return null;
   }

@@ -73,7 +73,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		if (freshType.equals("blog")) {
 			if (isNetworkAvailable(this)) {
 				PostBlogCommentTask blogCommentTask = new PostBlogCommentTask();
-				blogCommentTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,getUser().userId);
+				blogCommentTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,getCurrentUser().userId);
 				// Every branch closes this dialog through onSubmitResult.
 				showProgressDialog(false);
 			} else {
@@ -82,7 +82,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("conversation")) {
 			if (isNetworkAvailable(this)) {
 				PostCommentFreshTask commentFreshTask = new PostCommentFreshTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -90,7 +90,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("album")) {
 			if (isNetworkAvailable(this)) {
 				PostAlbumCommentTask commentFreshTask = new PostAlbumCommentTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,albumType,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,albumType,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -98,7 +98,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("photo")) {
 			if (isNetworkAvailable(this)) {
 				PostPhotoCommentTask commentFreshTask = new PostPhotoCommentTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,albumType,albumId,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,albumType,albumId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -106,7 +106,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("activity")) {
 			if (isNetworkAvailable(this)) {
 				PostActivityCommentTask commentFreshTask = new PostActivityCommentTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -114,7 +114,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("state")) {
 			if (isNetworkAvailable(this)) {
 				PostStateCommentTask commentFreshTask = new PostStateCommentTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -122,7 +122,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("microblog")) {
 			if (isNetworkAvailable(this)) {
 				PostCommentSimpleTask commentFreshTask = new PostCommentSimpleTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -130,7 +130,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		} else if (freshType.equals("vote")) {
 			if (isNetworkAvailable(this)) {
 				PostCommentReplyTask commentFreshTask = new PostCommentReplyTask();
-				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getUser().uuid,getUser().unitId,getUser().userFullname,getUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getUser().userId);
+				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();

@@ -205,7 +205,7 @@ public class PostHuatiActivity extends BaseActivity {
 			PostBlogTask blogTask = new PostBlogTask();
 			// This task takes uuid before userId, unlike the comment tasks. The arguments are
 			// positional.
-			blogTask.execute(this,titleEdit.getText().toString(),contentEdit.getText().toString(),getUser().uuid,getUser().userId,getUser().unitId,getUser().userFullname,getUser().unitName);
+			blogTask.execute(this,titleEdit.getText().toString(),contentEdit.getText().toString(),getCurrentUser().uuid,getCurrentUser().userId,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName);
 			showProgressDialog();
 		} else {
 			showNetworkErrorDialog();

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.util.Log;
 
-final class QandAListPageChangeListener implements android.support.v4.view.bo {
+final class QandAListPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final QandAListActivity activity;
 	
 	QandAListPageChangeListener(QandAListActivity activity) {
@@ -10,17 +10,17 @@ final class QandAListPageChangeListener implements android.support.v4.view.bo {
 	}
 	
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		Log.e("checkid", position + "");
 		QandAListActivity.selectTab(activity, position);
 		activity.currentTab = position;
 	}
 	
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 	}
 	
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

@@ -188,7 +188,7 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 
 			activity.initListeners();
 
-			activity.viewPager.a(activity.currentTab);
+			activity.viewPager.setCurrentItem(activity.currentTab);
 
 			activity.handler.sendEmptyMessage(0);
 

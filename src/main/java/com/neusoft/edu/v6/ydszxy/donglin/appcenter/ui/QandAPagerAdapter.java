@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * c() returns 2: position 0 shows questionList and position 1 shows answerList.
+ * getCount() returns 2: position 0 shows questionList and position 1 shows answerList.
  */
-final class QandAPagerAdapter extends android.support.v4.view.aa {
+final class QandAPagerAdapter extends android.support.v4.view.PagerAdapter {
 	final QandAListActivity activity;
 	private ArrayList pageViews = new ArrayList();
 	private List dataList = new ArrayList();
@@ -20,26 +20,26 @@ final class QandAPagerAdapter extends android.support.v4.view.aa {
 	}
 	
 	@Override
-	public final void a(Parcelable state, ClassLoader loader) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return 2;
 	}
 
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		
 		// The bounds check keeps removal from throwing when pageViews is shorter than position.
 		if (this.pageViews.size() > position)
@@ -47,7 +47,7 @@ final class QandAPagerAdapter extends android.support.v4.view.aa {
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		// A position other than 0 or 1 reuses the previous dataList.
 		if (position == 0) {
 			dataList = activity.questionList;// 全部

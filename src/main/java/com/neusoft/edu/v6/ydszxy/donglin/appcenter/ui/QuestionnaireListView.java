@@ -191,7 +191,7 @@ public final class QuestionnaireListView extends RelativeLayout implements
 			// The pager is built again so fresh list views read the updated lists.
 			activity.setupPager();
 			activity.bindListeners();
-			activity.viewPager.a(activity.currentTab);
+			activity.viewPager.setCurrentItem(activity.currentTab);
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			Toast.makeText(activity, R.string.network_failed,

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.util.Log;
 
-final class QuestionnairePageChangeListener implements android.support.v4.view.bo {
+final class QuestionnairePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final QuestionnaireListActivity activity;
 
 	QuestionnairePageChangeListener(QuestionnaireListActivity activity) {
@@ -10,11 +10,11 @@ final class QuestionnairePageChangeListener implements android.support.v4.view.b
 	}
 
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public final void a(int arg0, float arg1) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
@@ -23,7 +23,7 @@ final class QuestionnairePageChangeListener implements android.support.v4.view.b
 	 * index during the load.
 	 */
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 		Log.e("checkid", arg0 + "");
 		QuestionnaireListActivity.loadQuestionnaires(activity, arg0);
 		activity.currentTab = arg0;

@@ -12,7 +12,7 @@ import java.util.List;
  * list.
  */
 final class QuestionnairePagerAdapter extends
-		android.support.v4.view.aa {
+		android.support.v4.view.PagerAdapter {
 	
 	final QuestionnaireListActivity activity;
 	
@@ -24,7 +24,7 @@ final class QuestionnairePagerAdapter extends
 	}
 	
 	@Override
-	public final Object a(View arg0, int arg1) {
+	public final Object instantiateItem(View arg0, int arg1) {
 		// Each call builds a new list view over the activity's current list; the position doubles
 		// as its type, so 1 marks the "my" list.
 		if (arg1 == 0) {//公开列表
@@ -39,29 +39,29 @@ final class QuestionnairePagerAdapter extends
 	}
 
 	@Override
-	public final void a(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
 		
 	}
 
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		// A page matches only its own view object.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public final void b(View arg0, int arg1) {
+	public final void destroyItem(View arg0, int arg1, Object arg2) {
 		if (pageViews.size() > arg1)
 			((ViewPager) arg0).removeView((View) pageViews.get(arg1));
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return 2;
 	}
 

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.util.Log;
 
-final class TwitterListPageChangeListener implements android.support.v4.view.bo {
+final class TwitterListPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	final TwitterListActivity activity;
 	
@@ -11,19 +11,19 @@ final class TwitterListPageChangeListener implements android.support.v4.view.bo 
 	}
 	
 	@Override
-	public final void a(int arg0, float arg1)	{}
+	public final void onPageScrolled(int arg0, float arg1, int arg2)	{}
 	
 	/**
 	 * Posts for the new page load before currentTab is set to it, so the load sees the new index
 	 * only as its argument.
 	 */
 	@Override
-	public final void a(int paramInt) {
+	public final void onPageSelected(int paramInt) {
 		Log.e("checkid", new StringBuilder().append(paramInt).toString());
 		TwitterListActivity.loadPostsOf(activity, paramInt);
 		activity.currentTab = paramInt;
 	}
 	
 	@Override
-	public final void b(int arg0) {}
+	public final void onPageScrollStateChanged(int arg0) {}
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Pager content for TwitterListActivity. A new TwitterListView is built each time a page is
  * requested.
  */
-final class TwitterListPagerAdapter extends android.support.v4.view.aa
+final class TwitterListPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 
     private ArrayList views;
@@ -29,7 +29,7 @@ final class TwitterListPagerAdapter extends android.support.v4.view.aa
      * Position 0 shows friendPosts and position 1 shows minePosts. The view argument must be the
      * ViewPager, since the new list view is added to it.
      */
-    public final Object a(View view, int i)
+    public final Object instantiateItem(View view, int i)
     {
         if(i == 0)
         {
@@ -44,24 +44,24 @@ final class TwitterListPagerAdapter extends android.support.v4.view.aa
         return twitterlistview;
     }
 
-    public final void a(Parcelable parcelable, ClassLoader classloader)
+    public final void restoreState(Parcelable parcelable, ClassLoader classloader)
     {
     }
 
     /**
      * A page object is its own view, so pages are matched by identity.
      */
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
-    public final Parcelable b()
+    public final Parcelable saveState()
     {
         return null;
     }
 
-    public final void b(View view, int i)
+    public final void destroyItem(View view, int i, Object obj)
     {
         if(views.size() > i)
         {
@@ -70,9 +70,9 @@ final class TwitterListPagerAdapter extends android.support.v4.view.aa
     }
 
     /**
-     * Two pages, matching the positions handled in a(View, int).
+     * Two pages, matching the positions handled in instantiateItem(View, int).
      */
-    public final int c()
+    public final int getCount()
     {
         return 2;
     }

@@ -129,7 +129,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
             // returns to the current tab.
             activity.initPager();
             activity.setListeners();
-            activity.viewPager.a(activity.currentTab);
+            activity.viewPager.setCurrentItem(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
         } else
         {

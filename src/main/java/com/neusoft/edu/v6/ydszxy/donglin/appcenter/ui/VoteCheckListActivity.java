@@ -116,7 +116,7 @@ public class VoteCheckListActivity extends BaseActivity {
 		VoteCheckListTask task = new VoteCheckListTask();
 		// Sends the reviewer id, the vote's creator, name and id, and the check value unchanged.
 		// The result arrives in onSubmitResult.
-		task.execute(this, getUser().userId, voteItem.voteCreator, voteItem.voteName, voteItem.voteId, check);
+		task.execute(this, getCurrentUser().userId, voteItem.voteCreator, voteItem.voteName, voteItem.voteId, check);
 		showProgressDialog(false);
 	}
 

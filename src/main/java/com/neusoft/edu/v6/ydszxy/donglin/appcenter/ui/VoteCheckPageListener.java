@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.util.Log;
 
 final class VoteCheckPageListener
-    implements android.support.v4.view.bo
+    implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 
     final VoteCheckListActivity activity;
@@ -17,18 +17,18 @@ final class VoteCheckPageListener
      * currentTab is updated before access$200 runs, so both see the new page index. The index is
      * logged under the tag "checkid".
      */
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         Log.e("checkid", (new StringBuilder(String.valueOf(i))).toString());
         activity.currentTab = i;
         VoteCheckListActivity.access$200(activity, i);
     }
 
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 }

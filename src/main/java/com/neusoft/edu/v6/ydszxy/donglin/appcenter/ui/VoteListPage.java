@@ -146,7 +146,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 			activity.bindListeners();
 
 			// 选择标签
-			activity.viewPager.a(activity.currentTab);
+			activity.viewPager.setCurrentItem(activity.currentTab);
 			// Message 0 is sent last, after the pager, listeners and tab are set up.
 			activity.handler.sendEmptyMessage(0);
 		} else {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager content for VoteCheckListActivity. Each requested page gets a new VoteListView.
  */
-final class VoteListPagerAdapter extends android.support.v4.view.aa
+final class VoteListPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 
     private ArrayList views;
@@ -28,7 +28,7 @@ final class VoteListPagerAdapter extends android.support.v4.view.aa
      * Position 0 shows allItems, 1 shows passedItems and 2 shows failedItems; any other position
      * reuses the last list chosen. The view argument must be the ViewPager.
      */
-    public final Object a(View view, int i)
+    public final Object instantiateItem(View view, int i)
     {
         if(i == 0)
         {
@@ -47,21 +47,21 @@ final class VoteListPagerAdapter extends android.support.v4.view.aa
         return votelistview;
     }
 
-    public final void a(Parcelable parcelable, ClassLoader classloader)
+    public final void restoreState(Parcelable parcelable, ClassLoader classloader)
     {
     }
 
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
-    public final Parcelable b()
+    public final Parcelable saveState()
     {
         return null;
     }
 
-    public final void b(View view, int i)
+    public final void destroyItem(View view, int i, Object obj)
     {
         if(views.size() > i)
         {
@@ -72,7 +72,7 @@ final class VoteListPagerAdapter extends android.support.v4.view.aa
     /**
      * Three pages, matching positions 0 to 2 above.
      */
-    public final int c()
+    public final int getCount()
     {
         return 3;
     }

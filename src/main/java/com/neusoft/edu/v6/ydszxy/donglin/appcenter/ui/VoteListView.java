@@ -147,7 +147,7 @@ public final class VoteListView extends RelativeLayout
             // returns to the current tab.
             activity.initPager();
             activity.setListeners();
-            activity.viewPager.a(activity.currentTab);
+            activity.viewPager.setCurrentItem(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
         } else
         {

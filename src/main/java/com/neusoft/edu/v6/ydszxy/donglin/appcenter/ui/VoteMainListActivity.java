@@ -52,7 +52,7 @@ public class VoteMainListActivity extends BaseActivity {
 	
 	final void bindListeners() {
 		this.viewPager
-				.a(new VoteMainPageListener(this));
+				.setOnPageChangeListener(new VoteMainPageListener(this));
 		this.tabGroup
 				.setOnCheckedChangeListener(new VoteTabCheckListener(this));
 	}
@@ -84,12 +84,12 @@ public class VoteMainListActivity extends BaseActivity {
 			activity.friendTab.setTextColor(gray);
 			activity.mineTab.setTextColor(gray);
 		}
-		activity.viewPager.a(index);
+		activity.viewPager.setCurrentItem(index);
 	}
 
 	final void setupPager() {
 		this.pagerAdapter = new VotePagerAdapter(this);
-		this.viewPager.a(this.pagerAdapter);
+		this.viewPager.setAdapter(this.pagerAdapter);
 	}
 
 	boolean loading = true;
@@ -153,7 +153,7 @@ public class VoteMainListActivity extends BaseActivity {
 		setupPager();
 		bindListeners();
 		// 设置当前填充页签
-		this.viewPager.a(currentTab);
+		this.viewPager.setCurrentItem(currentTab);
 		handler.sendEmptyMessage(0);
 		closeProgressDialog();
 	}
@@ -226,7 +226,7 @@ public class VoteMainListActivity extends BaseActivity {
 		friendList = new ArrayList();
 		mineList = new ArrayList();
 		
-		this.viewPager.a(currentTab);
+		this.viewPager.setCurrentItem(currentTab);
 		handler.sendEmptyMessage(0);
 
 		boolean network_Valibale = this.isNetworkAvailable(getApplicationContext());

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.util.Log;
 
 final class VoteMainPageListener
-    implements android.support.v4.view.bo
+    implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 
     final VoteMainListActivity activity;
@@ -17,18 +17,18 @@ final class VoteMainPageListener
      * access$200 runs before currentTab is updated, so during that call currentTab still holds the
      * previous page.
      */
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
         Log.e("checkid", (new StringBuilder(String.valueOf(i))).toString());
         VoteMainListActivity.access$200(activity, i);
         activity.currentTab = i;
     }
 
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 }

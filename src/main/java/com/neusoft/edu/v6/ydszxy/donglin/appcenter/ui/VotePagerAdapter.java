@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-final class VotePagerAdapter extends android.support.v4.view.aa {
+final class VotePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final VoteMainListActivity activity;
 	private ArrayList pageViews;
@@ -23,12 +23,12 @@ final class VotePagerAdapter extends android.support.v4.view.aa {
 	 * Three pages, one for each tab list.
 	 */
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return 3;
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		// Positions outside 0 to 2 reuse the previously chosen list.
 		if (0 == position) {
 			currentItems = activity.allList;
@@ -47,24 +47,24 @@ final class VotePagerAdapter extends android.support.v4.view.aa {
 	 * A page matches only the exact view returned when it was built.
 	 */
 	@Override
-	public final boolean a(final View view, final Object object) {
+	public final boolean isViewFromObject(final View view, final Object object) {
 		return view == object;
 	}
 
 	@Override
-	public final void a(Parcelable parcelable, ClassLoader loader) {
+	public final void restoreState(Parcelable parcelable, ClassLoader loader) {
 	}
 
 	/**
 	 * No state is saved, and nothing is restored.
 	 */
 	@Override
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public final void b(final View container, final int position) {
+	public final void destroyItem(final View container, final int position, final Object object) {
 		if (pageViews.size() > position) {
 			((ViewPager)container).removeView((View) pageViews.get(position));
 		}

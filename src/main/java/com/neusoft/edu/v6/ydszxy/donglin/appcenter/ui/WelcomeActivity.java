@@ -48,8 +48,8 @@ public class WelcomeActivity extends BaseActivity {
 		ViewGroup layout = (ViewGroup) inflater.inflate( R.layout.welcome_activity, null); 
 		
 		viewPager = (ViewPager) layout.findViewById(R.id.viewPager);
-		viewPager.a(new WelcomePagerAdapter(this));
-		viewPager.a(new WelcomePageChangeListener(this));
+		viewPager.setAdapter(new WelcomePagerAdapter(this));
+		viewPager.setOnPageChangeListener(new WelcomePageChangeListener(this));
 		
 		setContentView(layout);
 	}

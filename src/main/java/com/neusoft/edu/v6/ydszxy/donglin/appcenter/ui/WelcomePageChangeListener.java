@@ -4,7 +4,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
  * @name WelcomeActivity
  * @description 滑动分页事件
  */
-final class WelcomePageChangeListener implements android.support.v4.view.bo {
+final class WelcomePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final WelcomeActivity activity;
 
@@ -16,14 +16,14 @@ final class WelcomePageChangeListener implements android.support.v4.view.bo {
 	 * All three callbacks are empty, so they do nothing.
 	 */
 	@Override
-	public final void a(int i) {
+	public final void onPageSelected(int i) {
 	}
 
 	@Override
-	public final void a(int i, float f) {
+	public final void onPageScrolled(int i, float f, int j) {
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 }

@@ -9,7 +9,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 import java.util.ArrayList;
 
-final class WelcomePagerAdapter extends android.support.v4.view.aa {
+final class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter {
 	final WelcomeActivity activity;
 	private ArrayList pageViews;
 
@@ -22,12 +22,12 @@ final class WelcomePagerAdapter extends android.support.v4.view.aa {
 	 * Four introduction pages.
 	 */
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return 4;
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		View itemView;
 		final ImageView appImage;
 		final ImageView appTips;
@@ -70,24 +70,24 @@ final class WelcomePagerAdapter extends android.support.v4.view.aa {
 	 * A page matches only the exact view returned when it was built.
 	 */
 	@Override
-	public final boolean a(final View view, final Object object) {
+	public final boolean isViewFromObject(final View view, final Object object) {
 		return view == object;
 	}
 
 	@Override
-	public final void a(Parcelable parcelable, ClassLoader loader) {
+	public final void restoreState(Parcelable parcelable, ClassLoader loader) {
 	}
 
 	/**
 	 * No state is saved, and nothing is restored.
 	 */
 	@Override
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public final void b(final View container, final int position) {
+	public final void destroyItem(final View container, final int position, final Object object) {
 		if (pageViews.size() > position) {
 			((ViewPager)container).removeView((View) pageViews.get(position));
 		}

@@ -1,24 +1,24 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.view;
 
 /**
- * Page-change callback. Only a(int) acts, showing the page at that position.
+ * Page-change callback. Only onPageSelected(int) acts, showing the page at that position.
  */
-final class FacePageChangeListener implements android.support.v4.view.bo {
+final class FacePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	private final FaceView faceView;
 
 	 FacePageChangeListener(FaceView faceView) {
 		this.faceView = faceView;
 	}
 
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 		
 	}
 
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		faceView.showPage(position);
 	}
 
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Builds one grid page per position. The grid itself is the key object returned.
  */
-final class FacePagerAdapter extends android.support.v4.view.aa {
+final class FacePagerAdapter extends android.support.v4.view.PagerAdapter {
 	final FaceView faceView;
 	private ArrayList views = new ArrayList();
 
@@ -20,7 +20,7 @@ final class FacePagerAdapter extends android.support.v4.view.aa {
 		this.faceView = faceView;
 	}
 
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		View grid = faceView.selectListener.getLayoutInflater().inflate(R.layout.faceview_viewpager_item, null);
 		GridView gridView = (GridView) grid.findViewById(R.id.face_item_gridview);
 
@@ -30,30 +30,30 @@ final class FacePagerAdapter extends android.support.v4.view.aa {
 		gridView.setOnItemClickListener(new FaceItemClickListener(this, position));
 
 		((ViewPager) container).addView(grid);
-		// a(View, Object) compares by identity, so this must be the same view added to the
+		// isViewFromObject(View, Object) compares by identity, so this must be the same view added to the
 		// container.
 		return grid;
 	}
 
-	public final void a(Parcelable state, ClassLoader loader) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		// Removes a page only when views holds an entry at that position.
 		if((this.views.size() ) > position ) {
 			((ViewPager) container).removeView((View) this.views.get(position));
 		}
 	}
 
-	public final int c() {
+	public final int getCount() {
 		// Page count is the face count divided by pageSize, rounded up, and 0 when faceIds is
 		// null. With 41 faces and pageSize 20, that gives 3.
 		return faceView.faceIds != null ? (faceView.faceIds.size() % faceView.pageSize > 0 ? (faceView.faceIds.size() / faceView.pageSize + 1) : (faceView.faceIds.size() / faceView.pageSize)) : 0;

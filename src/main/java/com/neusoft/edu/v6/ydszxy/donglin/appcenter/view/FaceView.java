@@ -54,7 +54,7 @@ public class FaceView extends RelativeLayout {
 			i++;
 		// A page at or beyond the count is ignored, leaving the pager and indicator unchanged.
 		if (this.faceIds != null && page < i) {
-			this.viewPager.a(page);
+			this.viewPager.setCurrentItem(page);
 			this.pageIndicator.setPageCount(i);
 			this.pageIndicator.setCurrentPage(page);
 		}
@@ -121,13 +121,13 @@ public class FaceView extends RelativeLayout {
 		((TextView) findViewById(R.id.faceview_finish))
 				.setOnClickListener(new FaceFinishClickListener(this));
 		this.adapter = new FacePagerAdapter(this);
-		this.viewPager.a(new FacePageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new FacePageChangeListener(this));
 		this.pageIndicator = ((PageIndicator) findViewById(R.id.pager_indicator));
 		// The indicator shows zero pages until showPage(0), after the adapter is attached, sets
 		// the real count.
 		this.pageIndicator.setPageCount(0);
 		this.pageIndicator.setCurrentPage(0);
-		this.viewPager.a(this.adapter);
+		this.viewPager.setAdapter(this.adapter);
 		showPage(0);
 	}
 }

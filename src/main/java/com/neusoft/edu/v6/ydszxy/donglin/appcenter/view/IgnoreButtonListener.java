@@ -20,8 +20,8 @@ final class IgnoreButtonListener implements View.OnClickListener {
 		// task's order. The item is read from the adapter's list at click time.
 		new FriendReqRejectTask().execute(adapter.layout.activity, 
 				((Reminder)adapter.items.get(position)).resourceId11, 
-				adapter.layout.activity.getUser().userId, 
-				adapter.layout.activity.getUser().uuid,
+				adapter.layout.activity.getCurrentUser().userId, 
+				adapter.layout.activity.getCurrentUser().uuid,
 				((Reminder)adapter.items.get(position)).originatorUserId, 
 				adapter.layout);
 		

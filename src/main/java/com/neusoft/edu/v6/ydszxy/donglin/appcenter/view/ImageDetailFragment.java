@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.MyApplication;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public final class ImageDetailFragment extends Fragment {
-    private d attacher;
+    private PhotoViewAttacher attacher;
 
     private ImageView imageView;
 
@@ -41,7 +41,7 @@ public final class ImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         ((MyApplication) getActivity().getApplication())
                 .getSmallImageCache().displayImage(url, imageView, attacher);
-        attacher.k();
+        attacher.update();
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class ImageDetailFragment extends Fragment {
         View view = inflater.inflate(R.layout.image_detail_fragment,
                 container, false);
         imageView = (ImageView) view.findViewById(R.id.image);
-        attacher = new d(imageView);
+        attacher = new PhotoViewAttacher(imageView);
 
         // A tap on the image finishes the hosting activity.
-        attacher.a(new ImageDetailTapListener(ImageDetailFragment.this));
+        attacher.setOnPhotoTapListener(new ImageDetailTapListener(ImageDetailFragment.this));
 
         return view;
     }

@@ -1,8 +1,10 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.view;
 
-import uk.co.senab.photoview.i;
+import android.view.View;
 
-final class ImageDetailTapListener implements i {
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+final class ImageDetailTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageDetailFragment fragment;
 
     ImageDetailTapListener(ImageDetailFragment imageDetailFragment) {
@@ -13,7 +15,7 @@ final class ImageDetailTapListener implements i {
      * Needs the fragment to be attached, since getActivity() returns null otherwise.
      */
     @Override
-    public void a() {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 }

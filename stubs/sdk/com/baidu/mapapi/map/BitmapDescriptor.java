@@ -1,0 +1,15 @@
+// Plain stand-in for the Baidu map SDK, written for this app from its callers; not the vendor's code.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    public final int resId;
+    public boolean recycled;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+
+    public void recycle() {
+        recycled = true;
+    }
+}
