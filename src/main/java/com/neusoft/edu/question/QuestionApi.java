@@ -32,7 +32,7 @@ public final class QuestionApi extends BaseService {
 		final String url = ("/dcp/ifs?sysid=mdcp" + "&param="
 				+ action).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (QuestionListResponse) hydrateSingle(apiClient.get(url), model);
+		return (QuestionListResponse) hydrateSingle(client.get(url), model);
 	}
 	
 	public final QuestionListResponse getFriendQuestions(String user, String page) {
@@ -54,7 +54,7 @@ public final class QuestionApi extends BaseService {
 		final String url = ("/dcp/ifs?sysid=mdcp" + "&param="
 				+ action).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (QuestionListResponse) hydrateSingle(apiClient.get(url), model);
+		return (QuestionListResponse) hydrateSingle(client.get(url), model);
 	}
 
 }

@@ -31,6 +31,6 @@ public final class ShareApi extends BaseService {
 		final String url = ("/dcp/service"
 				+ "?action=" + action).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (ShareInfoListResponse) hydrateSingle(apiClient.get(url), model);
+		return (ShareInfoListResponse) hydrateSingle(client.get(url), model);
 	}
 }

@@ -38,7 +38,7 @@ public final class TwitterApi extends BaseService {
 		final String url = ("/dcp/ifs?sysid=mdcp" + "&param="
 				+ action).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (TwitterListResponse) hydrateSingle(apiClient.get(url), model);
+		return (TwitterListResponse) hydrateSingle(client.get(url), model);
 	}
 	
 	public final boolean publishTwitter(String user, String isUse, String content, String imgName, String imgPath, String imgCutPath) {
@@ -57,7 +57,7 @@ public final class TwitterApi extends BaseService {
 		}
 		final String queryUrl = "/dcp/ifs?sysid=mdcp" 
 				+ "&param=" + action;
-		String response = readBody(apiClient.get(queryUrl));
+		String response = readBody(client.get(queryUrl));
 		Log.e("", response);
 		try {
 			JSONObject obj = new JSONObject(response);
@@ -87,7 +87,7 @@ public final class TwitterApi extends BaseService {
 		}
 		final String queryUrl = "/dcp/ifs?sysid=mdcp" 
 				+ "&param=" + action;
-		String response = readBody(apiClient.get(queryUrl));
+		String response = readBody(client.get(queryUrl));
 		Log.e("", response);
 		try {
 			JSONObject obj = new JSONObject(response);
@@ -107,11 +107,11 @@ public final class TwitterApi extends BaseService {
 		
 		URLEncoder.encode(URLEncoder.encode(filePath.split("/")[filePath.split("/").length - 1], "UTF-8"), "UTF-8");
 		TwitterImage model = new TwitterImage();
-		String url = String.valueOf(apiClient.baseUrl) + "/dcp/mobileFileUpload?action=mobiletwitter&module=twitter&type=image&function=twitterUpload";
+		String url = String.valueOf(client.baseUrl) + "/dcp/mobileFileUpload?action=mobiletwitter&module=twitter&type=image&function=twitterUpload";
 		File file = new File(filePath);
 		MultipartEntity entity = new MultipartEntity();
 		entity.addPart("upload", new FileBody(file));
-		return (TwitterImage) hydrateSingle(apiClient.post(url, entity), model);
+		return (TwitterImage) hydrateSingle(client.post(url, entity), model);
 	}
 	
 	public final TwitterListResponse getMyTwitters(String user, String psd, String page, String userId) {
@@ -129,6 +129,6 @@ public final class TwitterApi extends BaseService {
 		final String url = ("/dcp/ifs?sysid=mdcp" + "&param="
 				+ action).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (TwitterListResponse) hydrateSingle(apiClient.get(url), model);
+		return (TwitterListResponse) hydrateSingle(client.get(url), model);
 	}
 }

@@ -54,7 +54,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + selectString;
-		return (TalkPage) hydrateSingle(apiClient.send(uri), page);
+		return (TalkPage) hydrateSingle(client.send(uri), page);
 	}
 	
 	/**
@@ -87,7 +87,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + selectString;
-		return (TalkListResponse) hydrateSingle(apiClient.send(uri), response);
+		return (TalkListResponse) hydrateSingle(client.send(uri), response);
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public final class TalkService extends BaseService {
 		}
 		TalkDetail detail = new TalkDetail();
 		String uri = "/dcp/service?action=" + selectString;
-		return (TalkDetail) hydrateSingle(apiClient.send(uri), detail);
+		return (TalkDetail) hydrateSingle(client.send(uri), detail);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + selectString;
-		return (BlogPage) hydrateSingle(apiClient.send(uri), page);
+		return (BlogPage) hydrateSingle(client.send(uri), page);
 	}
 	
 	/**
@@ -162,7 +162,7 @@ public final class TalkService extends BaseService {
 		}
 		BlogDetail detail = new BlogDetail();
 		String uri = "/dcp/service?action=" + selectString;
-		return (BlogDetail) hydrateSingle(apiClient.send(uri), detail);
+		return (BlogDetail) hydrateSingle(client.send(uri), detail);
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + blogString;
-		HttpResponse resp = apiClient.send(uri);
+		HttpResponse resp = client.send(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -258,7 +258,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + blogString;
-		HttpResponse resp = apiClient.send(uri);
+		HttpResponse resp = client.send(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -311,7 +311,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = apiClient.send(uri);
+		HttpResponse resp = client.send(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -364,7 +364,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = apiClient.send(uri);
+		HttpResponse resp = client.send(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -452,7 +452,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = apiClient.send(uri);
+		HttpResponse resp = client.send(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -497,7 +497,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = apiClient.send(uri);
+		HttpResponse resp = client.send(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);

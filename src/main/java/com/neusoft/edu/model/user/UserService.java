@@ -6,12 +6,14 @@ import org.apache.http.entity.mime.MultipartEntity;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
+import com.neusoft.edu.core.ApiException;
 import com.neusoft.edu.core.BaseService;
 import com.neusoft.edu.core.json.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DesCipher;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -23,7 +25,7 @@ public final class UserService extends BaseService {
         super(apiClient);
     }
 
-    public final UserInfo checkLogin(String account, String password,final String logonIP)  {
+    public final UserInfo checkLogin(String account, String password,final String logonIP) throws ApiException, IOException, JSONException {
         String url;
         String preUrl = "method=checkUserLoginIFS&idNumber=" + account + "&UserPwd=" + password + "&logonIP=" + (logonIP == null ? "" : logonIP);
 
@@ -35,11 +37,11 @@ public final class UserService extends BaseService {
 
         url = "/dcp/service?action=" + preUrl;
 
-        final UserInfo userInfo = (UserInfo) hydrateSingle(apiClient.get(url), new UserInfo());
+        final UserInfo userInfo = (UserInfo) hydrateSingle(client.get(url), new UserInfo());
 
         return userInfo;
     }
-    public final String changePassword(String userId, String newPassword, String oldPassword,String idNumber) throws JSONException {
+    public final String changePassword(String userId, String newPassword, String oldPassword,String idNumber) throws ApiException, IOException, JSONException {
         String url;
         String preUrl = "method=changePwdIFS&newPwd=" + newPassword + "&userId=" + userId +  "&oldPwd=" + oldPassword + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
         try {
@@ -50,21 +52,21 @@ public final class UserService extends BaseService {
         }
         url = "/dcp/service?action=" + preUrl;
 
-        String result = readBody(apiClient.get(url));
+        String result = readBody(client.get(url));
 
         JSONObject jsonObject = new JSONObject(result).optJSONObject("message");
         return jsonObject.optString("string");
     }
 
-    public final String uploadAvatar(String imgPath,String userId,String userName, String unitId,String unitName,String iphone) throws UnsupportedEncodingException, JSONException {
+    public final String uploadAvatar(String imgPath,String userId,String userName, String unitId,String unitName,String iphone) throws ApiException, IOException, UnsupportedEncodingException, JSONException {
         userName = URLEncoder.encode(URLEncoder.encode(userName,"UTF-8"),"UTF-8");
         unitName = URLEncoder.encode(URLEncoder.encode(unitName,"UTF-8"),"UTF-8");
-        String url = apiClient.baseUrl+"/dcp/mobileFileUpload?action=mobileupload&module=album&type=image&function=avaUpload&userId=" +
+        String url = client.baseUrl+"/dcp/mobileFileUpload?action=mobileupload&module=album&type=image&function=avaUpload&userId=" +
                 userId+ "&userName="+ userName + "&unitId=" + unitId + "&unitName=" + unitName + "&idNumber=" + iphone + "&logonIP=" + DeviceUtil.getLocalIp();
         File file = new File(imgPath);
         final MultipartEntity multipartEntity = new MultipartEntity();
         multipartEntity.addPart("upload", new FileBody(file));
-        String result = readBody(apiClient.post(url, multipartEntity));
+        String result = readBody(client.post(url, multipartEntity));
         Log.e("zhm",result);
         JSONObject jsonObject = new JSONObject(result);
         return JsonUtil.getString(jsonObject, "relative_path");

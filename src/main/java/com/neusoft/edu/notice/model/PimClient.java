@@ -37,7 +37,7 @@ public final class PimClient extends BaseService{
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
 		myUrl = myUrl.replace("\"", "%22").replace("{","%7B").replace("}", "%7D").replace(" ", "%20");
-		final HttpResponse response = apiClient.get(myUrl);
+		final HttpResponse response = client.get(myUrl);
     	return  (ContentTypeList) hydrateSingle(response, contentTypeList);
 	}
 	
@@ -56,7 +56,7 @@ public final class PimClient extends BaseService{
 			e.printStackTrace();
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
-    	final HttpResponse response = apiClient.get(myUrl);
+    	final HttpResponse response = client.get(myUrl);
     	return  (PimDetail) hydrateSingle(response, new PimDetail());
 	}
 	
@@ -76,7 +76,7 @@ public final class PimClient extends BaseService{
 			e.printStackTrace();
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
-    	final HttpResponse response = apiClient.get(myUrl);
+    	final HttpResponse response = client.get(myUrl);
     	return  (PimPageList) hydrateSingle(response, new PimPageList());
     }
 	
@@ -98,7 +98,7 @@ public final class PimClient extends BaseService{
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param1;
 		myUrl = myUrl.replace("\"", "%22").replace("{","%7B").replace("}", "%7D").replace(" ", "%20");
-		final HttpResponse response = apiClient.get(myUrl);
+		final HttpResponse response = client.get(myUrl);
     	return  (IdTypeList) hydrateSingle(response, idTypeList);
 	}
 	
@@ -132,7 +132,7 @@ public final class PimClient extends BaseService{
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
 		myUrl = myUrl.replace("\"", "%22").replace("{","%7B").replace("}", "%7D").replace(" ", "%20");
-		final HttpResponse response = apiClient.get(myUrl);
+		final HttpResponse response = client.get(myUrl);
 		boolean put ;
 		JSONObject jsonObject;
 		try {
@@ -183,7 +183,7 @@ public final class PimClient extends BaseService{
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
 		myUrl = myUrl.replace("\"", "%22").replace("{","%7B").replace("}", "%7D").replace(" ", "%20");
-		final HttpResponse response = apiClient.get(myUrl);
+		final HttpResponse response = client.get(myUrl);
 		boolean put ;
 		JSONObject jsonObject;
 		try {
@@ -214,7 +214,7 @@ public final class PimClient extends BaseService{
 			e.printStackTrace();
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
-    	final HttpResponse response = apiClient.get(myUrl);
+    	final HttpResponse response = client.get(myUrl);
     	return  (PimDetail) hydrateSingle(response, new PimDetail());
 	}
 	
@@ -234,7 +234,7 @@ public final class PimClient extends BaseService{
 			e.printStackTrace();
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
-    	final HttpResponse response = apiClient.get(myUrl);
+    	final HttpResponse response = client.get(myUrl);
     	return  (PimPageList) hydrateSingle(response, new PimPageList());
     }
 	
@@ -264,7 +264,7 @@ public final class PimClient extends BaseService{
 		}
 		String myUrl = "/dcp/ifs?sysid=mdcp&param="+param;
 		myUrl = myUrl.replace("\"", "%22").replace("{","%7B").replace("}", "%7D").replace(" ", "%20");
-		final HttpResponse result = apiClient.get(myUrl);
+		final HttpResponse result = client.get(myUrl);
     	try {
     		String resultstr = readBody(result);
     		Log.e("", resultstr);

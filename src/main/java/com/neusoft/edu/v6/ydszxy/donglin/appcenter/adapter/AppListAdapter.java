@@ -123,7 +123,7 @@ public final class AppListAdapter extends BaseAdapter {
                     // instance is not kept.
                     AppDatabaseHelper.getInstance(this.context, "LocalAppInfo", 1);
                     // The database is queried once per row, on every getView call.
-                    List localListAppInfo = AppDatabaseHelper.getAppListByUser(this.localKey);
+                    List localListAppInfo = AppDatabaseHelper.getAppInfoListByUser(this.localKey);
                     for (int i = 0; i < localListAppInfo.size(); ++i) {
                         if (((AppInfo) localListAppInfo.get(i)).appId.equals(localAppInfo.appId)) {
                               // For package and link apps, a matching appId alone means the app is

@@ -192,7 +192,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 						AppDatabaseHelper.getInstance(contentYes, "LocalAppInfo",
 								1);
-						List applist = AppDatabaseHelper.getAppListByUser(uid);
+						List applist = AppDatabaseHelper.getAppInfoListByUser(uid);
 						boolean pageflag = false;
 						for (int i = 0; i < applist.size(); i++) {
 							if (((AppInfo) applist.get(i)).appId
@@ -202,7 +202,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 							}
 						}
 						if (!pageflag) {
-							app.pageIndex = applist.size();
+							app.index = applist.size();
 						}
 
 						applist.add(app);
@@ -277,20 +277,20 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 						AppDatabaseHelper.getInstance(contentYes, "LocalAppInfo",
 								1);
-						List applist = AppDatabaseHelper.getAppListByUser(uid);
+						List applist = AppDatabaseHelper.getAppInfoListByUser(uid);
 						boolean pageflag = false;
 						for (int i = 0; i < applist.size(); i++) {
 							if (((AppInfo) applist.get(i)).appId
 									.equals(app.appId)) {
 
-								app.pageIndex = i;
+								app.index = i;
 
 								applist.remove(i);
 								pageflag = true;
 							}
 						}
 						if (!pageflag) {
-							app.pageIndex = applist.size();
+							app.index = applist.size();
 						}
 
 						applist.add(app);

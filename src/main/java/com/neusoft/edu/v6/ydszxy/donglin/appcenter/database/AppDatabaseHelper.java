@@ -125,7 +125,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 					if(appInfo.state!=null){
 						values.put("strState", appInfo.state);
 					}
-					values.put("sort", appInfo.pageIndex);
+					values.put("sort", appInfo.index);
 					if(cursor.moveToFirst()){
 						db.update("LocalApp", values, "strAppid=?and strOwnerUserid=?", new String[]{(appInfo.appId),userId});
 					}
@@ -217,7 +217,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 					if(info.state!=null){
 						values.put("strState", info.state);
 					}
-					values.put("sort", info.pageIndex);
+					values.put("sort", info.index);
 					if(cursor.moveToFirst()){
 						db.update("LocalApp", values, "strAppid=?and strOwnerUserid=?", new String[]{(info.appId),appInfo.remark});
 					}
@@ -281,7 +281,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 					appInfo.count=cursor.getString(cursor.getColumnIndex("strDownloadCount"));
 					appInfo.uploadUserId=cursor.getString(cursor.getColumnIndex("strUploadUserid"));
 					appInfo.state=cursor.getString(cursor.getColumnIndex("strState"));
-					appInfo.pageIndex=cursor.getInt(cursor.getColumnIndex("sort"));
+					appInfo.index=cursor.getInt(cursor.getColumnIndex("sort"));
 					
 					appInfo.toJson();
 					appInfoList.add(appInfo);
@@ -343,7 +343,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 					appInfo.count=cursor.getString(cursor.getColumnIndex("strDownloadCount"));
 					appInfo.uploadUserId=cursor.getString(cursor.getColumnIndex("strUploadUserid"));
 					appInfo.state=cursor.getString(cursor.getColumnIndex("strState"));
-					appInfo.pageIndex=cursor.getInt(cursor.getColumnIndex("sort"));
+					appInfo.index=cursor.getInt(cursor.getColumnIndex("sort"));
 					
 					appInfo.toJson();
 					appInfoList.add(appInfo);

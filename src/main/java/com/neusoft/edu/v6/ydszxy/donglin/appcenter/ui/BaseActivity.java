@@ -299,8 +299,8 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      // A reply targets the comment's resourceId20. commentFresh sends an empty string here.
-      intent.putExtra("resource_id", comment.resourceId20);
+      // A reply targets the comment's resourceId. commentFresh sends an empty string here.
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("fresh_type", "blog");
       intent.putExtra("action_type", "reply");
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      intent.putExtra("resource_id", comment.resourceId20);
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("fresh_type", "conversation");
       intent.putExtra("action_type", "reply");
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      intent.putExtra("resource_id", comment.resourceId20);
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("fresh_type", "album");
       intent.putExtra("action_type", "reply");
@@ -339,7 +339,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      intent.putExtra("resource_id", comment.resourceId20);
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("fresh_type", "microblog");
       intent.putExtra("action_type", "reply");
@@ -350,7 +350,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      intent.putExtra("resource_id", comment.resourceId20);
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("circle_id", feedDate.circleId);
       intent.putExtra("fresh_type", "vote");
@@ -362,7 +362,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      intent.putExtra("resource_id", comment.resourceId20);
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("circle_id", feedDate.circleId);
       intent.putExtra("fresh_type", "activity");
@@ -374,7 +374,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       intent.setClass(this, PostCommentFreshActivity.class);
       intent.putExtra("title", comment.text);
       intent.putExtra("friend_id", comment.userId);
-      intent.putExtra("resource_id", comment.resourceId20);
+      intent.putExtra("resource_id", comment.resourceId);
       intent.putExtra("module_pk_id", feedDate.appId);
       intent.putExtra("fresh_type", "state");
       intent.putExtra("action_type", "reply");

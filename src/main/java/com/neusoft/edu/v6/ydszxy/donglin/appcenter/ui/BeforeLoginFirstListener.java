@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 
 /**
- * Opens the app list, then clears the transient views on BeforeLoginActivity.
+ * Opens the school intro page (the 简介 tab), then clears the transient views on BeforeLoginActivity.
  */
 final class BeforeLoginFirstListener implements View.OnClickListener {
   final BeforeLoginActivity activity;
@@ -14,7 +14,7 @@ final class BeforeLoginFirstListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.openAppList();
+    BeforeLoginActivity.showMessageView(activity);
     activity.clearTransientViews();
   }
 }

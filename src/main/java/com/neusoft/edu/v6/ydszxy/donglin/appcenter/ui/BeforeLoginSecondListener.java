@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 
 /**
- * Opens the app detail, then clears the transient views on BeforeLoginActivity.
+ * Opens the campus map (the 地图 tab), then clears the transient views on BeforeLoginActivity.
  */
 final class BeforeLoginSecondListener implements View.OnClickListener {
   final BeforeLoginActivity activity;
@@ -14,7 +14,7 @@ final class BeforeLoginSecondListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.showAppDetail();
+    BeforeLoginActivity.showMapView(activity);
     activity.clearTransientViews();
   }
 }

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 
 /**
- * Opens the feed detail, then clears the transient views on BeforeLoginActivity.
+ * Opens the login page (the 登录 tab), then clears the transient views on BeforeLoginActivity.
  */
 final class BeforeLoginThirdListener implements View.OnClickListener {
   final BeforeLoginActivity activity;
@@ -14,7 +14,7 @@ final class BeforeLoginThirdListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.showFeedDetail();
+    BeforeLoginActivity.showLoginView(activity);
     activity.clearTransientViews();
   }
 }

@@ -20,7 +20,7 @@ final class HomeCloseClickListener implements android.view.View.OnClickListener 
             activity.noticeButton.setEnabled(true);
             activity.arrangeButton.setEnabled(true);
             activity.moreButton.setEnabled(true);
-            activity.onOverlayClosed();
+            NewHomeActivity.clearOverlayFlag(activity);
         }
         if(activity.changePasswordView.isExpanded()) 
             activity.changePasswordView.collapse();

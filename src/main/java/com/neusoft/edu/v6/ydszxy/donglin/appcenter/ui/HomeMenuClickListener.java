@@ -20,7 +20,7 @@ final class HomeMenuClickListener implements android.view.View.OnClickListener {
             activity.noticeButton.setEnabled(true);
             activity.arrangeButton.setEnabled(true);
             activity.moreButton.setEnabled(true);
-            activity.onOverlayClosed();
+            NewHomeActivity.clearOverlayFlag(activity);
         } 
         else {
             activity.showMyApps();

@@ -21,7 +21,7 @@ final class HomeToggleClickListener implements android.view.View.OnClickListener
             activity.noticeButton.setEnabled(true);
             activity.arrangeButton.setEnabled(true);
             activity.moreButton.setEnabled(true);
-            activity.onOverlayClosed();
+            NewHomeActivity.clearOverlayFlag(activity);
         } 
         else {
             activity.showSettings();

@@ -26,10 +26,10 @@ import android.widget.Toast;
 
 import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.message.MessageDetail;
-import com.neusoft.edu.model.user.User;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.data.LocalAppDao;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppDetailView2;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppGridView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppGridView2;
@@ -188,7 +188,7 @@ public class NewHomeActivity extends BaseActivity {
 			titleBar.setTitleText("圈子");
 			titleBar.setHomeIcon(R.drawable.prev);
 			titleBar.setHomeText("列表");
-			titleBar.setHomeClickListener(new CircleListClickListener(this));
+			titleBar.setHomeClickListener(new NewHomeCircleListClickListener(this));
 			this.freshText.setTextColor(csl_n);
 			this.noticeText.setTextColor(csl_p);
 			this.arrangeText.setTextColor(csl_n);
@@ -245,45 +245,45 @@ public class NewHomeActivity extends BaseActivity {
 	// 初始化本地应用列表：补充缺少的本地应用，移除已下线的本地应用
 	static void initLocalApps(NewHomeActivity activity) {
 		// Needs a non-null getUser(), since userId is read here and again in the final saveAll.
-		// Each built-in app is added only when no entry has its appKey yet. A new entry gets order
+		// Each built-in app is added only when no entry has its appId yet. A new entry gets order
 		// = current list size, so it goes after the existing ones: with 5 entries the next app
 		// gets order 5, and the one after that gets 6.
 		boolean addScoreQuery = true;
-		// The DAO must be initialised before the first getApps, insert or delete.
-		LocalAppDao.init(activity, "LocalAppInfo", 1);
-		List list = LocalAppDao.getApps(activity.getCurrentUser().userId);
+		// The helper must be initialised before the first read, insert or delete.
+		AppDatabaseHelper.getInstance(activity, "LocalAppInfo", 1);
+		List list = AppDatabaseHelper.getAppInfoListByUser(activity.getCurrentUser().userId);
 
 		AppInfo noticeApp = new AppInfo();
 		noticeApp.name = "\u5168\u6821\u901a\u77e5";
 		noticeApp.description = "\u901a\u77e5\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		noticeApp.appKey = "noticeLocalApp";
-		noticeApp.url = "";
+		noticeApp.appId = "noticeLocalApp";
+		noticeApp.htmlUrl = "";
 		noticeApp.type = "localApp";
 		boolean addNotice = true;
 		for (int j = 0; j < list.size(); j++) {
-			// Entries are matched by appKey, so every stored entry needs a non-null appKey.
-			if (((AppInfo) list.get(j)).appKey.equals(noticeApp.appKey)) {
+			// Entries are matched by appId, so every stored entry needs a non-null appId.
+			if (((AppInfo) list.get(j)).appId.equals(noticeApp.appId)) {
 				addNotice = false;
 			}
 		}
 		if (addNotice) {
-			noticeApp.order = list.size();
+			noticeApp.index = list.size();
 			// The in-memory list and the DAO are updated together, so later checks and the closing
 			// saveAll see this entry.
 			list.add(noticeApp);
-			LocalAppDao.insert(noticeApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(noticeApp);
 		}
 
 		AppInfo zhanneiApp = new AppInfo();
 		zhanneiApp.name = "\u7ad9\u5185\u4fe1";
 		zhanneiApp.description = "\u7ad9\u5185\u4fe1\uff0c\u9762\u5411\u767b\u5f55\u7528\u6237";
-		zhanneiApp.appKey = "zhanneiLocalApp";
-		zhanneiApp.url = "";
+		zhanneiApp.appId = "zhanneiLocalApp";
+		zhanneiApp.htmlUrl = "";
 		zhanneiApp.type = "localApp";
 		// Entries with this key are dropped from both the DAO and the list rather than added.
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(zhanneiApp.appKey)) {
-				LocalAppDao.delete(zhanneiApp.appKey);
+			if (((AppInfo) list.get(j)).appId.equals(zhanneiApp.appId)) {
+				AppDatabaseHelper.deleteLocalAppListByAppid(zhanneiApp.appId);
 				list.remove(j);
 			}
 		}
@@ -291,121 +291,121 @@ public class NewHomeActivity extends BaseActivity {
 		AppInfo xiangceApp = new AppInfo();
 		xiangceApp.name = "\u76f8\u518c";
 		xiangceApp.description = "\u76f8\u518c\u5e94\u7528\uff0c\u9762\u5411\u6559\u5de5";
-		xiangceApp.appKey = "xiangceLocalApp";
-		xiangceApp.url = "";
+		xiangceApp.appId = "xiangceLocalApp";
+		xiangceApp.htmlUrl = "";
 		xiangceApp.type = "localApp";
 		boolean addXiangce = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(xiangceApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(xiangceApp.appId)) {
 				addXiangce = false;
 			}
 		}
 		if (addXiangce) {
-			xiangceApp.order = list.size();
+			xiangceApp.index = list.size();
 			list.add(xiangceApp);
-			LocalAppDao.insert(xiangceApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(xiangceApp);
 		}
 
 		AppInfo officeMailApp = new AppInfo();
 		officeMailApp.name = "\u7ad9\u5185\u4fe1\u7bb1";
 		officeMailApp.description = "\u7ad9\u5185\u4fe1\u7bb1\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		officeMailApp.appKey = "officeMailLocalApp";
-		officeMailApp.url = "";
+		officeMailApp.appId = "officeMailLocalApp";
+		officeMailApp.htmlUrl = "";
 		officeMailApp.type = "localApp";
 		boolean addOfficeMail = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(officeMailApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(officeMailApp.appId)) {
 				addOfficeMail = false;
 			}
 		}
 		if (addOfficeMail) {
-			officeMailApp.order = list.size();
+			officeMailApp.index = list.size();
 			list.add(officeMailApp);
-			LocalAppDao.insert(officeMailApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(officeMailApp);
 		}
 
 		AppInfo huodongApp = new AppInfo();
 		huodongApp.name = "\u6d3b\u52a8";
 		huodongApp.description = "\u6d3b\u52a8\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		huodongApp.appKey = "huodongLocalApp";
-		huodongApp.url = "";
+		huodongApp.appId = "huodongLocalApp";
+		huodongApp.htmlUrl = "";
 		huodongApp.type = "localApp";
 		boolean addHuodong = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(huodongApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(huodongApp.appId)) {
 				addHuodong = false;
 			}
 		}
 		if (addHuodong) {
-			huodongApp.order = list.size();
+			huodongApp.index = list.size();
 			list.add(huodongApp);
-			LocalAppDao.insert(huodongApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(huodongApp);
 		}
 
 		AppInfo lostApp = new AppInfo();
 		lostApp.name = "\u5931\u7269\u62db\u9886";
 		lostApp.description = "\u5931\u7269\u62db\u9886\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		lostApp.appKey = "lostLocalApp";
-		lostApp.url = "";
+		lostApp.appId = "lostLocalApp";
+		lostApp.htmlUrl = "";
 		lostApp.type = "localApp";
 		boolean addLost = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(lostApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(lostApp.appId)) {
 				addLost = false;
 			}
 		}
 		if (addLost) {
-			lostApp.order = list.size();
+			lostApp.index = list.size();
 			list.add(lostApp);
-			LocalAppDao.insert(lostApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(lostApp);
 		}
 
 		AppInfo calendarApp = new AppInfo();
 		calendarApp.name = "\u65e5\u7a0b";
 		calendarApp.description = "\u65e5\u7a0b\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		calendarApp.appKey = "calendarLocalApp";
-		calendarApp.url = "";
+		calendarApp.appId = "calendarLocalApp";
+		calendarApp.htmlUrl = "";
 		calendarApp.type = "localApp";
 		boolean addCalendar = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(calendarApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(calendarApp.appId)) {
 				addCalendar = false;
 			}
 		}
 		if (addCalendar) {
-			calendarApp.order = list.size();
+			calendarApp.index = list.size();
 			list.add(calendarApp);
-			LocalAppDao.insert(calendarApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(calendarApp);
 		}
 
 		AppInfo personalApp = new AppInfo();
 		personalApp.name = "\u4e2a\u4eba\u4e3b\u9875";
 		personalApp.description = "\u4e2a\u4eba\u4e3b\u9875\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		personalApp.appKey = "personalLocalApp";
-		personalApp.url = "";
+		personalApp.appId = "personalLocalApp";
+		personalApp.htmlUrl = "";
 		personalApp.type = "localApp";
 		boolean addPersonal = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(personalApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(personalApp.appId)) {
 				addPersonal = false;
 			}
 		}
 		if (addPersonal) {
-			personalApp.order = list.size();
+			personalApp.index = list.size();
 			list.add(personalApp);
-			LocalAppDao.insert(personalApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(personalApp);
 		}
 
 		AppInfo oaApp = new AppInfo();
 		oaApp.name = "\u529e\u516cOA";
 		oaApp.description = "\u529e\u516cOA\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		oaApp.appKey = "oaLocalApp";
-		oaApp.url = "";
+		oaApp.appId = "oaLocalApp";
+		oaApp.htmlUrl = "";
 		oaApp.type = "localApp";
 		// Entries with this key are dropped from both the DAO and the list rather than added.
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(oaApp.appKey)) {
-				LocalAppDao.delete(oaApp.appKey);
+			if (((AppInfo) list.get(j)).appId.equals(oaApp.appId)) {
+				AppDatabaseHelper.deleteLocalAppListByAppid(oaApp.appId);
 				list.remove(j);
 			}
 		}
@@ -413,197 +413,197 @@ public class NewHomeActivity extends BaseActivity {
 		AppInfo schoolApp = new AppInfo();
 		schoolApp.name = "\u5b66\u6821\u7b80\u4ecb";
 		schoolApp.description = "\u5b66\u6821\u7b80\u4ecb\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		schoolApp.appKey = "schoolLocalApp";
-		schoolApp.url = "";
+		schoolApp.appId = "schoolLocalApp";
+		schoolApp.htmlUrl = "";
 		schoolApp.type = "localApp";
 		boolean addSchool = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(schoolApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(schoolApp.appId)) {
 				addSchool = false;
 			}
 		}
 		if (addSchool) {
-			schoolApp.order = list.size();
+			schoolApp.index = list.size();
 			list.add(schoolApp);
-			LocalAppDao.insert(schoolApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(schoolApp);
 		}
 
 		AppInfo mapApp = new AppInfo();
 		mapApp.name = "\u6821\u56ed\u4ea4\u901a";
 		mapApp.description = "\u6821\u56ed\u4ea4\u901a\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		mapApp.appKey = "mapLocalApp";
-		mapApp.url = "";
+		mapApp.appId = "mapLocalApp";
+		mapApp.htmlUrl = "";
 		mapApp.type = "localApp";
 		boolean addMap = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(mapApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(mapApp.appId)) {
 				addMap = false;
 			}
 		}
 		if (addMap) {
-			mapApp.order = list.size();
+			mapApp.index = list.size();
 			list.add(mapApp);
-			LocalAppDao.insert(mapApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(mapApp);
 		}
 
 		AppInfo friendApp = new AppInfo();
 		friendApp.name = "\u597d\u53cb";
 		friendApp.description = "\u597d\u53cb\u5e94\u7528\uff0c\u9762\u5411\u5168\u90e8\u7528\u6237";
-		friendApp.appKey = "friendLocalApp";
-		friendApp.url = "";
+		friendApp.appId = "friendLocalApp";
+		friendApp.htmlUrl = "";
 		friendApp.type = "localApp";
 		boolean addFriend = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(friendApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(friendApp.appId)) {
 				addFriend = false;
 			}
 		}
 		if (addFriend) {
-			friendApp.order = list.size();
+			friendApp.index = list.size();
 			list.add(friendApp);
-			LocalAppDao.insert(friendApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(friendApp);
 		}
 
 		AppInfo collectApp = new AppInfo();
 		collectApp.name = "\u6536\u85cf";
 		collectApp.description = "\u6536\u85cf\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		collectApp.appKey = "collectLocalApp";
-		collectApp.url = "";
+		collectApp.appId = "collectLocalApp";
+		collectApp.htmlUrl = "";
 		collectApp.type = "localApp";
 		boolean addCollect = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(collectApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(collectApp.appId)) {
 				addCollect = false;
 			}
 		}
 		if (addCollect) {
-			collectApp.order = list.size();
+			collectApp.index = list.size();
 			list.add(collectApp);
-			LocalAppDao.insert(collectApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(collectApp);
 		}
 
 		AppInfo twitterApp = new AppInfo();
 		twitterApp.name = "\u5fae\u535a";
 		twitterApp.description = "\u5fae\u535a\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		twitterApp.appKey = "twitterLocalApp";
-		twitterApp.url = "";
+		twitterApp.appId = "twitterLocalApp";
+		twitterApp.htmlUrl = "";
 		twitterApp.type = "localApp";
 		boolean addTwitter = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(twitterApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(twitterApp.appId)) {
 				addTwitter = false;
 			}
 		}
 		if (addTwitter) {
-			twitterApp.order = list.size();
+			twitterApp.index = list.size();
 			list.add(twitterApp);
-			LocalAppDao.insert(twitterApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(twitterApp);
 		}
 
 		AppInfo officePhoneApp = new AppInfo();
 		officePhoneApp.name = "\u529e\u516c\u7535\u8bdd";
 		officePhoneApp.description = "\u529e\u516c\u7535\u8bdd\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		officePhoneApp.appKey = "officePhoneLocalApp";
-		officePhoneApp.url = "";
+		officePhoneApp.appId = "officePhoneLocalApp";
+		officePhoneApp.htmlUrl = "";
 		officePhoneApp.type = "localApp";
 		boolean addOfficePhone = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(officePhoneApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(officePhoneApp.appId)) {
 				addOfficePhone = false;
 			}
 		}
 		if (addOfficePhone) {
-			officePhoneApp.order = list.size();
+			officePhoneApp.index = list.size();
 			list.add(officePhoneApp);
-			LocalAppDao.insert(officePhoneApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(officePhoneApp);
 		}
 
 		AppInfo voteApp = new AppInfo();
 		voteApp.name = "\u6295\u7968";
 		voteApp.description = "\u6295\u7968\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		voteApp.appKey = "voteLocalApp";
-		voteApp.url = "";
+		voteApp.appId = "voteLocalApp";
+		voteApp.htmlUrl = "";
 		voteApp.type = "localApp";
 		boolean addVote = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(voteApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(voteApp.appId)) {
 				addVote = false;
 			}
 		}
 		if (addVote) {
-			voteApp.order = list.size();
+			voteApp.index = list.size();
 			list.add(voteApp);
-			LocalAppDao.insert(voteApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(voteApp);
 		}
 
 		AppInfo qaApp = new AppInfo();
 		qaApp.name = "\u4f60\u95ee\u6211\u7b54";
 		qaApp.description = "\u4f60\u95ee\u6211\u7b54\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		qaApp.appKey = "QandALocalApp";
-		qaApp.url = "";
+		qaApp.appId = "QandALocalApp";
+		qaApp.htmlUrl = "";
 		qaApp.type = "localApp";
 		boolean addQa = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(qaApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(qaApp.appId)) {
 				addQa = false;
 			}
 		}
 		if (addQa) {
-			qaApp.order = list.size();
+			qaApp.index = list.size();
 			list.add(qaApp);
-			LocalAppDao.insert(qaApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(qaApp);
 		}
 
 		AppInfo questionnaireApp = new AppInfo();
 		questionnaireApp.name = "\u95ee\u5377\u8c03\u67e5";
 		questionnaireApp.description = "\u95ee\u5377\u8c03\u67e5\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		questionnaireApp.appKey = "QuestionnaireLocalApp";
-		questionnaireApp.url = "";
+		questionnaireApp.appId = "QuestionnaireLocalApp";
+		questionnaireApp.htmlUrl = "";
 		questionnaireApp.type = "localApp";
 		boolean addQuestionnaire = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(questionnaireApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(questionnaireApp.appId)) {
 				addQuestionnaire = false;
 			}
 		}
 		if (addQuestionnaire) {
-			questionnaireApp.order = list.size();
+			questionnaireApp.index = list.size();
 			list.add(questionnaireApp);
-			LocalAppDao.insert(questionnaireApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(questionnaireApp);
 		}
 
 		AppInfo courseApp = new AppInfo();
 		courseApp.name = "\u8bfe\u8868\u67e5\u8be2";
 		courseApp.description = "\u8bfe\u8868\u67e5\u8be2\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-		courseApp.appKey = "courseSchedualLocalApp";
-		courseApp.url = "";
+		courseApp.appId = "courseSchedualLocalApp";
+		courseApp.htmlUrl = "";
 		courseApp.type = "localApp";
 		boolean addCourse = true;
 		for (int j = 0; j < list.size(); j++) {
-			if (((AppInfo) list.get(j)).appKey.equals(courseApp.appKey)) {
+			if (((AppInfo) list.get(j)).appId.equals(courseApp.appId)) {
 				addCourse = false;
 			}
 		}
 		if (addCourse) {
-			courseApp.order = list.size();
+			courseApp.index = list.size();
 			list.add(courseApp);
-			LocalAppDao.insert(courseApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(courseApp);
 		}
 
 		// 成绩查询只对身份类型为 1 或 2 的用户开放
-		User user = activity.getCurrentUser();
+		UserInfo user = activity.getCurrentUser();
 		// A null user skips both branches, so the score entry is neither added nor removed.
 		if (user != null && !"1".equals(user.idType) && !"2".equals(user.idType)) {
 			for (int j = 0; j < list.size(); j++) {
 				int index;
-				if ("scoreQueryLocalApp".equals(((AppInfo) list.get(j)).appKey)) {
+				if ("scoreQueryLocalApp".equals(((AppInfo) list.get(j)).appId)) {
 					index = j;
 				} else {
 					index = -1;
 				}
 				if (index != -1) {
 					list.remove(index);
-					LocalAppDao.delete("scoreQueryLocalApp");
+					AppDatabaseHelper.deleteLocalAppListByAppid("scoreQueryLocalApp");
 				}
 			}
 		}
@@ -611,25 +611,25 @@ public class NewHomeActivity extends BaseActivity {
 			AppInfo scoreApp = new AppInfo();
 			scoreApp.name = "\u6210\u7ee9\u67e5\u8be2";
 			scoreApp.description = "\u6210\u7ee9\u67e5\u8be2\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
-			scoreApp.appKey = "scoreQueryLocalApp";
-			scoreApp.url = "";
+			scoreApp.appId = "scoreQueryLocalApp";
+			scoreApp.htmlUrl = "";
 			scoreApp.type = "localApp";
 			for (int j = 0; j < list.size(); j++) {
-				if (((AppInfo) list.get(j)).appKey.equals(scoreApp.appKey)) {
+				if (((AppInfo) list.get(j)).appId.equals(scoreApp.appId)) {
 					addScoreQuery = false;
 				}
 			}
 			// addScoreQuery starts true and is cleared only by the loop above, so an existing
 			// score entry is never inserted twice.
 			if (addScoreQuery) {
-				scoreApp.order = list.size();
+				scoreApp.index = list.size();
 				list.add(scoreApp);
-				LocalAppDao.insert(scoreApp);
+				AppDatabaseHelper.saveLocalAppListByAppid(scoreApp);
 			}
 		}
 		// Writes the whole list, including the order values assigned above, after the per-entry
 		// inserts and deletes.
-		LocalAppDao.saveAll(list, activity.getCurrentUser().userId);
+		AppDatabaseHelper.saveLocalAppListByUser(list, activity.getCurrentUser().userId);
 	}
 
 	static void clearOverlayFlag(NewHomeActivity activity) {
@@ -743,7 +743,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setBackIcon();
 		titleBar.setBackVisibility(View.VISIBLE);
 		titleBar.setHomeVisibility(View.INVISIBLE);
-		titleBar.setBackClickListener(new MessageCategoryBackListener(this));
+		titleBar.setBackClickListener(new NewHomeMessageBackListener(this));
 
 		for (int i = 0; i < contentLayout.getChildCount()
 				&& !(contentLayout.getChildAt(i) instanceof RefreshListLayout); i++) {
@@ -774,7 +774,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setBackIcon();
 		titleBar.setBackVisibility(View.VISIBLE);
 		titleBar.setHomeVisibility(View.INVISIBLE);
-		titleBar.setBackClickListener(new MessageDetailBackListener(this));
+		titleBar.setBackClickListener(new NewHomeMessageDetailBackListener(this));
 
 		int i = 0;
 		for (; i < contentLayout.getChildCount(); i++) {
@@ -786,7 +786,7 @@ public class NewHomeActivity extends BaseActivity {
 		// when a view is created.
 		if (i == contentLayout.getChildCount()) {
 			messageDetailView = new MainListView(this, messageDetail.msgId,
-					messageDetail.resourceId);
+					messageDetail.resourceId22);
 			contentLayout.addView(messageDetailView, new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		}
@@ -934,7 +934,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setBackIcon();
 		titleBar.setBackVisibility(View.VISIBLE);
 
-		titleBar.setBackClickListener(new AppListBackListener(this));
+		titleBar.setBackClickListener(new NewHomeAppListBackListener(this));
 
 		int i = 0;
 		for (; i < contentLayout.getChildCount(); i++) {
@@ -968,7 +968,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setBackIcon();
 		titleBar.setBackVisibility(View.VISIBLE);
 		titleBar.setHomeVisibility(View.INVISIBLE);
-		titleBar.setBackClickListener(new AppGridBackListener(this));
+		titleBar.setBackClickListener(new NewHomeAppGridBackListener(this));
 		// Each call adds another AppListView. Back from appGridPage only switches to showMyApps,
 		// which hides it. removeSecondaryViews is what takes these views out of contentLayout.
 		appGridView = new AppListView(this);
@@ -993,7 +993,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setBackIcon();
 		titleBar.setBackVisibility(View.VISIBLE);
 		titleBar.setHomeVisibility(View.INVISIBLE);
-		titleBar.setBackClickListener(new AppDetailBackListener(this));
+		titleBar.setBackClickListener(new NewHomeAppGridExpandListener(this));
 
 		// A new detail view is built for every appId. Back calls showAppGrid, which hides this
 		// view and adds another list.
@@ -1203,7 +1203,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setBackVisibility(View.VISIBLE);
 		titleBar.setHomeVisibility(View.INVISIBLE);
 
-		titleBar.setBackClickListener(new LicenseBackListener(this));
+		titleBar.setBackClickListener(new NewHomeLicenseBackListener(this));
 		// A new WebViewLayout is added on every call. Back from licensePage shows settings and
 		// then removes this view.
 		licenseView = new WebViewLayout(this,
@@ -1441,13 +1441,16 @@ public class NewHomeActivity extends BaseActivity {
 		composer.a(new NewHomeMenuItemListener(this));
 
 		// fresh button
-		freshButton.setOnClickListener(new FreshButtonClickListener(this));
+		freshButton.setOnClickListener(new NewHomeMenuHomeTabListener(this));
 		// notice button
-		noticeButton.setOnClickListener(new NoticeButtonClickListener(this));
+		noticeButton.setOnClickListener(new NewHomeMenuCircleListener(this));
 		// arrange button
-		arrangeButton.setOnClickListener(new ArrangeButtonClickListener(this));
+		arrangeButton.setOnClickListener(new NewHomeMenuMyAppsListener(this));
 		// more button
-		moreButton.setOnClickListener(new MoreButtonClickListener(this));
+		moreButton.setOnClickListener(new NewHomeMenuSettingsListener(this));
+
+		// the built-in apps go into the stored list before my apps reads it
+		initLocalApps(this);
 
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);

@@ -20,7 +20,7 @@ final class NewHomeAppGridBackListener implements View.OnClickListener {
 	    activity.noticeButton.setEnabled(true);// 让遮罩到通用消息界面能用
 	    activity.arrangeButton.setEnabled(true);// 让班牌到布局能用
 	    activity.moreButton.setEnabled(true);// 让放大按钮能用
-	    activity.clearOverlays();
+	    NewHomeActivity.clearOverlayFlag(activity);
 	} else {
 	    // My apps is shown first, then the app grid view is removed.
 	    activity.showMyApps();

@@ -15,7 +15,7 @@ final class NewHomeMenuCircleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	activity.showCircle();
-	activity.closePathMenu();
+	activity.composer.collapse();
     }
 
 }

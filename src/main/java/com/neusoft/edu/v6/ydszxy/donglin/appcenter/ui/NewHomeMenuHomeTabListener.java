@@ -15,7 +15,7 @@ final class NewHomeMenuHomeTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	activity.showHomeTab();
-	activity.closePathMenu();
+	activity.composer.collapse();
 
     }
 

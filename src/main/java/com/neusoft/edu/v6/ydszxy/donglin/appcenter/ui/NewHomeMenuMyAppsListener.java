@@ -15,7 +15,7 @@ final class NewHomeMenuMyAppsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	activity.showMyApps();
-	activity.closePathMenu();
+	activity.composer.collapse();
     }
 
 }

@@ -16,7 +16,7 @@ final class NewHomeMenuSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 	activity.showSettings();
-	activity.closePathMenu();
+	activity.composer.collapse();
     }
 
 }

@@ -174,7 +174,7 @@ public final class DeviceUtil {
 		return vec;
 	}
 
-	public static void deleteRecursively(String path) {
+	public static void deleteRecursively(String path) throws IOException {
 		if (!CommonUtil.isBlank(path)) {
 
 			File file = new File(path);

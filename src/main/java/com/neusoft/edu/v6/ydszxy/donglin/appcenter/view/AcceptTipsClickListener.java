@@ -33,12 +33,12 @@ final class AcceptTipsClickListener implements View.OnClickListener {
         // and a fixed tag. Turning off unregisters.
         if (owner.acceptTips) {
             XGPushConfig.enableDebug(owner.activity, false);
-            if (owner.activity.getUserInfo().userId != null) {
-                XGPushManager.registerPush(owner.activity, owner.activity.getUserInfo().userId);
+            if (owner.activity.getCurrentUser().userId != null) {
+                XGPushManager.registerPush(owner.activity, owner.activity.getCurrentUser().userId);
             }
             //标识用户群
-            if (owner.activity.getUserInfo().idType != null) {
-                XGPushManager.setTag(owner.activity, owner.activity.getUserInfo().idType);
+            if (owner.activity.getCurrentUser().idType != null) {
+                XGPushManager.setTag(owner.activity, owner.activity.getCurrentUser().idType);
                 XGPushManager.setTag(owner.activity, "0");
             }
         } else {

@@ -102,10 +102,10 @@ public final class AppCenterView extends RelativeLayout{
 	public final void loadAppList(){
 		//读取访客的APP列表
 		AppDatabaseHelper.getInstance(activity,"LocalAppInfo", 1);
-		appList = AppDatabaseHelper.getAppListByUser("visitor_user_id");
+		appList = AppDatabaseHelper.getAppInfoListByUser("visitor_user_id");
 		if(appList != null && appList.size() > 0 ){
 			for(int i = 0 ; i < appList.size() ; i++){
-				((AppInfo)appList.get(i)).pageIndex = i;
+				((AppInfo)appList.get(i)).index = i;
 			}
 		}
 		//列表末尾的应用中心入口

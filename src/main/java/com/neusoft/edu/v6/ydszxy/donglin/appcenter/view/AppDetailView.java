@@ -109,7 +109,7 @@ public final class AppDetailView extends RelativeLayout {
 		installButton.setOnClickListener(new InstallButtonListener(this));
 		
 		AppDatabaseHelper.getInstance(activity,"LocalAppInfo",1);
-		List<AppInfo> downloadedApps = AppDatabaseHelper.getAppListByUser("visitor_user_id");
+		List<AppInfo> downloadedApps = AppDatabaseHelper.getAppInfoListByUser("visitor_user_id");
 		int ii=0;
 		for(ii=0;ii<downloadedApps.size();ii++){
 			if(downloadedApps.get(ii).appId.equals(appInfo.appId)){

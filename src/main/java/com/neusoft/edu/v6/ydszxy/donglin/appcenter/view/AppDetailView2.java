@@ -132,7 +132,7 @@ public final class AppDetailView2 extends RelativeLayout {
 		// keeps the layout's button and the default text.
 		if(this.user.userId != null) {
 			AppDatabaseHelper.getInstance(this.activity, "LocalAppInfo", 1);
-			List<AppInfo> appList = AppDatabaseHelper.getAppListByUser(this.user.userId);
+			List<AppInfo> appList = AppDatabaseHelper.getAppInfoListByUser(this.user.userId);
 			for(int i = 0; i< appList.size(); i++) {
 				if(appList.get(i).appId.equals(this.appInfo.appId)) {
 					if(this.appInfo.type.equals("package")) {

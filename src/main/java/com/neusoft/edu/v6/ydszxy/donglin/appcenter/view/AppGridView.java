@@ -46,7 +46,7 @@ public final class AppGridView extends RelativeLayout implements HeaderRefreshLi
 		listView.setOnItemClickListener(new AppGridItemClickListener(this));
 		
 		AppDatabaseHelper.getInstance(activity,"LocalAppInfo",1);
-		apps = AppDatabaseHelper.getAppListByUser("09901");
+		apps = AppDatabaseHelper.getAppInfoListByUser("09901");
 		adapter.setItems(apps);
 	}
 	

@@ -67,12 +67,12 @@ public final class AppGridView2 extends RelativeLayout {
     	AppDatabaseHelper.getInstance(this.activity, 
             	"LocalAppInfo", 1);
         // 获取用户应用列表
-        this.appList = AppDatabaseHelper.getAppListByUser(this.user.userId);
+        this.appList = AppDatabaseHelper.getAppInfoListByUser(this.user.userId);
         if (this.appList != null && this.appList.size() > 0) {
             // 设置每个应用对应的页码
             for (int i=0; i<this.appList.size(); i++) {
-                // pageIndex is rebuilt from list order, running from 0 to size-1.
-                this.appList.get(i).pageIndex = i;
+                // index is rebuilt from list order, running from 0 to size-1.
+                this.appList.get(i).index = i;
             }
         }
         // 添加应用中心到应用列表

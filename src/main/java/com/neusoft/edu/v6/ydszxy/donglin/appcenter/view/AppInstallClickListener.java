@@ -50,19 +50,19 @@ final class AppInstallClickListener implements View.OnClickListener {
 						AppDatabaseHelper.getInstance(this.detailView.activity, "LocalAppInfo", 1);
 						// A package already on the device is not downloaded. It is stored in the
 						// local list and launched instead.
-						List<AppInfo> appList = AppDatabaseHelper.getAppListByUser(this.detailView.user.userId);
+						List<AppInfo> appList = AppDatabaseHelper.getAppInfoListByUser(this.detailView.user.userId);
 						boolean exist = false;
-						// A matching entry is removed and its index reused as pageIndex. A new app
+						// A matching entry is removed and its index reused as index. A new app
 						// gets the next index, for example 3 when three apps are listed.
 						for(int i = 0; i< appList.size(); i++) {
 							if(appList.get(i).appId.equals(this.detailView.appInfo.appId)) {
 								appList.remove(i);
-								this.detailView.appInfo.pageIndex = i;
+								this.detailView.appInfo.index = i;
 								exist = true;
 							}
 						}
 						if(!exist) {
-							this.detailView.appInfo.pageIndex = appList.size();
+							this.detailView.appInfo.index = appList.size();
 						}
 						// The entry is saved both on its own and as part of the user's list.
 						appList.add(this.detailView.appInfo);
@@ -83,17 +83,17 @@ final class AppInstallClickListener implements View.OnClickListener {
 				// empty htmlUrl does nothing.
 				if(this.detailView.appInfo.htmlUrl != null && !this.detailView.appInfo.htmlUrl.equals("")) {
 					AppDatabaseHelper.getInstance(this.detailView.activity, "LocalAppInfo", 1);
-					List<AppInfo> appList = AppDatabaseHelper.getAppListByUser(this.detailView.user.userId);
+					List<AppInfo> appList = AppDatabaseHelper.getAppInfoListByUser(this.detailView.user.userId);
 					boolean exist = false;
 					for(int i = 0; i< appList.size(); i++) {
 						if(appList.get(i).appId.equals(this.detailView.appInfo.appId)) {
 							appList.remove(i);
-							this.detailView.appInfo.pageIndex = i;
+							this.detailView.appInfo.index = i;
 							exist = true;
 						}
 					}
 					if(!exist) {
-						this.detailView.appInfo.pageIndex = appList.size();
+						this.detailView.appInfo.index = appList.size();
 					}
 					appList.add(this.detailView.appInfo);
 					AppDatabaseHelper.saveLocalAppListByAppid(this.detailView.appInfo);

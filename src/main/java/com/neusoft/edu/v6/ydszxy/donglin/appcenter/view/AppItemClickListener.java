@@ -47,7 +47,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
         // the last cell is the app center entry
         if(position == -1 + owner.appList.size())
         {
-            owner.activity.openAppCenter();
+            owner.activity.showAppGrid();
             return;
         }
         if(((AppInfo)owner.appList.get(position)).type != null && ((AppInfo)owner.appList.get(position)).type.equals("html"))
@@ -137,7 +137,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
                 owner.activity.startActivity(intent);
             } else
             if(((AppInfo)owner.appList.get(position)).appId.equals("zhanneiLocalApp"))
-                owner.activity.openSiteMessages();
+                owner.activity.showMessageCenter();
             else
             if(((AppInfo)owner.appList.get(position)).appId.equals("xiangceLocalApp"))
             {
@@ -183,7 +183,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
             } else
             if(((AppInfo)owner.appList.get(position)).appId.equals("schoolLocalApp"))
             {
-                owner.activity.openSchoolInfo();
+                owner.activity.showSchool();
             } else
             if(((AppInfo)owner.appList.get(position)).appId.equals("mapLocalApp"))
             {

@@ -225,7 +225,7 @@ public final class AppListView2 extends RelativeLayout implements HeaderRefreshL
      * 刷新适配器数据
      */
     private void refreshAdapter() {
-        adapter.setData(items, "");
+        adapter.setItems(items, "");
     }
 
     /**

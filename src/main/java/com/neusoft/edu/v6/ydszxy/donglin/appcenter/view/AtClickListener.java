@@ -19,7 +19,7 @@ final class AtClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This opens the message list at index 4, the @我的 entry among indexes 0 to 5.
-		this.homeView.activity.showMessageList(
+		this.homeView.activity.showMessageCategory(
 				/**@我的*/
 				4
 		);

@@ -156,17 +156,17 @@ public final class DateTimeWheelView extends RelativeLayout {
 		String[] dateArray = new String[items.size()];
 		items.toArray(dateArray);
 
-		this.dateWheel.a(new ArrayWheelAdapter(dateArray, (byte) 0));
-		this.dateWheel.a(this.dateIndex);
-		this.dateWheel.b();
+		this.dateWheel.setAdapter(new ArrayWheelAdapter(dateArray));
+		this.dateWheel.setCurrentItem(this.dateIndex);
+		this.dateWheel.setCyclic(true);
 
-		this.hourWheel.a(new NumericWheelAdapter(23, "%02d"));
-		this.hourWheel.a(this.hourIndex);
-		this.hourWheel.b();
+		this.hourWheel.setAdapter(new NumericWheelAdapter(0, 23, "%02d"));
+		this.hourWheel.setCurrentItem(this.hourIndex);
+		this.hourWheel.setCyclic(true);
 
-		this.minuteWheel.a(new ArrayWheelAdapter(this.minuteLabels, (byte) 0));
-		this.minuteWheel.b();
-		this.minuteWheel.a(this.minuteIndex);
+		this.minuteWheel.setAdapter(new ArrayWheelAdapter(this.minuteLabels));
+		this.minuteWheel.setCyclic(true);
+		this.minuteWheel.setCurrentItem(this.minuteIndex);
 
 		findViewById(R.id.wheelview).setOnClickListener(
 				new ConfirmClickListener(this));
@@ -176,9 +176,9 @@ public final class DateTimeWheelView extends RelativeLayout {
 		MinuteScrollListener minuteListener = new MinuteScrollListener(
 				this);
 
-		this.dateWheel.a(dateListener);
-		this.hourWheel.a(hourListener);
-		this.minuteWheel.a(minuteListener);
+		this.dateWheel.addScrollingListener(dateListener);
+		this.hourWheel.addScrollingListener(hourListener);
+		this.minuteWheel.addScrollingListener(minuteListener);
 	}
 
 	/**
@@ -192,10 +192,10 @@ public final class DateTimeWheelView extends RelativeLayout {
 			return;
 		}
 		// The wheel index is 0-based, so index 0 is day 1.
-		this.selectedCalendar.set(5, this.dateWheel.a() + 1);
-		this.selectedCalendar.set(11, this.hourWheel.a());
+		this.selectedCalendar.set(5, this.dateWheel.getCurrentItem() + 1);
+		this.selectedCalendar.set(11, this.hourWheel.getCurrentItem());
 		// Field 11 is HOUR_OF_DAY and 12 is MINUTE. Minute index 7 gives 35.
-		this.selectedCalendar.set(12, this.minuteWheel.a() * 5);
+		this.selectedCalendar.set(12, this.minuteWheel.getCurrentItem() * 5);
 
 		if (this.isStartTime) {
 			if (this.calendarAddActivity != null) {

@@ -46,7 +46,7 @@ public class FaceView extends RelativeLayout {
 		initFaces(context);
 	}
 
-	private void showPage(int page) {
+	void showPage(int page) {
 		// The page count is a ceiling division: 42 / 21 gives 2 pages, while 43 faces would give
 		// 3.
 		int i = this.faceIds.size() / this.pageSize;
@@ -119,7 +119,7 @@ public class FaceView extends RelativeLayout {
 				R.layout.faceview, this);
 		this.viewPager = ((ViewPager) findViewById(R.id.faceviewpager));
 		((TextView) findViewById(R.id.faceview_finish))
-				.setOnClickListener(new FaceFinishClickListener(this));
+				.setOnClickListener(new FaceCancelClickListener(this));
 		this.adapter = new FacePagerAdapter(this);
 		this.viewPager.setOnPageChangeListener(new FacePageChangeListener(this));
 		this.pageIndicator = ((PageIndicator) findViewById(R.id.pager_indicator));

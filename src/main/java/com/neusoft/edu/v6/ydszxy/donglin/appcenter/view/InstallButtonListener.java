@@ -39,17 +39,17 @@ final class InstallButtonListener implements View.OnClickListener {
 						//apk存在
 						
 						AppDatabaseHelper.getInstance(detailView.activity,"LocalAppInfo",1);
-						List<AppInfo> appsTmp = AppDatabaseHelper.getAppListByUser("visitor_user_id");
+						List<AppInfo> appsTmp = AppDatabaseHelper.getAppInfoListByUser("visitor_user_id");
 						boolean flag = false;
 						for(int i=0;i<appsTmp.size();i++){
 							if(appsTmp.get(i).appId.equals(detailView.appInfo.appId)){
 								appsTmp.remove(i);
-								detailView.appInfo.pageIndex = i;
+								detailView.appInfo.index = i;
 								flag = true;
 							}
 						}
 						if(!flag){
-							detailView.appInfo.pageIndex = appsTmp.size();
+							detailView.appInfo.index = appsTmp.size();
 						}
 						
 						appsTmp.add(detailView.appInfo);
@@ -70,17 +70,17 @@ final class InstallButtonListener implements View.OnClickListener {
 			}else if(detailView.appInfo.type!=null&&detailView.appInfo.type.equals("link")){
 				if(detailView.appInfo.htmlUrl!=null&&!detailView.appInfo.htmlUrl.equals("")){
 					AppDatabaseHelper.getInstance(detailView.activity,"LocalAppInfo",1);
-					List<AppInfo> appsTmp = AppDatabaseHelper.getAppListByUser("visitor_user_id");
+					List<AppInfo> appsTmp = AppDatabaseHelper.getAppInfoListByUser("visitor_user_id");
 					boolean flag = false;
 					for(int i=0;i<appsTmp.size();i++){
 						if(appsTmp.get(i).appId.equals(detailView.appInfo.appId)){
 							appsTmp.remove(i);
-							detailView.appInfo.pageIndex = i;
+							detailView.appInfo.index = i;
 							flag = true;
 						}
 					}
 					if(!flag){
-						detailView.appInfo.pageIndex = appsTmp.size();
+						detailView.appInfo.index = appsTmp.size();
 					}
 					
 					appsTmp.add(detailView.appInfo);

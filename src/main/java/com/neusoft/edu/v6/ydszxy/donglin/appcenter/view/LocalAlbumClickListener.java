@@ -45,7 +45,7 @@ final class LocalAlbumClickListener implements View.OnClickListener {
         }else if (choosePicView.context instanceof QuanziActivitiesDetailActivity) {
         	((QuanziActivitiesDetailActivity)choosePicView.context).openGallery();
         }else if (choosePicView.context instanceof QuanziQandAAnswerActivity) {
-        	((QuanziQandAAnswerActivity)choosePicView.context).openGallery();
+        	((QuanziQandAAnswerActivity)choosePicView.context).pickFromAlbum();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class MainListView extends RelativeLayout implements Reloadable {
 		this.category = category;
 		this.keyword = keyword;
 		activity = (NewHomeActivity)context;
-		user = activity.getUserInfo();
+		user = activity.getCurrentUser();
 		LayoutInflater homeListInflater  = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         homeListInflater.inflate(R.layout.main_list, this);
         

@@ -25,9 +25,9 @@ final class MiddleMoveDownClickListener
 	{
 		//可移动，将pageIndex属性改变
 		AppInfo cur = (AppInfo)parent.parent.appView.appList.get(position);
-		cur.pageIndex = cur.pageIndex + 1;
+		cur.index = cur.index + 1;
 		AppInfo next = (AppInfo)parent.parent.appView.appList.get(position + 1);
-		next.pageIndex = next.pageIndex - 1;
+		next.index = next.index - 1;
 		List appList = parent.parent.appView.appList;
 		List tmp = parent.parent.appView.appList;
 		appList.remove(tmp.size() - 1);

@@ -25,9 +25,9 @@ final class MiddleMoveUpClickListener
 	{
 		//可移动，将pageIndex属性改变
 		AppInfo origin = (AppInfo)parent.parent.appView.appList.get(position);
-		origin.pageIndex = origin.pageIndex - 1;
+		origin.index = origin.index - 1;
 		AppInfo destination = (AppInfo)parent.parent.appView.appList.get(position - 1);
-		destination.pageIndex = destination.pageIndex + 1;
+		destination.index = destination.index + 1;
 		List appList = parent.parent.appView.appList;
 		List tmp = parent.parent.appView.appList;
 		appList.remove(tmp.size() - 1);

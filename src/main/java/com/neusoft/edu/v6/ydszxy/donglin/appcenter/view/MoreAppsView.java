@@ -52,10 +52,10 @@ public final class MoreAppsView extends RelativeLayout {
 		gridView.setOnItemLongClickListener(itemLongClickListener);
 		
 		AppDatabaseHelper.getInstance(activity, "LocalAppInfo", 1);
-		apps = AppDatabaseHelper.getAppListByUser(user.userId);
+		apps = AppDatabaseHelper.getAppInfoListByUser(user.userId);
 		if(apps != null && apps.size() > 0){
 			for(int i = 0; i < apps.size(); i++){
-				((AppInfo)apps.get(i)).pageIndex = i;
+				((AppInfo)apps.get(i)).index = i;
 			}
 		}
 		

@@ -28,8 +28,8 @@ final class MoveDownCheckedListener implements DialogInterface.OnClickListener {
 			Toast.makeText(menu.parent.owner.activity, "该应用已在最后，无需下移", Toast.LENGTH_SHORT).show();
 		}else{
 
-			menu.parent.owner.appList.get(position).pageIndex = menu.parent.owner.appList.get(position).pageIndex+1;
-			menu.parent.owner.appList.get(position+1).pageIndex = menu.parent.owner.appList.get(position+1).pageIndex-1;
+			menu.parent.owner.appList.get(position).index = menu.parent.owner.appList.get(position).index+1;
+			menu.parent.owner.appList.get(position+1).index = menu.parent.owner.appList.get(position+1).index-1;
 			List<AppInfo> appList = menu.parent.owner.appList;
 			appList.remove(appList.size()-1);
 

@@ -24,8 +24,8 @@ final class MoveUpListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		menu.parent.owner.appList.get(position).pageIndex = menu.parent.owner.appList.get(position).pageIndex-1;
-		menu.parent.owner.appList.get(position-1).pageIndex = menu.parent.owner.appList.get(position-1).pageIndex+1;
+		menu.parent.owner.appList.get(position).index = menu.parent.owner.appList.get(position).index-1;
+		menu.parent.owner.appList.get(position-1).index = menu.parent.owner.appList.get(position-1).index+1;
 		List<AppInfo> appList = menu.parent.owner.appList;
         appList.remove(appList.size()-1);
         

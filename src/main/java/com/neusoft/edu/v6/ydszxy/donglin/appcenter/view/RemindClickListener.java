@@ -19,7 +19,7 @@ final class RemindClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This opens the message list at index 3, the 督办 entry among indexes 0 to 5.
-		this.homeView.activity.showMessageList(
+		this.homeView.activity.showMessageCategory(
 				/**督办*/
 				3
 		);

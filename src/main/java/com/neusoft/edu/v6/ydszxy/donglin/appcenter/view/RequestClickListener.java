@@ -19,7 +19,7 @@ final class RequestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This opens the message list at index 1, the 待阅 entry among indexes 0 to 5.
-		this.homeView.activity.showMessageList(
+		this.homeView.activity.showMessageCategory(
 				/**待阅 */
 				1
 		);

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.view;
 import android.view.View;
 
 /**
- * Click handler that closes the settings panel through the activity held by the given SettingView.
+ * Click handler that opens the about (license) page through the activity held by the given SettingView.
  */
 final class SettingDismissListener implements View.OnClickListener {
     final SettingView settingView;
@@ -14,6 +14,6 @@ final class SettingDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        settingView.activity.dismissSetting();
+        settingView.activity.showLicense();
     }
 }

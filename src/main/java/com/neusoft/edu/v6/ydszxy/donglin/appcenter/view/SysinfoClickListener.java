@@ -19,7 +19,7 @@ final class SysinfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This opens the message list at index 5, the highest index any home button passes.
-		this.homeView.activity.showMessageList(
+		this.homeView.activity.showMessageCategory(
 				/**系统消息*/
 				5
 		);

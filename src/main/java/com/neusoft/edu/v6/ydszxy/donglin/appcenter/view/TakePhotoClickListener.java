@@ -45,7 +45,7 @@ final class TakePhotoClickListener implements View.OnClickListener {
         }else if (choosePicView.context instanceof QuanziActivitiesDetailActivity) {
         	((QuanziActivitiesDetailActivity)choosePicView.context).openCamera();
         }else if (choosePicView.context instanceof QuanziQandAAnswerActivity) {
-        	((QuanziQandAAnswerActivity)choosePicView.context).openCamera();
+        	((QuanziQandAAnswerActivity)choosePicView.context).takePhoto();
         }
     }
 }

@@ -19,7 +19,7 @@ final class TodoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This opens the message list at index 0; the six home buttons pass 0 to 5.
-		this.homeView.activity.showMessageList(
+		this.homeView.activity.showMessageCategory(
 				/**待办*/
 				0
 		);	}

@@ -19,7 +19,7 @@ final class UnreadMailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This opens the message list at index 2, even though this button starts hidden.
-		this.homeView.activity.showMessageList(
+		this.homeView.activity.showMessageCategory(
 				/**未读邮件 */
 				2
 		);
