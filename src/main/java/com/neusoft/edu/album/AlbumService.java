@@ -1,5 +1,8 @@
 package com.neusoft.edu.album;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -24,7 +27,7 @@ public final class AlbumService extends BaseService {
     }
 
     //获取相册详细
-    public final Album2 getAlbumInfo(String albumId, String userId, String idNumber) {
+    public final Album2 getAlbumInfo(String albumId, String userId, String idNumber) throws ApiException, IOException, JSONException {
 
         Album2 mInfo = new Album2();
         // 接口名称
@@ -47,7 +50,7 @@ public final class AlbumService extends BaseService {
     /**
      * 获取相册详细信息(圈子)
      */
-    public final Album2 getUnitOrGroupAlbumInfo(String albumId, String groupFlag) {
+    public final Album2 getUnitOrGroupAlbumInfo(String albumId, String groupFlag) throws ApiException, IOException, JSONException {
 
         Album2 mInfo = new Album2();
         // 接口名称
@@ -74,7 +77,7 @@ public final class AlbumService extends BaseService {
 
 
     //根据photoId获取相片详情
-    public final Photo fetchPhotoInfo(String photoId, String userId, String idNumber) {
+    public final Photo fetchPhotoInfo(String photoId, String userId, String idNumber) throws ApiException, IOException, JSONException {
         Photo mInfo = new Photo();
         // 接口名称
         String str = "method=getPhotoInfo&NUM=30&photoId=" + photoId + "&userId=" + userId + "&idNumber=" + idNumber;
@@ -97,7 +100,7 @@ public final class AlbumService extends BaseService {
     /**
      * 根据photoId获取圈子相册相片详情
      */
-    public final Photo fetchCirclePhotoInfo(String photoId, String userId, String idNumber, String groupFlag) {
+    public final Photo fetchCirclePhotoInfo(String photoId, String userId, String idNumber, String groupFlag) throws ApiException, IOException, JSONException {
         Photo mInfo = new Photo();
         // 接口名称
         String str = null;
@@ -126,8 +129,7 @@ public final class AlbumService extends BaseService {
      *
      * @param pageNo 页码
      */
-    public final AlbumSet fetchCircleAlbumList(String circleId, String idNumber, String userId, String userName, String pageNo, String groupFlag)
-            throws UnsupportedEncodingException {
+    public final AlbumSet fetchCircleAlbumList(String circleId, String idNumber, String userId, String userName, String pageNo, String groupFlag) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
         AlbumSet mInfo = new AlbumSet();
 
         userName = URLEncoder.encode(URLEncoder.encode(userName, "UTF-8"), "UTF-8");
@@ -158,7 +160,7 @@ public final class AlbumService extends BaseService {
      * 按类型查询圈子相册
      */
     public final AlbumList fetchCircleAlbumRefresh(String circleId, String type, String idNumber,
-                                                   String userId, String userName, String pageNo, String groupFlag) {
+                                                   String userId, String userName, String pageNo, String groupFlag) throws ApiException {
         AlbumList mInfo = new AlbumList();
         try {
             userName = URLEncoder.encode(URLEncoder.encode(userName, "UTF-8"), "UTF-8");
@@ -194,8 +196,7 @@ public final class AlbumService extends BaseService {
      * @param userId 用户id
      * @param pageNo 页码
      */
-    public final AlbumSet fetchAlbumList(String userId, String pageNo, String userName, String idNumber)
-            throws UnsupportedEncodingException {
+    public final AlbumSet fetchAlbumList(String userId, String pageNo, String userName, String idNumber) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
         AlbumSet mInfo = new AlbumSet();
 
         userName = URLEncoder.encode(URLEncoder.encode(userName, "UTF-8"), "UTF-8");
@@ -221,7 +222,7 @@ public final class AlbumService extends BaseService {
      * 按类型查询个人相册
      */
     public final AlbumList fetchAlbumRefresh(String type, String userId, String userName,
-                                             String pageNo, String idNumber) {
+                                             String pageNo, String idNumber) throws ApiException {
         AlbumList mInfo = new AlbumList();
         try {
             userName = URLEncoder.encode(URLEncoder.encode(userName, "UTF-8"), "UTF-8");
@@ -252,7 +253,7 @@ public final class AlbumService extends BaseService {
      */
     public final boolean updateAlbumInfo(String idNumber, String userId, String userName, String unitName,
                                          String unitId, String name, String isSend, String isPassword, String shareType, String viewPermmison, String password,
-                                         String site, String description, String resourceId) {
+                                         String site, String description, String resourceId) throws ApiException, IOException, JSONException {
         String str = null;
         if (isPassword != null && isPassword.equals("1")) {//设置密码
             str = "module=album&function=updateAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + name + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + password + "&SITE=" + site + "&DESCRIPTION=" + description + "&RESOURCE_ID=" + resourceId;
@@ -289,7 +290,7 @@ public final class AlbumService extends BaseService {
      */
     public final boolean updateUnitAlbumInfo(String idNumber, String userId, String userName, String unitName,
                                              String unitId, String name, String isSend, String shareType, String viewPermmison,
-                                             String site, String description, String resourceId, String groupFlag) {
+                                             String site, String description, String resourceId, String groupFlag) throws ApiException, IOException, JSONException {
         String str = null;
         if (groupFlag != null && groupFlag.equals("unit")) {
             str = "module=unitAlbum&function=updateUnitAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + name + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + site + "&DESCRIPTION=" + description + "&RESOURCE_ID=" + resourceId;
@@ -327,7 +328,7 @@ public final class AlbumService extends BaseService {
      * 保存相册
      */
     public final boolean saveGroupAlbumInfo(String idNumber, String userId, String userName, String unitName,
-                                            String unitId, String name, String isSend, String isPassword, String shareType, String viewPermmison, String password) {
+                                            String unitId, String name, String isSend, String isPassword, String shareType, String viewPermmison, String password) throws ApiException, IOException, JSONException {
         // 接口名称
         String str = null;
         if (isPassword != null && isPassword.equals("1")) {//设置密码
@@ -364,7 +365,7 @@ public final class AlbumService extends BaseService {
      * 保存圈子相册
      */
     public final boolean saveCircleAlbumInfo(String idNumber, String userId, String userName, String unitName,
-                                             String unitId, String name, String isSend, String shareType, String viewPermmison, String circleId, String groupFlag) {
+                                             String unitId, String name, String isSend, String shareType, String viewPermmison, String circleId, String groupFlag) throws ApiException, IOException, JSONException {
         String str = null;
         if (groupFlag != null && groupFlag.equals("unit")) {
             str = "module=unitAlbum&function=saveUnitAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + name + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&CIRCLE_ID=" + circleId;
@@ -397,7 +398,7 @@ public final class AlbumService extends BaseService {
         return b;
     }
 
-    public final boolean deleteAlbum(String ALBUM_ID, String idNumber) {
+    public final boolean deleteAlbum(String ALBUM_ID, String idNumber) throws ApiException, IOException, JSONException {
 
         String str = "module=album&function=deleteAlbuminfo&ALBUM_ID=" + ALBUM_ID + "&idNumber=" + idNumber;
         Log.e("devtag", str);
@@ -432,7 +433,7 @@ public final class AlbumService extends BaseService {
     /**
      * 根据相片ID删除相片
      */
-    public final boolean deletePhoto(String ALBUM_ID, String PHOTO_ID, String idNumber) {
+    public final boolean deletePhoto(String ALBUM_ID, String PHOTO_ID, String idNumber) throws ApiException, IOException, JSONException {
 
         String str = "module=album&function=updatePhotoinfo_delete&ALBUM_ID=" + ALBUM_ID + "&PHOTO_ID=" + PHOTO_ID + "&idNumber=" + idNumber;
         Log.e("devtag", str);
@@ -469,7 +470,7 @@ public final class AlbumService extends BaseService {
     /**
      * 根据相片ID删除相片(圈子)
      */
-    public final boolean deleteUnitOrGroupPhoto(String ALBUM_ID, String PHOTO_ID, String idNumber, String groupFlag) {
+    public final boolean deleteUnitOrGroupPhoto(String ALBUM_ID, String PHOTO_ID, String idNumber, String groupFlag) throws ApiException, IOException, JSONException {
         String str = null;
         if (groupFlag != null && groupFlag.equals("unit")) {
             str = "module=unitAlbum&function=updateUnitPhotoinfo_delete&ALBUM_ID=" + ALBUM_ID + "&PHOTO_ID=" + PHOTO_ID + "&idNumber=" + idNumber;
@@ -508,7 +509,7 @@ public final class AlbumService extends BaseService {
 
 
     //根据相册ID获取相册的相片
-    public final PhotoList fetchPhotoList(String albumId, String userId, String idNumber, String pageNo, String type, String creatorId) {
+    public final PhotoList fetchPhotoList(String albumId, String userId, String idNumber, String pageNo, String type, String creatorId) throws ApiException, IOException, JSONException {
         PhotoList mInfo = new PhotoList();
         String str = "method=getPhotoList&NUM=0&albumId=" + albumId + "&userId=" + userId + "&idNumber=" + idNumber + "&pageSize=10&pageNo=" + pageNo + "&type=" + type + "&creatorId=" + creatorId;
         Log.e("devtag", str);
@@ -530,7 +531,7 @@ public final class AlbumService extends BaseService {
     /**
      * 根据相册ID获取相册的相片(圈子)
      */
-    public final PhotoList fetchCirclePhotoList(String albumId, String userId, String idNumber, String pageNo, String type, String groupFlag, String creatorId) {
+    public final PhotoList fetchCirclePhotoList(String albumId, String userId, String idNumber, String pageNo, String type, String groupFlag, String creatorId) throws ApiException, IOException, JSONException {
         PhotoList mInfo = new PhotoList();
         String str = null;
         if (groupFlag != null && groupFlag.equals("2")) {
@@ -557,7 +558,7 @@ public final class AlbumService extends BaseService {
     /**
      * 删除圈子相册
      */
-    public final boolean deleteUnitOrGroupAlbum(String idNumber, String albumId, String groupFlag) {
+    public final boolean deleteUnitOrGroupAlbum(String idNumber, String albumId, String groupFlag) throws ApiException, IOException, JSONException {
 
         String str = null;
         if (groupFlag != null && groupFlag.equals("unit")) {
@@ -597,7 +598,7 @@ public final class AlbumService extends BaseService {
     /**
      * 上传圈子相册相片
      */
-    public final boolean uploadAlbumFile(String path, String userId, String userName, String unitId, String unitName, String albumId, String idNumber, String groupFiletype, String groupFile) throws UnsupportedEncodingException {
+    public final boolean uploadAlbumFile(String path, String userId, String userName, String unitId, String unitName, String albumId, String idNumber, String groupFiletype, String groupFile) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
         String[] pathArray = path.split("/");
         String name = pathArray[pathArray.length - 1];
 
@@ -633,7 +634,7 @@ public final class AlbumService extends BaseService {
     /**
      * 上传相册相片
      */
-    public final boolean uploadAlbumPhoto(String path, String userId, String userName, String unitId, String unitName, String albumId, String idNumber) throws UnsupportedEncodingException {
+    public final boolean uploadAlbumPhoto(String path, String userId, String userName, String unitId, String unitName, String albumId, String idNumber) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
         String[] pathArray = path.split("/");
         String name = pathArray[pathArray.length - 1];
 

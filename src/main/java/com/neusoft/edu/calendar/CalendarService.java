@@ -1,5 +1,8 @@
 package com.neusoft.edu.calendar;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -28,7 +31,7 @@ public final class CalendarService extends BaseService {
 
 	//获取个人的所有日历
 	public CalendarInfoList getMyCalendars(String idNumber, String UserPwd,
-			String userId) {
+			String userId) throws ApiException {
 		
 		CalendarInfoList list = new CalendarInfoList();
 		String action = "method=getMyCalendars&idNumber="
@@ -50,7 +53,7 @@ public final class CalendarService extends BaseService {
 
 	//创建个人日历
 	public Boolean addMyCalendar(String idNumber, String UserPwd, String userId,
-			String calName, String calDescription) {
+			String calName, String calDescription) throws ApiException {
 		Boolean result = false;
 		String action = "method=addMyCalendar&idNumber="
 				+ idNumber
@@ -92,7 +95,7 @@ public final class CalendarService extends BaseService {
 	}
 	//修改个人日历
 	public Boolean updateMyCalendar(String idNumber, String UserPwd, String calendarId,
-			String calName, String calDescription, String userId) {
+			String calName, String calDescription, String userId) throws ApiException {
 		
 		Boolean result = false;
 		String action = "method=updateMyCalendar&idNumber="
@@ -136,7 +139,7 @@ public final class CalendarService extends BaseService {
 	}
 	//删除个人日历
 	public Boolean deleteMyCalendar(String idNumber, String UserPwd, String calendarId,
-			String userId) {
+			String userId) throws ApiException {
 		Boolean result = false;
 		
 		String action = "method=deleteMyCalendar&idNumber="
@@ -178,7 +181,7 @@ public final class CalendarService extends BaseService {
 	//创建个人日历事件
 	public Boolean addMyCalendarEvent(String idNumber, String UserPwd, String userId,
 			String calendarId, String name, String desc, String advanceTime,
-			String beginTime, String endTime) {
+			String beginTime, String endTime) throws ApiException {
 		Boolean result = false;
 		
 		String action = "method=addMyCalendarEvent&remindStyle=2&idNumber="
@@ -230,7 +233,7 @@ public final class CalendarService extends BaseService {
 	}
 	//更新日历事件
 	public Boolean updateUnitOrGroupCalendarEvent(String idNumber, String circleId, String calId,
-			String calDescription, String remark, String beginTime, String endTime,String advanceTime,String resourceId,String type) {
+			String calDescription, String remark, String beginTime, String endTime,String advanceTime,String resourceId,String type) throws ApiException {
 		
 		if(beginTime != null)
 		{
@@ -327,7 +330,7 @@ public final class CalendarService extends BaseService {
 	}
 	//查询个人日历事件
 	public CalendarEventList getMyCalendarEvents(String idNumber, String UserPwd,
-			String userId, String beginTime, String endTime) {
+			String userId, String beginTime, String endTime) throws ApiException, IOException, JSONException {
 		CalendarEventList list = new CalendarEventList();
 		String action = "method=getMyCalendarEvents&idNumber="
 				+ idNumber
@@ -352,7 +355,7 @@ public final class CalendarService extends BaseService {
 	
 	//查询机构所有日历
 	public CalendarInfoList getUnitCalendars(String idNumber, String circleId,
-			String userId) {
+			String userId) throws ApiException {
 		CalendarInfoList list = new CalendarInfoList();
 		String action = "module=unitCalendar&function=getMyCalendars&idNumber="
 				+ idNumber
@@ -376,7 +379,7 @@ public final class CalendarService extends BaseService {
 	}
 	// 删除个人日历事件
 	public Boolean deleteMyCalendarEvent(String idNumber, String UserPwd,
-			String eventId, String userId) {
+			String eventId, String userId) throws ApiException {
 		
 		Boolean result = false;
 		String action = "method=deleteMyCalendarEvent&idNumber="
@@ -418,7 +421,7 @@ public final class CalendarService extends BaseService {
 	}
 	//更新机构或群组日历
 	public Boolean updatePublicCalendar(String idNumber, String creatorId, String resourceId,
-			String calName, String calDescription,String type) {
+			String calName, String calDescription,String type) throws ApiException {
 		String action ;
 		Boolean result = false;
 	
@@ -486,7 +489,7 @@ public final class CalendarService extends BaseService {
 // 修改个人日历事件
 	public Boolean updateMyCalendarEvent(String idNumber, String UserPwd,
 			String eventId, String name, String desc, String advanceTime,
-			String beginTime, String endTime, String userId) {
+			String beginTime, String endTime, String userId) throws ApiException {
 		Boolean result = false;
 		
 		String action = "method=updateMyCalendarEvent&idNumber="
@@ -538,7 +541,7 @@ public final class CalendarService extends BaseService {
 	
 	//查询机构日历事件
 	public CalendarEventList getUnitCalendarEvents(String idNumber, String circleId,
-			String userId, String beginTime, String endTime) {
+			String userId, String beginTime, String endTime) throws ApiException, IOException, JSONException {
 		CalendarEventList list = new CalendarEventList();
 		String action = "module=unitCalendar&function=getMyCalendarEvents&idNumber="
 				+ idNumber
@@ -567,7 +570,7 @@ public final class CalendarService extends BaseService {
 	
 	//查询群组日历
 	public CalendarInfoList getGroupCalendars(String idNumber, String circleId,
-			String userId) {
+			String userId) throws ApiException {
 		CalendarInfoList list = new CalendarInfoList();
 		String action = "module=groupCalendar&function=getMyCalendars&idNumber="
 				+ idNumber
@@ -590,7 +593,7 @@ public final class CalendarService extends BaseService {
 		return (CalendarInfoList) super.hydrateSingle(HttpHelper.request(action), list);
 	}
 	// 删除机构或群组日历
-	public Boolean deleteMineCalendar(String idNumber, String creatorId, String resourceId,String type) {
+	public Boolean deleteMineCalendar(String idNumber, String creatorId, String resourceId,String type) throws ApiException {
 		String action;
 		
 		Boolean result = false;
@@ -649,7 +652,7 @@ public final class CalendarService extends BaseService {
 	}
 	//创建群组或机构日历事件
 	public Boolean createUnitOrGroupCalendarEvent(String idNumber, String circleId, String calId,
-			String calDescription, String remark, String beginTime, String endTime,String advanceTime,String type) {
+			String calDescription, String remark, String beginTime, String endTime,String advanceTime,String type) throws ApiException {
 		if(beginTime != null)
 		{
 			Long  lbeginTime =new Long(beginTime);
@@ -746,7 +749,7 @@ public final class CalendarService extends BaseService {
 	 * 查询群组日历事件
 	 * */
 	public CalendarEventList getGroupCalendarEvents(String idNumber, String circleId,
-			String userId, String beginTime, String endTime) {
+			String userId, String beginTime, String endTime) throws ApiException, IOException, JSONException {
 		CalendarEventList list = new CalendarEventList();
 		String action = "module=groupCalendar&function=getMyCalendarEvents&idNumber="
 				+ idNumber
@@ -774,7 +777,7 @@ public final class CalendarService extends BaseService {
 	}
 	/**删除机构或群组的日历事件*/
 	public Boolean deleteUnitOrGroupCalendarEvent(String idNumber, String circleId,
-			String resourceId,String type) {
+			String resourceId,String type) throws ApiException {
 		
 		Boolean result = false;
 		String action;
@@ -835,7 +838,7 @@ public final class CalendarService extends BaseService {
 	}
 	//创建机构或群组日历
 	public Boolean createMineCalendar(String idNumber, String creatorId, String calName,
-			String calDescription, String type) {
+			String calDescription, String type) throws ApiException {
 		String action;
 		Boolean result = false;
 	

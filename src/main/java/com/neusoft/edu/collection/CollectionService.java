@@ -1,5 +1,6 @@
 package com.neusoft.edu.collection;
 
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -13,7 +14,7 @@ public final class CollectionService extends BaseService {
 	}
 
 	public CollectionTabList getCollectionTabList(String idNumber, String userPwd,
-												  String userId) {
+												  String userId) throws ApiException {
 		CollectionTabList ret = new CollectionTabList();
 
 		String param="method=collectionTabList&idNumber="+idNumber+"&UserPwd="+userPwd
@@ -31,7 +32,7 @@ public final class CollectionService extends BaseService {
 		return ret;
 	}
 	public CollectionListResult getCollectionList(String idNumber, String type, String pageNo,
-												  String userId) {
+												  String userId) throws ApiException {
 		CollectionListResult ret = new CollectionListResult();
 		String param="method=getCollectionList&idNumber="+idNumber+"&type="
 				+type+"&pageNo="+pageNo+"&pageSize="+"10"

@@ -1,5 +1,8 @@
 package com.neusoft.edu.email;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -14,7 +17,7 @@ public final class MailService extends BaseService {
 		super(client);
 	}
 
-	public final MailPage getReceiveList(String userId, String page, String idNumber) {
+	public final MailPage getReceiveList(String userId, String page, String idNumber) throws ApiException, IOException, JSONException {
 		MailPage mpl = new MailPage();
 		String str = "method=getEmailReceiveList&userId=" + userId
 				+ "&isRead=1&pageSize=10&pageNo=" + page + "&idNumber="
@@ -34,7 +37,7 @@ public final class MailService extends BaseService {
 		return mpl;
 	}
 
-	public final MailPage getSendList(String userId, String page, String idNumber) {
+	public final MailPage getSendList(String userId, String page, String idNumber) throws ApiException, IOException, JSONException {
 		MailPage msl = new MailPage();
 		String str = "method=getEmailSendList&userId=" + userId + "&idNumber="
 				+ idNumber + "&pageSize=10&pageNo=" + page;
@@ -55,7 +58,7 @@ public final class MailService extends BaseService {
 
 	public final MailDetail getMailDetail(String userId, String oaEmailId,
 			String isRead, String userName, String unitId, String unitName,
-			String idNumber) {
+			String idNumber) throws ApiException, IOException, JSONException {
 		MailDetail md = new MailDetail();
 		String str = "method=getEmailDetailPersonal&userId=" + userId
 				+ "&idNumber=" + idNumber + "&oaEmailId=" + oaEmailId
@@ -76,7 +79,7 @@ public final class MailService extends BaseService {
 		return md;
 	}
 
-	public final MailUsers getUser(String key, String idNumber) {
+	public final MailUsers getUser(String key, String idNumber) throws ApiException {
 		MailUsers mu = new MailUsers();
 		String str = "module=oaEmail&function=getUser&key=" + key
 				+ "&idNumber=" + idNumber;

@@ -1,5 +1,8 @@
 package com.neusoft.edu.friend;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -16,7 +19,7 @@ public final class FriendService extends BaseService{
 		super(client);
 	}
 	
-	public final UserPage queryFriendTelephones(String strUserid, String strKey, String strIdNumber){
+	public final UserPage queryFriendTelephones(String strUserid, String strKey, String strIdNumber) throws ApiException, IOException, JSONException {
 		UserPage retUserPage = new UserPage();
 		String beforeEntry=("method=queryMyFriendsTelePhone&userId="+strUserid+"&key="+strKey+"&idNumber="+strIdNumber);
 		Log.e("zhmzhm", beforeEntry);
@@ -35,7 +38,7 @@ public final class FriendService extends BaseService{
 		return result;
 	}
 	
-	public final MessagePage listFriendRequests(String strUserId, String strIdNumber){
+	public final MessagePage listFriendRequests(String strUserId, String strIdNumber) throws ApiException, IOException, JSONException {
 		MessagePage retMessagePage = new MessagePage();
 		String beforeEntry=("method=getApplyFriends&userId="+strUserId+"&key="+"&idNumber="+strIdNumber);
 		Log.e("zhmzhm", beforeEntry);
@@ -52,7 +55,7 @@ public final class FriendService extends BaseService{
 		final MessagePage result = (MessagePage) hydrateSingle(client.get(urlString), retMessagePage);
 		return result;
 	}
-	public final FriendSearchResult searchFriends(String strUserName, String strSearchKey, String strGroupId, String strPageNO, String strIdNumber){
+	public final FriendSearchResult searchFriends(String strUserName, String strSearchKey, String strGroupId, String strPageNO, String strIdNumber) throws ApiException, IOException, JSONException {
 		FriendSearchResult retFriendSearchResult = new FriendSearchResult();
 		String beforeEntry=("method=queryFriendByKey&userId="+strUserName+"&key="+strSearchKey+"&groupId="+strGroupId+"&pageSize=10&pageNo="+strPageNO+"&idNumber="+strIdNumber);
 		
@@ -71,7 +74,7 @@ public final class FriendService extends BaseService{
 		return result;
 	}
 	
-	public final String sendFriendRequest(String strFriendUserId, String strUserId, String strMessage, String strUserName, String strUnitId, String strUnitName, String strIdNumber){
+	public final String sendFriendRequest(String strFriendUserId, String strUserId, String strMessage, String strUserName, String strUnitId, String strUnitName, String strIdNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=sendFriendRequest&userId="+strUserId+"&friendId="+strFriendUserId+"&message="+strMessage+"&userName="+strUserName+"&unitId="+strUnitId+"&unitName="+strUnitName+"&idNumber="+strIdNumber+"&logonIP="+DeviceUtil.getLocalIp());
 		
 		Log.e("zhmzhm", beforeEntry);
@@ -97,7 +100,7 @@ public final class FriendService extends BaseService{
 		return result;
 	}
 	
-	public final boolean agreeFriendRequest(String strFriendId, String strUserId, String strResourceId, String strIdNumber){
+	public final boolean agreeFriendRequest(String strFriendId, String strUserId, String strResourceId, String strIdNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=agreeFriendQuest&userId="+strUserId+"&friendId="+strFriendId+"&resourceId="+strResourceId+"&idNumber="+strIdNumber+"&logonIP="+DeviceUtil.getLocalIp());
 		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
@@ -123,7 +126,7 @@ public final class FriendService extends BaseService{
 		return result;		
 	}
 	
-	public final FriendPage listMaybeFriends(String strId, String strPageNo, String strIdNumber){
+	public final FriendPage listMaybeFriends(String strId, String strPageNo, String strIdNumber) throws ApiException, IOException, JSONException {
 		FriendPage retFriendPage = new FriendPage();
 		
 		String beforeEntry=("method=queryMaybeFriend"+"&userId="+strId+"&pageSize=10&pageNo="+strPageNo+"&idNumber="+strIdNumber);
@@ -144,7 +147,7 @@ public final class FriendService extends BaseService{
 		return result;
 	}
 	
-	public final FriendPage searchPersons(String strUserName, String strUserSex, String strUserId, String strPageNO, String strIdNumber){
+	public final FriendPage searchPersons(String strUserName, String strUserSex, String strUserId, String strPageNO, String strIdNumber) throws ApiException, IOException, JSONException {
 		FriendPage retFriendPage = new FriendPage();
 		
 		String beforeEntry=("method=queryPerson"+"&userId="+strUserId+"&pageSize=10&pageNo="+strPageNO+"&sex="+strUserSex+"&name="+strUserName+"&idNumber="+strIdNumber);
@@ -171,7 +174,7 @@ public final class FriendService extends BaseService{
 	 * @param friendId 好友编号
 	 * @return 是否成功
 	 */
-	public final boolean ignoreFriendRequest(String resourceId, String idNumber, String userId, String friendId){
+	public final boolean ignoreFriendRequest(String resourceId, String idNumber, String userId, String friendId) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=ignoreFriendQuest"+"&resourceId="+resourceId+"&idNumber="+idNumber+"&userId="+userId+"&logonIP="+DeviceUtil.getLocalIp()+"&friendId="+friendId);
 		
 		Log.e("zhmzhm", beforeEntry);
@@ -199,7 +202,7 @@ public final class FriendService extends BaseService{
 		
 	}
 	
-	public final FriendPage listOftenFriends(String userId, String pageNumber, String idNumber){
+	public final FriendPage listOftenFriends(String userId, String pageNumber, String idNumber) throws ApiException, IOException, JSONException {
 		FriendPage retFriendPage = new FriendPage();
 		String beforeEntry=("method=getOftenFriends"+"&userId="+userId+"&pageSize=10&pageNo="+pageNumber+"&idNumber="+idNumber);
 		
@@ -225,7 +228,7 @@ public final class FriendService extends BaseService{
 	 * @param idNumber 用户统一认证身份编号
 	 * @return 是否成功
 	 */
-	public final boolean toggleOftenFriend(String strFriendId, String strUserId, String strIsOften, String idNumber){
+	public final boolean toggleOftenFriend(String strFriendId, String strUserId, String strIsOften, String idNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=toggleOften&friendId="+strFriendId+"&userId="+strUserId+"&state="+strIsOften+"&idNumber="+idNumber+"&logonIP="+DeviceUtil.getLocalIp());
 				
 		Log.e("zhmzhm", beforeEntry);
@@ -253,7 +256,7 @@ public final class FriendService extends BaseService{
 	}
 	
 	/** 查询好友隐私设置中的 FRIEND_REQ 项 */
-	public final String getFriendPrivacy(String strFriendId, String strUserId, String idNumber){
+	public final String getFriendPrivacy(String strFriendId, String strUserId, String idNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=getPrivacyByUserId&userId="+strUserId+"&friendId="+strFriendId+"&idNumber="+idNumber);
 		
 		Log.e("zhmzhm", beforeEntry);
@@ -280,7 +283,7 @@ public final class FriendService extends BaseService{
 		return result;
 	}
 	
-	public final boolean deleteFriend(String strFriendId, String strUserId, String idNumber){
+	public final boolean deleteFriend(String strFriendId, String strUserId, String idNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=delFriendRelation&userId="+strUserId+"&friendId="+strFriendId+"&idNumber="+idNumber+"&logonIP="+DeviceUtil.getLocalIp());
 		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
@@ -312,7 +315,7 @@ public final class FriendService extends BaseService{
 	 * @param idNumber 用户统一认证身份编号
 	 * @return 用户信息
 	 */
-	public final UserInfo getFriendInfo(String userId, String friendId, String idNumber){
+	public final UserInfo getFriendInfo(String userId, String friendId, String idNumber) throws ApiException, IOException, JSONException {
 		UserInfo retUserInfo = new UserInfo();
 		String beforeEntry=("method=getFriendInfo&userId="+userId+"&friendId="+friendId+"&idNumber="+idNumber);
 		Log.e("zhmzhm", beforeEntry);

@@ -1,5 +1,8 @@
 package com.neusoft.edu.group;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -14,7 +17,7 @@ public final class GroupApi extends BaseService {
 	/**
 	 * 获取群组管理员列表
 	 */
-	public final GroupLeaguerPage getGroupAdmins(String userId, String idNumber, String groupId) {
+	public final GroupLeaguerPage getGroupAdmins(String userId, String idNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupAdmins&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber;
 		Log.e("GroupApi", data);
@@ -32,7 +35,7 @@ public final class GroupApi extends BaseService {
 	/**
 	 * 获取群组成员列表
 	 */
-	public final GroupLeaguerPage getGroupLeaguers(String userId, String idNumber, String pageNumber, String groupId) {
+	public final GroupLeaguerPage getGroupLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupLeaguers&UNIT_ID=&USER_NAME=&CIRCLE_ID="+ groupId +"&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
 		Log.e("GroupApi", data);
@@ -49,7 +52,7 @@ public final class GroupApi extends BaseService {
 	/**
 	 * 获取单位管理员列表
 	 */
-	public final GroupLeaguerPage getUnitAdmins(String userId, String idNumber, String groupId) {
+	public final GroupLeaguerPage getUnitAdmins(String userId, String idNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=unitLeaguer&function=getUnitAdmins&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber;
 		Log.e("GroupApi", data);
@@ -65,7 +68,7 @@ public final class GroupApi extends BaseService {
 	/**
 	 * 获取待邀请用户列表
 	 */
-	public final GroupLeaguerPage getGroupInvitedLeaguers(String userId, String idNumber, String pageNumber, String groupId) {
+	public final GroupLeaguerPage getGroupInvitedLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupInvitedLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
 		Log.e("GroupApi", data);
@@ -82,7 +85,7 @@ public final class GroupApi extends BaseService {
 	/**
 	 * 获取待审核用户列表
 	 */
-	public final GroupLeaguerPage getGroupApproveLeaguers(String userId, String idNumber, String pageNumber, String groupId) {
+	public final GroupLeaguerPage getGroupApproveLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupApproveLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
 		Log.e("GroupApi", data);
@@ -97,7 +100,7 @@ public final class GroupApi extends BaseService {
 	/**
 	 * 获取单位成员列表
 	 */
-	public final GroupLeaguerPage getUnitLeaguers(String userId, String idNumber, String pageNumber, String groupId) {
+	public final GroupLeaguerPage getUnitLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=unitLeaguer&function=getUnitLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
 		Log.e("GroupApi", data);

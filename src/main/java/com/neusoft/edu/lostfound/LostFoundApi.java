@@ -1,5 +1,6 @@
 package com.neusoft.edu.lostfound;
 
+import com.neusoft.edu.core.ApiException;
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
@@ -28,7 +29,7 @@ public final class LostFoundApi extends BaseService {
 	 * @return
 	 */
 	public final LostListResponse getMyLostInfos(final String userId,
-			final String idNumber, String UserPwd, String pageNo) {
+			final String idNumber, String UserPwd, String pageNo) throws ApiException {
 		LostListResponse response = new LostListResponse();
 		String action = "method=getMyLostFoundDataShow&userId=" + userId
 				+ "&idNumber=" + idNumber + "&UserPwd=" + UserPwd + "&pageNo="
@@ -65,7 +66,7 @@ public final class LostFoundApi extends BaseService {
 	 */
 	public final LostListResponse getLostPublicList(String idNumber,
 			String UserPwd, String lostStatus, String lostType, String pageNo,
-			String userId) {
+			String userId) throws ApiException {
 		LostListResponse response = new LostListResponse();
 		String action = "method=getLostPublicList" + "&idNumber=" + idNumber
 				+ "&UserPwd=" + UserPwd + "&LOST_STATUS=" + lostStatus
@@ -90,7 +91,7 @@ public final class LostFoundApi extends BaseService {
 
 	}
 	public final GoodsTypeListResponse getGoodsTypeDetails(final String idNumber, final String UserPwd, String userId
-			) {
+			) throws ApiException {
 		
 		
 		GoodsTypeListResponse response = new GoodsTypeListResponse();
@@ -127,7 +128,7 @@ public final class LostFoundApi extends BaseService {
 	 */
 	public final Boolean finishMyLostInfo(final String idNumber,
 			final String UserPwd, String dealUserId, String lostInfoId,
-			String userId) {
+			String userId) throws ApiException {
 
 		String action = "method=finishMyLostInfo" + "&idNumber=" + idNumber
 				+ "&UserPwd=" + UserPwd + "&dealUserId=" + dealUserId
@@ -172,7 +173,7 @@ public final class LostFoundApi extends BaseService {
 	 * @return
 	 */
 	public final Boolean deleteLostInfo(final String idNumber,
-			final String UserPwd, String lostInfoId, String userId) {
+			final String UserPwd, String lostInfoId, String userId) throws ApiException {
 
 		String action = "method=delLostInfoById" + "&idNumber=" + idNumber
 				+ "&UserPwd=" + UserPwd + "&lostInfoId=" + lostInfoId
@@ -220,7 +221,7 @@ public final class LostFoundApi extends BaseService {
 	 */
 	public final Boolean insertLostGoodsInfo(final String idNumber,
 			final String UserPwd, String userId, String lostinfotype,
-			String lostgoodsid, String lostgoodsremark) {
+			String lostgoodsid, String lostgoodsremark) throws ApiException {
 
 		String action = "method=insertLostGoodsInfo" + "&idNumber=" + idNumber
 				+ "&UserPwd=" + UserPwd + "&userId=" + userId
@@ -266,7 +267,7 @@ public final class LostFoundApi extends BaseService {
 	 * @return
 	 */
 	public final Boolean finishMyFoundInfo(final String idNumber,
-			final String UserPwd, String lostInfoId, String userId) {
+			final String UserPwd, String lostInfoId, String userId) throws ApiException {
 
 		String action = "method=finishMyFoundInfo" + "&idNumber=" + idNumber
 				+ "&UserPwd=" + UserPwd + "&lostInfoId=" + lostInfoId

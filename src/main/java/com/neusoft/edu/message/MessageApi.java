@@ -1,5 +1,8 @@
 package com.neusoft.edu.message;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
@@ -27,7 +30,7 @@ public final class MessageApi extends BaseService {
      * @param idNumber
      * @return
      */
-    public final MessageListResponse getInboxMessages(final String userId, final int pageNo, final String idNumber) {
+    public final MessageListResponse getInboxMessages(final String userId, final int pageNo, final String idNumber) throws ApiException, IOException {
       
         
         String action = "method=getMessageInBoxList&pageNo=" +pageNo+"&userId="+userId+"&idNumber="+idNumber+"&pageSize=10";
@@ -54,7 +57,7 @@ public final class MessageApi extends BaseService {
      */
     public final MessageListResponse getMessageById(
     		String userId,String msgId,
-    		String resourceId,String idNumber) {
+    		String resourceId,String idNumber) throws ApiException, IOException, JSONException {
     	 String action="method=getInBoxMessageById&msgId="+msgId+
     			 "&userId="+userId+"&idNumber="+idNumber
     			 + "&resourceId=" + resourceId;
@@ -84,7 +87,7 @@ public final class MessageApi extends BaseService {
      * @param user_name
      */
     public final boolean  replyMessage(String title,String content,
-    		String receive_uid,String user_account,String send_uid,String user_name,String unit_id,String unit_name,String msg_id) {
+    		String receive_uid,String user_account,String send_uid,String user_name,String unit_id,String unit_name,String msg_id) throws ApiException, IOException, JSONException {
     	   String action="method=replyInMessage&send_uid="+send_uid+
    			 "&content="+content+"&unit_id="+unit_id+"&user_account="+user_account+
    			"&receive_uid="+receive_uid+"&title="+title+

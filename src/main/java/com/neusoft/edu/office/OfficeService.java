@@ -1,5 +1,8 @@
 package com.neusoft.edu.office;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -17,7 +20,7 @@ public final class OfficeService extends BaseService {
 		super(client);
 	}
 
-	public final OfficePage getMyOfficeList() {
+	public final OfficePage getMyOfficeList() throws ApiException, IOException, JSONException {
 
 		OfficePage page = new OfficePage();
 		String str = "module=oa&function=myOfficeList&currentUserId=00000001&createTime1=&createTime2=&btitle=&btype=&type=1";
@@ -36,7 +39,7 @@ public final class OfficeService extends BaseService {
 		return page;
 	}
 
-	public final OfficePage getMyWorkitemList() {
+	public final OfficePage getMyWorkitemList() throws ApiException, IOException, JSONException {
 		OfficePage page = new OfficePage();
 		String str = "module=oa&function=myWorkitemList&currentUserId=00000001&createTime1=&createTime2=&btitle=&btype=";
 		Log.e("devlog", str);
@@ -54,7 +57,7 @@ public final class OfficeService extends BaseService {
 		return page;
 	}
 
-	public final Boolean completeProcess(String procInstId) {
+	public final Boolean completeProcess(String procInstId) throws ApiException {
 		String str = "module=oa&function=doComplete&procInstId=" + procInstId
 				+ "&currentUserId=00000001&logonIP=" + DeviceUtil.getLocalIp();
 		Log.e("devlog", str);

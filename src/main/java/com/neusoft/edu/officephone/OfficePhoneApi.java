@@ -1,5 +1,6 @@
 package com.neusoft.edu.officephone;
 
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -32,7 +33,7 @@ public final class OfficePhoneApi extends BaseService {
      *            应为unitId
      * @return OfficePhoneList
      */
-    public final OfficePhoneList getOfficePhoneById(String idNumber, String userId, String id) {
+    public final OfficePhoneList getOfficePhoneById(String idNumber, String userId, String id) throws ApiException {
         OfficePhoneList model = new OfficePhoneList();
         String baseurl = "module=officephone&function=getOfficePhoneById";
 
@@ -59,7 +60,7 @@ public final class OfficePhoneApi extends BaseService {
      *            当前页数
      * @return OfficePhonePage
      */
-    public final OfficePhonePage getOfficePhoneList(String pageNo) {
+    public final OfficePhonePage getOfficePhoneList(String pageNo) throws ApiException {
         OfficePhonePage model = new OfficePhonePage();
 
         String baseurl = "module=officephone&function=getOfficePhoneList";
@@ -93,7 +94,7 @@ public final class OfficePhoneApi extends BaseService {
      *            cid
      * @return OfficePhoneList
      */
-    public final OfficePhoneList getUnitOfficePhoneList(String idNumber, String userId, String id) {
+    public final OfficePhoneList getUnitOfficePhoneList(String idNumber, String userId, String id) throws ApiException {
         OfficePhoneList model = new OfficePhoneList();
         String baseurl = "module=circleOfficephone&function=getUnitOfficePhoneList&pageSize=1&pageNo=1&searchstr=''";
 

@@ -1,5 +1,8 @@
 package com.neusoft.edu.qa;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import org.apache.http.entity.mime.MultipartEntity;
 
 import android.util.Log;
@@ -29,8 +32,7 @@ public final class QaApi extends BaseService {
      * 个人提问列表
      * @param userId 个人ID
      */
-	public QuestionList getMyQuestions(String userId,String pageNo) 
-    {
+	public QuestionList getMyQuestions(String userId,String pageNo) throws ApiException {
 		QuestionList myQuestion = new QuestionList();
 	    String str = "module=qa&function=allMyQuestionsList&" +
         		"unitId=&userId=" + userId + "&" +
@@ -52,8 +54,7 @@ public final class QaApi extends BaseService {
     /** 单位人员提问列表
      * @param userId 个人ID
      */
-	public QuestionList getDepartQuestions(String idNumber,String userId,String pageNo) 
-	{
+	public QuestionList getDepartQuestions(String idNumber,String userId,String pageNo) throws ApiException {
 		QuestionList departQuestion = new QuestionList();
 	    String str = "module=qa&function=getQAInfoListForDepart&" +
         		"idNumber="+idNumber+"&" +
@@ -82,8 +83,7 @@ public final class QaApi extends BaseService {
 	 * @param circleId：机构群ID
 	 * @param pageNo：页码
 	 */
-	public QuestionList getUnitDepartQuestions(String idNumber,String userId,String circleId,String pageNo)
-	{
+	public QuestionList getUnitDepartQuestions(String idNumber,String userId,String circleId,String pageNo) throws ApiException {
 		QuestionList departQuestion = new QuestionList();
 	    String str = "method=getUnitQAInfoListForDepart&" +
         		"idNumber="+idNumber+"&" +
@@ -107,7 +107,7 @@ public final class QaApi extends BaseService {
 	
 	/** 单位上传图片
 	 * **/
-	public UploadResult uploadImage(String localPath) throws UnsupportedEncodingException  {
+	public UploadResult uploadImage(String localPath) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
     	final String filebasename = localPath.split("/")[localPath.split("/").length-1];
         String filebasenameEncode = URLEncoder.encode(filebasename, "UTF-8");
         filebasenameEncode = URLEncoder.encode(filebasenameEncode, "UTF-8");
@@ -120,8 +120,7 @@ public final class QaApi extends BaseService {
 
     /** 单位提问树
      */
-	public ItemListResponse getUnitTree() 
-    {
+	public ItemListResponse getUnitTree() throws ApiException {
 		ItemListResponse unitTree = new ItemListResponse();
 	    String str = "method=getUnitTree";
 	    try {
@@ -142,8 +141,7 @@ public final class QaApi extends BaseService {
     /**
      * 单位回复答案
      */
-	public boolean saveAnswer(String info_id,String idNumber,String replyContent,String info_img_src,String info_img,String info_img_oldName,String isSync)
-	{
+	public boolean saveAnswer(String info_id,String idNumber,String replyContent,String info_img_src,String info_img,String info_img_oldName,String isSync) throws ApiException, IOException, JSONException {
 	    String str = "module=unitQa&function=saveAnswerForDepart&" +
         		"IS_SYCRONIZ="+ isSync+"&" +
                 "idNumber=" + idNumber + "&" +
@@ -181,8 +179,7 @@ public final class QaApi extends BaseService {
      */
 	public boolean publishQuestion(String idNumber,String userId,String userName,
 			String userUnitName,String userUnit,String info_content,String info_detail,
-			String unitId,String isShowName,String info_img,String info_img_oldName,String info_img_src)
-	{
+			String unitId,String isShowName,String info_img,String info_img_oldName,String info_img_src) throws ApiException, IOException, JSONException {
 	    String str = "module=qa&function=publishNewQuestionForDepart&" +
         		"userId="+ userId +"&" +
                 "id_number=" + idNumber + "&" +
@@ -222,7 +219,7 @@ public final class QaApi extends BaseService {
 	
 	/** 微博上传图片
 	 * **/
-	public UploadResult uploadTwitterImage(String localPath) throws UnsupportedEncodingException  {
+	public UploadResult uploadTwitterImage(String localPath) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
     	final String filebasename = localPath.split("/")[localPath.split("/").length-1];
         String filebasenameEncode = URLEncoder.encode(filebasename, "UTF-8");
         filebasenameEncode = URLEncoder.encode(filebasenameEncode, "UTF-8");
@@ -237,8 +234,7 @@ public final class QaApi extends BaseService {
 	/**
      * 删除个人问题
      */
-	public boolean deleteQuestion(String resourceId,String idNumber)
-	{
+	public boolean deleteQuestion(String resourceId,String idNumber) throws ApiException, IOException, JSONException {
 	    String str = "module=qa&function=delQuestionForDepart&" +
                 "resourceId=" + resourceId + "&" +
                 "idNumber=" + idNumber;
@@ -270,8 +266,7 @@ public final class QaApi extends BaseService {
     /**
      * 个人获取问题详情
      */
-	public QuestionDetail getQuestionDetail(String idNumber,String userId,String resourceId)
-	{
+	public QuestionDetail getQuestionDetail(String idNumber,String userId,String resourceId) throws ApiException {
 		QuestionDetail result = new QuestionDetail();
 	    String str = "module=qa&function=getQADetail&" +
                 "idNumber=" + idNumber + "&" +
@@ -295,8 +290,7 @@ public final class QaApi extends BaseService {
 	/**
      * 机构群里获取问题详情
      */
-	public QuestionDetail getUnitQuestionDetail(String idNumber,String userId,String resourceId)
-	{
+	public QuestionDetail getUnitQuestionDetail(String idNumber,String userId,String resourceId) throws ApiException {
 		QuestionDetail result = new QuestionDetail();
 	    String str = "method=getUnitQADetail&" +
                 "idNumber=" + idNumber + "&" +
@@ -320,8 +314,7 @@ public final class QaApi extends BaseService {
 	/**
      * 机构群里删除问题
      */
-	public boolean deleteUnitQuestion(String questionId,String idNumber,String circleId)
-	{
+	public boolean deleteUnitQuestion(String questionId,String idNumber,String circleId) throws ApiException, IOException, JSONException {
 	    String str = "module=unitQa&function=delQuestionForDepart&" +
                 "questionId=" + questionId + "&" +
                 "idNumber=" + idNumber + "&" +

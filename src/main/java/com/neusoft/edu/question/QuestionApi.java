@@ -1,5 +1,6 @@
 package com.neusoft.edu.question;
 
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -12,7 +13,7 @@ public final class QuestionApi extends BaseService {
 		super(apiClient);
 	}
 
-	public final QuestionListResponse getAllQuestions(String user, String page) {
+	public final QuestionListResponse getAllQuestions(String user, String page) throws ApiException {
 		QuestionListResponse model = new QuestionListResponse();
 		
 		String action = "module=question&function=getAllQuestionList&QUESTION_NAME=&QUESTION_TYPE=&pageNo=" + page
@@ -35,7 +36,7 @@ public final class QuestionApi extends BaseService {
 		return (QuestionListResponse) hydrateSingle(client.get(url), model);
 	}
 	
-	public final QuestionListResponse getFriendQuestions(String user, String page) {
+	public final QuestionListResponse getFriendQuestions(String user, String page) throws ApiException {
 		QuestionListResponse model = new QuestionListResponse();
 		
 		String action = "module=question&function=getFriendQuestionList&QUESTION_NAME=&QUESTION_TYPE=&pageNo=" + page

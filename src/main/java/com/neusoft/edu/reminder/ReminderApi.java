@@ -1,5 +1,7 @@
 package com.neusoft.edu.reminder;
 
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -12,7 +14,7 @@ public final class ReminderApi extends BaseService {
     }
 
     public final ReminderList getRemindList(String userId, String rcId,
-    		int pageNo,String idNumber) {
+    		int pageNo,String idNumber) throws ApiException, IOException {
     	String sr = "method=getRemindList"
 				+ "&pageNo=" + pageNo  
 				+ "&rc_id=" + rcId 
@@ -30,7 +32,7 @@ public final class ReminderApi extends BaseService {
 		String url = "/dcp/service?action="+sr;
         return (ReminderList) hydrateSingle(client.get(url), new ReminderList());
     }
-	public final ReminderCount getRemindMenuList(String userId,String idNumber) {
+	public final ReminderCount getRemindMenuList(String userId,String idNumber) throws ApiException {
 		String sr = "method=getRemindMenuList"
 				+ "&userId=" + userId +"&idNumber="+ idNumber;
 		try {

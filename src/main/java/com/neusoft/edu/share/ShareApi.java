@@ -1,5 +1,6 @@
 package com.neusoft.edu.share;
 
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -12,7 +13,7 @@ public final class ShareApi extends BaseService {
 		super(apiClient);
 	}
 	
-	public final ShareInfoListResponse getShareInfoList(String user, String userId) {
+	public final ShareInfoListResponse getShareInfoList(String user, String userId) throws ApiException {
 		ShareInfoListResponse model = new ShareInfoListResponse();
 		
 		String action = "method=shareInfoList&idNumber=" + user

@@ -1,5 +1,8 @@
 package com.neusoft.edu.social;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -29,7 +32,7 @@ public final class SocialApi extends BaseService {
      * @return
      */
     public final TopicInfoResult getPersonalPageInfo(String USER_ID, String currentUserId,
-    		String idNumber) {
+    		String idNumber) throws ApiException, IOException, JSONException {
         final TopicInfoResult result = new TopicInfoResult();
         String url = "method=getPersonalPageInfo" + "&NUM=3" + "&ROWNUMBER=10"
         		 + "&currentUserId=" +currentUserId + "&currentIdNumber=" +idNumber+ "&userId=" + USER_ID;
@@ -49,7 +52,7 @@ public final class SocialApi extends BaseService {
      * 单个班级圈子
      * @return
      */
-    public final CircleHomeResult getOneCircleInfo(String circleId,String range,String userId,String idNumber) {
+    public final CircleHomeResult getOneCircleInfo(String circleId,String range,String userId,String idNumber) throws ApiException, IOException, JSONException {
         final CircleHomeResult result = new CircleHomeResult();
         String url = "method=getOneCircleInfo" + "&NUM=3"+"&ROWNUMBER=10&USER_ID="+userId +"&ID_NUMBER="+ idNumber + "&CIRCLE_ID=" + circleId+"&GET_USER_TYPE="+range
         		+"&idNumber="+idNumber+"&userId="+userId;
@@ -67,7 +70,7 @@ public final class SocialApi extends BaseService {
      * 查询单个班级的动态
      * @return
      */
-    public final FeedList getOneCircleFresh(String circleId,String range,String time,String userId,String idNumber,int rowCount) {
+    public final FeedList getOneCircleFresh(String circleId,String range,String time,String userId,String idNumber,int rowCount) throws ApiException, IOException, JSONException {
         final FeedList result = new FeedList();
         String url = "method=getOneCircleFresh" + "&NUM=3"+"&ROWNUMBER="+rowCount+"&USER_ID="+userId +"&ID_NUMBER="+ idNumber + "&CIRCLE_ID=" + circleId+"&GET_USER_TYPE="+range+"&END_TIME="+time
         		+"&idNumber="+idNumber+"&userId="+userId;
@@ -92,7 +95,7 @@ public final class SocialApi extends BaseService {
      * @param strCircleId
      * @return
      */
-    public final boolean isViewAuthority( String idNumber, String strCircleId){
+    public final boolean isViewAuthority( String idNumber, String strCircleId) throws ApiException, IOException, JSONException {
     	 boolean result = false;
     	 String url = "module=circleManage&function=isViewAuthority"+ "&idNumber=" + idNumber + "&strCircleId=" + strCircleId;
 
@@ -139,7 +142,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,final String commentType,
     		final String circleId,final String circleName,final String title,final String comment,
     		final String friendResourceId,final String friendRcId,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -292,7 +295,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,final String commentType,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String friendResourceId,final String CID,final String friendRcId,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -446,7 +449,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String resourceId,final String friendRcId,final String cid,final String type,final String ctype,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -660,7 +663,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String resourceId,final String friendRcId,final String cid,final String ctype,final String type,final String albumid,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -856,7 +859,7 @@ public final class SocialApi extends BaseService {
      * 我的圈子的动态
      */
     public final FeedList getMyCircleFresh(String circleType,
-    		String range,String userId,String idNumber,String time,int rowCount) {
+    		String range,String userId,String idNumber,String time,int rowCount) throws ApiException, IOException, JSONException {
         final FeedList result = new FeedList();
         String url = "method=getMyCircleFresh" + "&CIRCLE_TYPE=" + circleType+"&GET_USER_TYPE="+range
         		+"&USER_ID="+userId+"&NUM=3"+"&ROWNUMBER="+rowCount+"&idNumber="+idNumber+"&END_TIME="+time+"&userId="+userId;
@@ -880,7 +883,7 @@ public final class SocialApi extends BaseService {
      * @param rowCount
      * @return
      */
-    public final FeedList getPersonalFresh(String key,String endTime,String useId,String idNumber,final int rowCount) {
+    public final FeedList getPersonalFresh(String key,String endTime,String useId,String idNumber,final int rowCount) throws ApiException, IOException, JSONException {
         final FeedList result = new FeedList();
         final String Url = "method=getPersonalFresh" + "&NUM=3"+"&ROWNUMBER="+rowCount+"&currentUserId="+useId+"&currentIdNumber="+idNumber+"&userId="+key+"&END_TIME="+endTime;
         
@@ -903,7 +906,7 @@ public final class SocialApi extends BaseService {
     /**
      * 查询是否有圈子的管理权限
      */
-    public final boolean isHasManagePerm( String idNumber, String circleId,String modulekey){
+    public final boolean isHasManagePerm( String idNumber, String circleId,String modulekey) throws ApiException, IOException, JSONException {
    	 boolean result = false;
    	 String url = "module=circleManage&function=isHasManagePerm"+ "&idNumber=" + idNumber + "&circleId=" + circleId + "&modulekey=" + modulekey;
 
@@ -950,7 +953,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String resourceId,final String friendRcId,final String ctype,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -1083,7 +1086,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String resourceId,final String friendRcId,final String cid,final String commentType,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -1281,7 +1284,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String resourceId,final String friendRcId,final String ctype,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";
@@ -1414,7 +1417,7 @@ public final class SocialApi extends BaseService {
     		final String userId,final String userName,final String sendUserId,
     		final String unitId,final String unitName,final String title,final String comment,
     		final String resourceId,final String friendRcId,final String cid,final String ctype,final String idNumber
-    		) {
+    		) throws ApiException, IOException, JSONException {
 		boolean result = false;
 		// 提醒
 		String remindLink = "";

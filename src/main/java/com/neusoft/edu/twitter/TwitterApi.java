@@ -1,5 +1,8 @@
 package com.neusoft.edu.twitter;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 
@@ -22,7 +25,7 @@ public final class TwitterApi extends BaseService {
 		super(apiClient);
 	}
 	
-	public final TwitterListResponse getFriendTwitters(String user, String psd, String page, String userId) {
+	public final TwitterListResponse getFriendTwitters(String user, String psd, String page, String userId) throws ApiException {
 		TwitterListResponse model = new TwitterListResponse();
 		
 		String action = "module=twitter&function=getFriendsTwitterList&idNumber=" + user
@@ -41,7 +44,7 @@ public final class TwitterApi extends BaseService {
 		return (TwitterListResponse) hydrateSingle(client.get(url), model);
 	}
 	
-	public final boolean publishTwitter(String user, String isUse, String content, String imgName, String imgPath, String imgCutPath) {
+	public final boolean publishTwitter(String user, String isUse, String content, String imgName, String imgPath, String imgCutPath) throws ApiException, IOException, JSONException {
 		
 		boolean r = false;
 		String action = "module=twitter&function=publishNewTwitter&idNumber=" + user
@@ -74,7 +77,7 @@ public final class TwitterApi extends BaseService {
 		return r;
 	}
 	
-	public final boolean deleteTwitter(String resourceId) {
+	public final boolean deleteTwitter(String resourceId) throws ApiException, IOException, JSONException {
 		
 		boolean r = false;
 		String action = "module=twitter&function=delMyTwitter&resource_id=" + resourceId;
@@ -103,7 +106,7 @@ public final class TwitterApi extends BaseService {
 		return r;
 	}
 	
-	public final TwitterImage uploadImage(String filePath) throws UnsupportedEncodingException {
+	public final TwitterImage uploadImage(String filePath) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
 		
 		URLEncoder.encode(URLEncoder.encode(filePath.split("/")[filePath.split("/").length - 1], "UTF-8"), "UTF-8");
 		TwitterImage model = new TwitterImage();
@@ -114,7 +117,7 @@ public final class TwitterApi extends BaseService {
 		return (TwitterImage) hydrateSingle(client.post(url, entity), model);
 	}
 	
-	public final TwitterListResponse getMyTwitters(String user, String psd, String page, String userId) {
+	public final TwitterListResponse getMyTwitters(String user, String psd, String page, String userId) throws ApiException {
 		TwitterListResponse model = new TwitterListResponse();
 		
 		String action = "module=twitter&function=getMyTwitterList&idNumber=" + user

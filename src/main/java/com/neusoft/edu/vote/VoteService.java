@@ -1,5 +1,8 @@
 package com.neusoft.edu.vote;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -19,7 +22,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取投票详情
    */
-  public final VoteInfo getVoteDetail(String idNumber, String userId, String voteId, String isText) {
+  public final VoteInfo getVoteDetail(String idNumber, String userId, String voteId, String isText) throws ApiException {
     VoteInfo result = new VoteInfo();
     String url = "module=vote&function=getVoteDetailedInfo&voteID=" + voteId + "&id_number="
         + idNumber + "&userId=" + userId + "&isText=" + isText;
@@ -45,7 +48,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取最近的投票
    */
-  public final VoteList getRecentVotes(String idNumber, String userId, String pageNo) {
+  public final VoteList getRecentVotes(String idNumber, String userId, String pageNo) throws ApiException {
     VoteList result = new VoteList();
     String url =
         "module=vote&function=getAllVoteByRecently&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber;
@@ -70,7 +73,7 @@ public final class VoteService extends BaseService {
   /**
    * 判断用户是否为投票管理员
    */
-  public final boolean isManager(String idNumber) {
+  public final boolean isManager(String idNumber) throws ApiException, IOException, JSONException {
 
     boolean _result = false;
     String url = "module=vote&function=getManager&idNumber=" + idNumber;
@@ -110,7 +113,7 @@ public final class VoteService extends BaseService {
   /**
    * 删除投票
    */
-  public final boolean deleteVote(String idNumber, String voteId) {
+  public final boolean deleteVote(String idNumber, String voteId) throws ApiException, IOException, JSONException {
     boolean _result = false;
     String url = "module=vote&function=deleteVote&idNumber=" + idNumber + "&logonIP="
         + DeviceUtil.getLocalIp() + "&voteID=" + voteId;
@@ -151,7 +154,7 @@ public final class VoteService extends BaseService {
    * 审批投票
    */
   public final boolean toggleCheckVote(String idNumber, String userId, String voteName, String voteId,
-      String isPass) {
+      String isPass) throws ApiException, IOException, JSONException {
     boolean _result = false;
     String url = "module=vote&function=toggleCheckVote&idNumber=" + idNumber + "&userId=" + userId
         + "&voteName=" + voteName + "&isPass=" + isPass + "&voteId=" + voteId;
@@ -191,7 +194,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取待审批的投票
    */
-  public final VoteList getWaitVotes(String pageNo) {
+  public final VoteList getWaitVotes(String pageNo) throws ApiException {
     VoteList result = new VoteList();
     String url = "module=vote&function=getWaitVote&pageNo=" + pageNo + "&pageSize=10";
     Log.e("zhmzhm", url);
@@ -215,7 +218,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取好友的投票
    */
-  public final VoteList getFriendsVotesByRecently(String idNumber, String userId, String pageNo) {
+  public final VoteList getFriendsVotesByRecently(String idNumber, String userId, String pageNo) throws ApiException {
     VoteList result = new VoteList();
     String url =
         "module=vote&function=getFriendsVoteByRecently&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber;
@@ -241,7 +244,7 @@ public final class VoteService extends BaseService {
    * 获取圈子最热投票
    */
   public final VoteList getGroupVotesByHot(String idNumber, String userId, String pageNo,
-      String circleId) {
+      String circleId) throws ApiException {
     VoteList result = new VoteList();
     String url =
         "module=groupVote&function=getAllVoteByHot&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber
@@ -270,7 +273,7 @@ public final class VoteService extends BaseService {
    * @param unitOrGroup unit:单位/其他：圈子
    */
   public final boolean saveUnitOrGroupVoteRecord(String idNumber, String voteId, String candidates,
-      String anonymous, String unitOrGroup) {
+      String anonymous, String unitOrGroup) throws ApiException, IOException, JSONException {
     boolean _result = false;
     String url = "";
     if (unitOrGroup != null && unitOrGroup.equals("unit")) {
@@ -318,7 +321,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取审批通过的投票
    */
-  public final VoteList getPassedVotes(String pageNo) {
+  public final VoteList getPassedVotes(String pageNo) throws ApiException {
     VoteList result = new VoteList();
     String url = "module=vote&function=getPassVote&pageNo=" + pageNo + "&pageSize=10";
     Log.e("zhmzhm", url);
@@ -342,7 +345,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取我创建的投票
    */
-  public final VoteList getMyCreatedVotes(String idNumber, String userId, String pageNo) {
+  public final VoteList getMyCreatedVotes(String idNumber, String userId, String pageNo) throws ApiException {
     VoteList result = new VoteList();
     String url =
         "module=vote&function=getMyCreateVote&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber;
@@ -368,7 +371,7 @@ public final class VoteService extends BaseService {
    * 获取单位最热投票
    */
   public final VoteList getUnitVotesByHot(String idNumber, String userId, String pageNo,
-      String circleId) {
+      String circleId) throws ApiException {
     VoteList result = new VoteList();
     String url = "module=unitVote&function=getAllVoteByHot&pageNo=" + pageNo
         + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber
@@ -394,7 +397,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取审批未通过的投票
    */
-  public final VoteList getNotPassedVotes(String pageNo) {
+  public final VoteList getNotPassedVotes(String pageNo) throws ApiException {
     VoteList result = new VoteList();
     String url = "module=vote&function=getNoPassVote&pageNo=" + pageNo + "&pageSize=10";
     Log.e("zhmzhm", url);
@@ -419,7 +422,7 @@ public final class VoteService extends BaseService {
    * 获取圈子投票的详情
    */
   public final VoteInfo getGroupVoteDetail(String idNumber, String userId, String voteId,
-      String isText) {
+      String isText) throws ApiException {
     VoteInfo result = new VoteInfo();
     String url =
         "module=groupVote&function=getVoteDetailedInfo&voteID=" + voteId + "&id_number=" + idNumber
@@ -445,7 +448,7 @@ public final class VoteService extends BaseService {
   /**
    * 获取单位投票的详情
    */
-  public final VoteInfo getUnitVoteDetail(String idNumber, String userId, String voteId, String isText) {
+  public final VoteInfo getUnitVoteDetail(String idNumber, String userId, String voteId, String isText) throws ApiException {
     VoteInfo result = new VoteInfo();
     String url = "module=unitVote&function=getVoteDetailedInfo&voteID=" + voteId + "&id_number="
         + idNumber + "&userId=" + userId + "&isText=" + isText;
@@ -473,7 +476,7 @@ public final class VoteService extends BaseService {
    * @param unitOrGroup unit:单位/其他：圈子
    */
   public final boolean deleteUnitOrGroupVote(String idNumber, String voteId, String unitOrGroup,
-      String circleId) {
+      String circleId) throws ApiException, IOException, JSONException {
     boolean _result = false;
     String url = "";
     if (unitOrGroup != null && unitOrGroup.equals("unit")) {
@@ -516,7 +519,7 @@ public final class VoteService extends BaseService {
    * 投票
    */
   public final boolean saveVoteRecord(String idNumber, String voteId, String candidates,
-      String anonymous) {
+      String anonymous) throws ApiException, IOException, JSONException {
     boolean _result = false;
     String url =
         "module=vote&function=saveVoteRecord&idNumber=" + idNumber + "&anonymous=" + anonymous

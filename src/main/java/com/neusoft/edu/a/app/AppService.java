@@ -1,5 +1,6 @@
 package com.neusoft.edu.a.app;
 
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -15,7 +16,7 @@ public final class AppService extends BaseService {
 	/**
 	 * 获取开放应用列表
 	 */
-	public final AppPage fetchAppPage(String pageNo) { // 应用列表页实例
+	public final AppPage fetchAppPage(String pageNo) throws ApiException { // 应用列表页实例
 		String key = "method=getOpenAppList&pageNo="+pageNo+"&pageSize=10";
 		Log.e("devlog", key);
 		try {
@@ -38,7 +39,7 @@ public final class AppService extends BaseService {
 		return appPage;
 	}
 	
-	public final AppPage fetchAppList(String idNumber,String userId) { // 应用列表页实例
+	public final AppPage fetchAppList(String idNumber,String userId) throws ApiException { // 应用列表页实例
 		String key = "method=getAppList&idNumber="+idNumber+"&userId="+userId;
 		Log.e("devlog", key);
 		try {

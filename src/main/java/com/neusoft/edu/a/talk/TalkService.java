@@ -1,5 +1,7 @@
 package com.neusoft.edu.a.talk;
 
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -28,7 +30,7 @@ public final class TalkService extends BaseService {
 	
 	public final TalkPage getCircleTalkRefreshList(final String circleId, final String idNumber,
 			final String pageNum, final String selectType, final String selectType2, final String userId, 
-			final String showType,final String showTypeBase) {
+			final String showType,final String showTypeBase) throws ApiException, IOException, JSONException {
 		TalkPage page = new TalkPage();
 		//当showType为2的时候，为共建圈，否则为单位圈
 		String selectString = "";
@@ -62,7 +64,7 @@ public final class TalkService extends BaseService {
 	 */
 	public final TalkListResponse getCircleTalkList(final String circleId, final String idNumber,
 			final String pageNum, final String selectType, final String selectType2, final String userId, 
-			final String showType) {
+			final String showType) throws ApiException, IOException, JSONException {
 		TalkListResponse response = new TalkListResponse();
 		//当showType为2的时候，为共建圈，否则为单位圈
 		String selectString = "";
@@ -94,7 +96,7 @@ public final class TalkService extends BaseService {
 	 * 获取讨论详细（微联盟）
 	 */
 	public final TalkDetail getCircleTalkDetail(final String circleId, 
-			final String talkId, final String userId,final String idNumber,final String showType) {
+			final String talkId, final String userId,final String idNumber,final String showType) throws ApiException {
 		String method;
 		//当showType为2的时候，为共建圈，否则为单位圈
 		if (showType!= null && showType.equals("2")) {
@@ -122,7 +124,7 @@ public final class TalkService extends BaseService {
 	 */
 	public final BlogPage getBlogList(final String blogUserId, final String idNumber,
 			final String pageNum, final String selectType, final String selectType2, 
-			final String userId, final String showType) {
+			final String userId, final String showType) throws ApiException, IOException, JSONException {
 		BlogPage page = new BlogPage();
 		String selectString = "method=getBlogListRefresh&blogUserId=" + blogUserId 
 				+"&userId=" + userId
@@ -151,7 +153,7 @@ public final class TalkService extends BaseService {
 	 * @return 博客详细
 	 */
 	public final BlogDetail getBlogDetail(final String blogId, final String blogUserId, 
-			final String idNumber,final String userId) {
+			final String idNumber,final String userId) throws ApiException {
 		String selectString = "method=getBlogDetailById" + "&NUM=30" + "&blogId=" + blogId + "&userId="+
 				userId +"&blogUserId=" + blogUserId + "&idNumber=" + idNumber;
 		Log.e("zhmzhm", selectString);
@@ -179,7 +181,7 @@ public final class TalkService extends BaseService {
 	 */
 	public final boolean saveBlogReply(final String title, final String content, 
 			final String userId, final String idNumber, final String unitId,
-			final String userName, final String unitName) {		
+			final String userName, final String unitName) throws ApiException {		
 		String blogString = "method=saveBlogInfo&blogModule=bolg"
 				+ "&viewPermType=1"
 				+ "&isReply=1"
@@ -230,7 +232,7 @@ public final class TalkService extends BaseService {
 	 */
 	public final boolean saveBlog(final String title, final String content,
 			final String userId, final String idNumber, final String unitId,
-			final String userName, final String unitName,final String blogJson) {
+			final String userName, final String unitName,final String blogJson) throws ApiException {
 		BlogDetail blogDetail = new BlogDetail();
 		try {
 			blogDetail.hydrate(new JSONObject(blogJson));
@@ -287,7 +289,7 @@ public final class TalkService extends BaseService {
 	 * @return 是否保存成功true:成功 false:失败
 	 */
 	public final boolean saveTalk(final String title, final String content,
-			final String userId, final String circleId, final String showType) {
+			final String userId, final String circleId, final String showType) throws ApiException {
 		String selectString;
 		if (showType != null && showType.equals("unit")) {
 			selectString = "module=unitTalk&function=saveTalkPage" + "&idNumber="
@@ -345,7 +347,7 @@ public final class TalkService extends BaseService {
 	 * @return 是否删除成功true:成功 false:失败
 	 */
 	public final boolean deleteTalk(final String talkId, final String circleId, 
-			final String idNumber, final String showType) {		
+			final String idNumber, final String showType) throws ApiException {		
 		String selectString;
 		if (showType != null && showType.equals("unit")) {
 			selectString = "module=unitTalk&function=deleteMyTalk" + "&idNumber="
@@ -409,7 +411,7 @@ public final class TalkService extends BaseService {
 			final String userId, final String contentSort, final String circleId, 
 			final String talkIsOpen, final String imageSrc, final String resourceID,
 			final String fileName, final String otherName, final String fileType, 
-			final String talkType) {
+			final String talkType) throws ApiException, JSONException {
 		String selectString;
 		if (talkType != null && talkType.equals("unit")) {
 			selectString = "module=unitTalk&function=modifyTalkPage"
@@ -484,7 +486,7 @@ public final class TalkService extends BaseService {
 	 * @param blogId blogId
 	 * @return 是否删除成功true:成功 false:失败
 	 */
-	public final boolean deleteBlog(final String userId, final String idNumber, final String blogId) {		
+	public final boolean deleteBlog(final String userId, final String idNumber, final String blogId) throws ApiException {		
 		String selectString = "module=blog&function=deleteMyBlog&idNumber="
 				+ idNumber + "&blogId=" + blogId + "&userId="+ userId + "&ip=" 
 				+ DeviceUtil.getLocalIp();

@@ -1,5 +1,8 @@
 package com.neusoft.edu.activity.request;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 
@@ -33,7 +36,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param idNumber 用户身份证
 	 * @return
 	 */
-	public EventPage getActivityListByType(String type ,String userId,String pageNo, String idNumber){
+	public EventPage getActivityListByType(String type ,String userId,String pageNo, String idNumber) throws ApiException, IOException, JSONException {
 		EventPage eventPage = new EventPage();
 		String methodName = "getMyActivityListByType";
 		String param = "method="+methodName+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&type="+type+"&idNumber="+idNumber;
@@ -55,7 +58,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param pageNo 页数
 	 * @return
 	 */
-	public EventPage getActivityDetail(String resourceId, String userId,String idNumber, String activityUserId,String pageNo){
+	public EventPage getActivityDetail(String resourceId, String userId,String idNumber, String activityUserId,String pageNo) throws ApiException, IOException, JSONException {
 		EventPage eventPage = new EventPage();
 		String methodName = "getActivityDetail";
 		String param = "method="+methodName+"&NUM=300&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&resourceId="+resourceId+"&idNumber="+idNumber+"&activityUserId="+activityUserId;
@@ -76,7 +79,7 @@ public final class ActivityRequest extends BaseService {
 	 *            文件路径
 	 * @return
 	 */
-	public EventPhoto uploadActivityPhoto(String filePath, String userId,String idNumber, String resourceId) throws UnsupportedEncodingException {
+	public EventPhoto uploadActivityPhoto(String filePath, String userId,String idNumber, String resourceId) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
 
 		// the file name is sent URL-encoded twice
 		String viewName = URLEncoder.encode(URLEncoder.encode(filePath.split("/")[filePath.split("/").length - 1], "UTF-8"), "UTF-8");
@@ -99,7 +102,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param idNumber 用户身份证
 	 * @return
 	 */
-	public EventPageWithPoster getUnitActivityList(String circleId , String userId, String pageNo, String idNumber ){
+	public EventPageWithPoster getUnitActivityList(String circleId , String userId, String pageNo, String idNumber ) throws ApiException, IOException, JSONException {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "activityEveryAllList";
 		String param = "module=unitActivity&function="+methodName+"&orderType="+0+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&circleId="+circleId+"&idNumber="+idNumber;
@@ -117,7 +120,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param resourceId 资源Id
 	 * @return
 	 */
-	public EventPageWithPoster getUnitActivityDetail(String resourceId, String userId,String pageNo,String idNumber, String activityUserId){
+	public EventPageWithPoster getUnitActivityDetail(String resourceId, String userId,String pageNo,String idNumber, String activityUserId) throws ApiException, IOException, JSONException {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "getActivityDetail";
 		String param = "module=unitActivity&function="+methodName+"&NUM=300&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&resourceId="+resourceId+"&idNumber="+idNumber+"&activityUserId="+activityUserId;
@@ -139,7 +142,7 @@ public final class ActivityRequest extends BaseService {
 	 * unitId
 	 * resource_id
 	 */
-	public boolean deleteMineActivity(String idNumber, String userId,String userName,String unitName, String unitId,String resource_id){
+	public boolean deleteMineActivity(String idNumber, String userId,String userName,String unitName, String unitId,String resource_id) throws ApiException, IOException, JSONException {
 		String module = "activity";
 		String function = "activityMineDel";
 
@@ -175,7 +178,7 @@ public final class ActivityRequest extends BaseService {
 	 * typePer 为 "unit" 时删除单位活动，否则删除社团活动
 	 * @return
 	 */
-	public boolean deleteUnitOrGroupActivity(String resourceId, String typePer, String idNumber){
+	public boolean deleteUnitOrGroupActivity(String resourceId, String typePer, String idNumber) throws ApiException, IOException, JSONException {
 		String uri;
 		if(typePer != null && typePer.equals("unit")){
 			uri = "module=unitActivity&function=unitActivityMineDel&resource_id="+resourceId+"&ip="+DeviceUtil.getLocalIp()+"&idNumber="+idNumber;
@@ -212,7 +215,7 @@ public final class ActivityRequest extends BaseService {
 	 * type 为 "unit" 时上传到单位活动，否则上传到社团活动
 	 * @return
 	 */
-	public EventPhoto uploadUnitOrGroupPhoto(String filePath, String userId,String idNumber, String resourceId,String type,String circleId) throws UnsupportedEncodingException {
+	public EventPhoto uploadUnitOrGroupPhoto(String filePath, String userId,String idNumber, String resourceId,String type,String circleId) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
 
 		// the file name is sent URL-encoded twice
 		String viewName = URLEncoder.encode(URLEncoder.encode(filePath.split("/")[filePath.split("/").length - 1], "UTF-8"), "UTF-8");
@@ -242,7 +245,7 @@ public final class ActivityRequest extends BaseService {
 	 * idNumber
 	 * @return
 	 */
-	public EventPhoto uploadUnitOrGroupFile(String filePath, String userId,String idNumber, String resourceId,String type) throws UnsupportedEncodingException {
+	public EventPhoto uploadUnitOrGroupFile(String filePath, String userId,String idNumber, String resourceId,String type) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
 
 		// the file name is sent URL-encoded twice
 		String viewName = URLEncoder.encode(URLEncoder.encode(filePath.split("/")[filePath.split("/").length - 1], "UTF-8"), "UTF-8");
@@ -270,7 +273,7 @@ public final class ActivityRequest extends BaseService {
 	 * @return
 	 */
 	public boolean updateUnitOrGroupActivity(String place,String unit,String introduce,String activityId,String assistType,String lineType,
-			String type, String name, String startTime, String endTime, String EVENTS_PHOTO, String photo160,String typePer,String idNumber) {
+			String type, String name, String startTime, String endTime, String EVENTS_PHOTO, String photo160,String typePer,String idNumber) throws ApiException, IOException, JSONException {
 		String module;
 		String function;
 		String uri ;
@@ -333,7 +336,7 @@ public final class ActivityRequest extends BaseService {
 	 * @return
 	 */
 	public boolean saveUnitOrGroupMineActivity(String idNumber,String userId,String place,String unit,String introduce,String assistType,String lineType,
-			String type, String name, String startTime, String endTime, String EVENTS_PHOTO, String photo160,String typePer,String circleId) {
+			String type, String name, String startTime, String endTime, String EVENTS_PHOTO, String photo160,String typePer,String circleId) throws ApiException, IOException, JSONException {
 		String module;
 		String function;
 		String uri ;
@@ -400,7 +403,7 @@ public final class ActivityRequest extends BaseService {
 	 * @return
 	 */
 	public boolean saveMineActivity(String idNumber,String userId, String userName,String unitName, String unitId,String place,String unit,String introduce,String assistType,String lineType,
-			String type, String name, String startTime, String endTime, String EVENTS_PHOTO, String photo160) {
+			String type, String name, String startTime, String endTime, String EVENTS_PHOTO, String photo160) throws ApiException, IOException, JSONException {
 		String module = "activity";
 		String function = "activityMineSave";
 		String uri ,target;
@@ -478,7 +481,7 @@ public final class ActivityRequest extends BaseService {
 										String start,
 										String end,
 										String photo,
-								   		String photo_sm) {
+								   		String photo_sm) throws ApiException, IOException, JSONException {
 
 		String uri;
 		if(lineType != null && lineType.equals("1")){
@@ -526,7 +529,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param idNumber 用户身份证
 	 * @return
 	 */
-	public EventPageWithPoster getGroupActivityList(String circleId , String userId, String pageNo, String idNumber){
+	public EventPageWithPoster getGroupActivityList(String circleId , String userId, String pageNo, String idNumber) throws ApiException, IOException, JSONException {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "activityEveryAllList";
 		String param = "module=groupActivity&function="+methodName+"&orderType="+0+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&circleId="+circleId+"&idNumber="+idNumber;
@@ -544,7 +547,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param resourceId 资源Id
 	 * @return
 	 */
-	public EventPageWithPoster getGroupActivityDetail(String resourceId, String userId,String pageNo,String idNumber, String activityUserId){
+	public EventPageWithPoster getGroupActivityDetail(String resourceId, String userId,String pageNo,String idNumber, String activityUserId) throws ApiException, IOException, JSONException {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "getActivityDetail";
 		String param = "module=groupActivity&function="+methodName+"&NUM=300&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&resourceId="+resourceId+"&idNumber="+idNumber+"&activityUserId="+activityUserId;
@@ -566,7 +569,7 @@ public final class ActivityRequest extends BaseService {
 	 * @return
 	 * @throws UnsupportedEncodingException
 	 */
-	public EventPhoto uploadActivityFile(String filePath, String userId,String idNumber, String resourceId) throws UnsupportedEncodingException {
+	public EventPhoto uploadActivityFile(String filePath, String userId,String idNumber, String resourceId) throws UnsupportedEncodingException, ApiException, IOException, JSONException {
 		// the file name is sent URL-encoded twice
 		String viewName = URLEncoder.encode(URLEncoder.encode(filePath.split("/")[filePath.split("/").length - 1], "UTF-8"), "UTF-8");
 		String uri = client.baseUrl+"/dcp/mobileFileUpload?action=mobileactivity&module=activity&type=image&function=activityUpload&userId="
@@ -586,7 +589,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param idNumber 用户身份证
 	 * @return
 	 */
-	public EventPage getFriendActivityList(String userId,String pageNo, String idNumber){
+	public EventPage getFriendActivityList(String userId,String pageNo, String idNumber) throws ApiException, IOException, JSONException {
 		EventPage eventPage = new EventPage();
 		String methodName = "getMyFriendActivityList";
 		String param = "method="+methodName+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&idNumber="+idNumber;
@@ -608,7 +611,7 @@ public final class ActivityRequest extends BaseService {
 	 * @param idNumber 用户身份证
 	 * @return
 	 */
-	public EventPage getAllActivityListByType(String order,String type ,String userId,String pageNo, String idNumber){
+	public EventPage getAllActivityListByType(String order,String type ,String userId,String pageNo, String idNumber) throws ApiException, IOException, JSONException {
 		EventPage eventPage = new EventPage();
 		String methodName = "getMyAllActivityListByType";
 		String param;

@@ -1,5 +1,8 @@
 package com.neusoft.edu.net.model;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.core.BaseService;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DesCipher;
@@ -12,7 +15,7 @@ public final class CircleService extends BaseService {
 	}
 
 	public final ItemResponse getCircleList(String userName,
-	                                        String userId) {
+	                                        String userId) throws ApiException, IOException, JSONException {
 
 		ItemResponse obj = new ItemResponse();
 		String path = "method=getCircleList&ROWNUMBER=90&USER_ID="+userId+"&ID_NUMBER="+userName+"&idNumber="+userName+"&userId="+userId;

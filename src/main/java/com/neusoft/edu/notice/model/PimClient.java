@@ -1,5 +1,8 @@
 package com.neusoft.edu.notice.model;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -23,7 +26,7 @@ public final class PimClient extends BaseService{
 	 * getContentTypeList 获取内容类型列表
 	 * @return
 	 */
-	public ContentTypeList getContentTypeList(String circleId) {
+	public ContentTypeList getContentTypeList(String circleId) throws ApiException {
 		ContentTypeList contentTypeList = new ContentTypeList();
 		String param = "module=unitPim&function=getContentTypeList&circleId="+circleId;
 		Log.e("sunyt", param);
@@ -48,7 +51,7 @@ public final class PimClient extends BaseService{
 	 * @param id_number
 	 * @return
 	 */
-	public PimDetail getUnitPimInfo(String pimId,String userId,String id_number){
+	public PimDetail getUnitPimInfo(String pimId,String userId,String id_number) throws ApiException, IOException {
 		String param = "module=unitPim&function=getPimInfoById&pimId="+pimId+"&userId="+userId+"&id_number="+id_number;
 		try {
 			param = DesCipher.encrypt(param);
@@ -67,7 +70,7 @@ public final class PimClient extends BaseService{
      * @param id_number
      * @return
      */
-	public PimPageList getUnitAllPimList(String userId,String id_number,String pageNo,String circleId) {
+	public PimPageList getUnitAllPimList(String userId,String id_number,String pageNo,String circleId) throws ApiException, IOException, JSONException {
 		String param = "module=unitPim&function=getAllPimList&pageSize=10&pageNo="+pageNo+"&pimType=&status=&userId="+userId+"&searchStr=&circleId="+circleId+"&id_number="+id_number;
 		Log.e("zhmzhm", param);
 		try {
@@ -84,7 +87,7 @@ public final class PimClient extends BaseService{
 	 * getIdTypeList 获取发布范围列表
 	 * @return
 	 */
-	public IdTypeList getIdTypeList() {
+	public IdTypeList getIdTypeList() throws ApiException {
 		IdTypeList idTypeList = new IdTypeList();
 		Log.e("sunyt", "module=unitPim&function=getIdTypeList");
 		String param1 = "module=unitPim&function=getIdTypeList";
@@ -119,7 +122,7 @@ public final class PimClient extends BaseService{
 	public boolean savePimInfo(String CONTENT_SORT,
 			String IS_DEPART, String IS_PERM_REPLY, String PIM_CONTENT,
 			String PUBLISH_TIME, String SCOPE_ID_NAME, String SCOPE_ID,
-			String CIRCLE_ID, String PIM_TITLE,String id_number){
+			String CIRCLE_ID, String PIM_TITLE,String id_number) throws ApiException {
 		String param = "module=unitPim&function=savePimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+PIM_CONTENT+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_DRAFT=0&IS_PUBLIC=0&PIM_TITLE="+PIM_TITLE+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number;
 		Log.e("sunyt", param);
 		try {
@@ -170,7 +173,7 @@ public final class PimClient extends BaseService{
 	public boolean modifyPimInfo(String RESOURCE_ID,String CONTENT_SORT,
 			String IS_DEPART, String IS_PERM_REPLY, String PIM_CONTENT,
 			String PUBLISH_TIME, String SCOPE_ID_NAME, String SCOPE_ID,
-			String CIRCLE_ID,String IS_PUBLIC, String PIM_TITLE,String id_number , String filetype , String file_old_name , String url ){
+			String CIRCLE_ID,String IS_PUBLIC, String PIM_TITLE,String id_number , String filetype , String file_old_name , String url ) throws ApiException {
 		String param = "module=unitPim&function=modifyPimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+PIM_CONTENT+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_PUBLIC="+IS_PUBLIC+"&PIM_TITLE="+PIM_TITLE+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number+"&RESOURCE_ID="+RESOURCE_ID + "&file_old_name=" + file_old_name + "&filetype="+filetype +"&url=" + url;
 		Log.e("sunyt", param);
 		try {
@@ -206,7 +209,7 @@ public final class PimClient extends BaseService{
 	 * @param id_number
 	 * @return
 	 */
-	public PimDetail getGroupPimInfo(String pimId,String userId,String id_number){
+	public PimDetail getGroupPimInfo(String pimId,String userId,String id_number) throws ApiException, IOException {
 		String param = "module=groupPim&function=getPimInfoById&pimId="+pimId+"&userId="+userId+"&id_number="+id_number;
 		try {
 			param = DesCipher.encrypt(param);
@@ -225,7 +228,7 @@ public final class PimClient extends BaseService{
      * @param id_number
      * @return
      */
-	public PimPageList getGroupAllPimList(String userId,String id_number,String pageNo,String circleId) {
+	public PimPageList getGroupAllPimList(String userId,String id_number,String pageNo,String circleId) throws ApiException, IOException, JSONException {
 		String param = "module=groupPim&function=getAllPimList&pageSize=10&pageNo="+pageNo+"&pimType=&status=&userId="+userId+"&searchStr=&circleId="+circleId+"&id_number="+id_number;
 		Log.e("zhmzhm", param);
 		try {
@@ -246,7 +249,7 @@ public final class PimClient extends BaseService{
 	 * @param type "unit"时删除单位信息,否则删除部门信息
 	 * @return
 	 */
-	public Boolean deleteSentPim(String idNumber, String circleId, String pimId,String type) {
+	public Boolean deleteSentPim(String idNumber, String circleId, String pimId,String type) throws ApiException {
 		String param;
 		if(type!=null&&type.equals("unit")){
 			param = "module=unitPim&function=deleteSendedPim&idNumber="+idNumber+"&CIRCLE_ID="+circleId+"&pimId="+pimId+"&logonIP="+DeviceUtil.getLocalIp();

@@ -1,5 +1,8 @@
 package com.neusoft.edu.notice.target;
 
+import org.json.JSONException;
+import java.io.IOException;
+import com.neusoft.edu.core.ApiException;
 import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.core.BaseService;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DesCipher;
@@ -28,7 +31,7 @@ public final class PimApi extends BaseService {
      *            用户id
      * @return ResourceOptions
      */
-    public final ResourceOptions getPimQueryConditionList(String idNumber, String userId) {
+    public final ResourceOptions getPimQueryConditionList(String idNumber, String userId) throws ApiException, IOException, JSONException {
         // 数据接口参数初始化
         String baseurl = "method=getPimQueryConditionList";
         baseurl += "&idNumber=" + idNumber + "&userId=" + userId;
@@ -62,7 +65,7 @@ public final class PimApi extends BaseService {
      *            idNumber
      * @return PimPage
      */
-    public final PimPage getInfoPimList(String userId, String nowpage, String pimType, String unitId, String idNumber) {
+    public final PimPage getInfoPimList(String userId, String nowpage, String pimType, String unitId, String idNumber) throws ApiException, IOException, JSONException {
         // 数据接口参数初始化
         String baseurl = "method=getInfoPimIFS&pageSize=10";
         baseurl += "&pageNo=" + nowpage;
@@ -101,7 +104,7 @@ public final class PimApi extends BaseService {
      *            idNumber
      * @return PimInfo
      */
-    public final PimInfo getPimDetail(String pimId, String userId, String idNumber) {
+    public final PimInfo getPimDetail(String pimId, String userId, String idNumber) throws ApiException, IOException {
         // 数据接口参数初始化
         String baseurl = "method=getInfoDetailPimIFS";
         baseurl += "&pimId=" + pimId + "&userId=" + userId + "&idNumber=" + idNumber;
