@@ -54,10 +54,51 @@ public final class PortalServer {
             this.store = store;
         }
 
+        /** The file part named "upload" of a multipart POST body, or null when there is none. */
+        public Upload upload() throws IOException {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            int at = type == null ? -1 : type.indexOf("boundary=");
+            if (at < 0) {
+                return null;
+            }
+            String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+            byte[] body = readAll(exchange.getRequestBody());
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (int start = text.indexOf(boundary); start >= 0; ) {
+                int next = text.indexOf(boundary, start + boundary.length());
+                if (next < 0) {
+                    break;
+                }
+                String part = text.substring(start + boundary.length(), next);
+                int headerEnd = part.indexOf("\r\n\r\n");
+                String headers = headerEnd < 0 ? "" : part.substring(0, headerEnd);
+                if (headers.contains("name=\"upload\"")) {
+                    int nameAt = headers.indexOf("filename=\"");
+                    String fileName = nameAt < 0 ? "upload" : headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
+                    String content = part.substring(headerEnd + 4, part.length() - 2);
+                    return new Upload(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                            content.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                start = next;
+            }
+            return null;
+        }
+
         /** The decoded value, or "" when the request has none. */
         public String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
+        }
+    }
+
+    /** An uploaded file: its name as the client sent it, and its bytes. */
+    public static final class Upload {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
         }
     }
 
@@ -76,6 +117,7 @@ public final class PortalServer {
     private final HttpServer server;
     private final PortalStore store;
     private final Map<String, Handler> routes = new HashMap<String, Handler>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     private PortalServer(HttpServer server, PortalStore store) {
         this.server = server;
@@ -103,6 +145,18 @@ public final class PortalServer {
     /** The in-memory records the server answers from. */
     public PortalStore store() {
         return store;
+    }
+
+    /** Keeps a file and answers its absolute URL, which GET then serves with its Content-Length. */
+    public synchronized String saveFile(String name, byte[] bytes) {
+        String path = "/files/" + (files.size() + 1) + "/" + name;
+        files.put(path, bytes);
+        return "http://127.0.0.1:" + port() + path;
+    }
+
+    /** The bytes of a kept file, by the URL saveFile answered, or null. */
+    public synchronized byte[] file(String url) {
+        return files.get(url.substring(url.indexOf("/files/")));
     }
 
     /** Registers an SVC endpoint: /dcp/service, plaintext method=NAME&... */
@@ -147,6 +201,12 @@ public final class PortalServer {
                     }
                 }
                 route = "upl:" + key;
+            } else if (path.startsWith("/files/") && file(path) != null) {
+                byte[] bytes = file(path);
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                return;
             } else {
                 params = new HashMap<String, String>();
                 route = path;
@@ -241,6 +301,15 @@ public final class PortalServer {
             params.put(name, value);
         }
         return params;
+    }
+
+    static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {
