@@ -123,6 +123,18 @@ public final class PortalServer {
         this.server = server;
         this.store = store;
         UserHandlers.register(this);
+        CirclesHandlers.register(this);
+        LostFoundHandlers.register(this);
+        TwitterHandlers.register(this);
+        FriendsHandlers.register(this);
+        AppCenterHandlers.register(this);
+        VotesHandlers.register(this);
+        NoticeHandlers.register(this);
+        OfficeMailHandlers.register(this);
+        MessageCenterHandlers.register(this);
+        CollectionsShareHandlers.register(this);
+        SettingsAccountHandlers.register(this);
+        OfficePhoneHandlers.register(this);
     }
 
     /** Starts the server on 127.0.0.1:port with a store freshly seeded from portal-seed.json. */

@@ -1,6 +1,7 @@
 package com.neusoft.edu.album;
 
 import org.json.JSONException;
+import org.apache.http.HttpResponse;
 import java.io.IOException;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
@@ -40,9 +41,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (Album2) hydrateSingle(uri, mInfo);
+        mInfo = (Album2) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -68,9 +69,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (Album2) hydrateSingle(uri, mInfo);
+        mInfo = (Album2) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -89,9 +90,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (Photo) hydrateSingle(uri, mInfo);
+        mInfo = (Photo) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -117,9 +118,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (Photo) hydrateSingle(uri, mInfo);
+        mInfo = (Photo) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -148,10 +149,10 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
         mInfo =
-                (AlbumSet) hydrateSingle(uri, mInfo);
+                (AlbumSet) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -182,9 +183,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (AlbumList) hydrateSingle(uri, mInfo);
+        mInfo = (AlbumList) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -210,10 +211,10 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
         mInfo =
-                (AlbumSet) hydrateSingle(uri, mInfo);
+                (AlbumSet) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -240,9 +241,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (AlbumList) hydrateSingle(uri, mInfo);
+        mInfo = (AlbumList) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -266,8 +267,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("devtag", responseStr);
         boolean b = false;
         try {
@@ -305,8 +306,8 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("devtag", responseStr);
         boolean b = false;
         try {
@@ -342,8 +343,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("devtag", responseStr);
         boolean b = false;
         try {
@@ -379,8 +380,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("devtag", responseStr);
         boolean b = false;
         try {
@@ -408,8 +409,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("", responseStr);
         boolean b = false;
         try {
@@ -443,8 +444,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("", responseStr);
         boolean b = false;
         try {
@@ -484,8 +485,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("", responseStr);
         boolean b = false;
         try {
@@ -520,10 +521,10 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
         mInfo =
-                (PhotoList) hydrateSingle(uri, mInfo);
+                (PhotoList) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -547,9 +548,9 @@ public final class AlbumService extends BaseService {
         }
 
         String uri = "/dcp/service?action=" + str;
-        uri = RequestBuilder.buildGet(uri);
+        HttpResponse response = client.get(uri);
 
-        mInfo = (PhotoList) hydrateSingle(uri, mInfo);
+        mInfo = (PhotoList) hydrateSingle(response, mInfo);
 
         return mInfo;
     }
@@ -573,8 +574,8 @@ public final class AlbumService extends BaseService {
             e.printStackTrace();
         }
         String uri = "/dcp/ifs?sysid=mdcp&param=" + str;
-        uri = RequestBuilder.buildGet(uri);
-        String responseStr = readBody(uri);
+        HttpResponse response = client.get(uri);
+        String responseStr = readBody(response);
         Log.e("", responseStr);
         boolean b = false;
         try {
@@ -608,14 +609,14 @@ public final class AlbumService extends BaseService {
 
         String uri = null;
         if (groupFiletype != null && groupFiletype.equals("unit")) {
-            uri = RequestBuilder.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=circlealbum&type=image&function=unitAlbumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + groupFile + "&logonIP=" + DeviceUtil.getLocalIp();
+            uri = client.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=circlealbum&type=image&function=unitAlbumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + groupFile + "&logonIP=" + DeviceUtil.getLocalIp();
         } else {
-            uri = RequestBuilder.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=circlealbum&type=image&function=groupAlbumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + groupFile + "&logonIP=" + DeviceUtil.getLocalIp();
+            uri = client.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=circlealbum&type=image&function=groupAlbumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + groupFile + "&logonIP=" + DeviceUtil.getLocalIp();
         }
         File file = new File(path);
         org.apache.http.entity.mime.MultipartEntity reqEntity = new org.apache.http.entity.mime.MultipartEntity();
         reqEntity.addPart("upload", new org.apache.http.entity.mime.content.FileBody(file));
-        String responseStr = readBody(RequestBuilder.buildPost(uri, reqEntity));
+        String responseStr = readBody(client.post(uri, reqEntity));
         boolean b = false;
         try {
             JSONObject resObj = new JSONObject(responseStr);
@@ -642,11 +643,11 @@ public final class AlbumService extends BaseService {
         unitName = URLEncoder.encode(URLEncoder.encode(unitName, "UTF-8"), "UTF-8");
         name = URLEncoder.encode(URLEncoder.encode(name, "UTF-8"), "UTF-8");
 
-        String uri = RequestBuilder.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=album&type=image&function=albumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
+        String uri = client.baseUrl + "/dcp/mobileFileUpload?action=mobilealbum&module=album&type=image&function=albumUpload&userId=" + userId + "&userName=" + userName + "&unitId=" + unitId + "&unitName=" + unitName + "&viewName=" + name + "&albumId=" + albumId + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
         File file = new File(path);
         org.apache.http.entity.mime.MultipartEntity reqEntity = new org.apache.http.entity.mime.MultipartEntity();
         reqEntity.addPart("upload", new org.apache.http.entity.mime.content.FileBody(file));
-        String responseStr = readBody(RequestBuilder.buildPost(uri, reqEntity));
+        String responseStr = readBody(client.post(uri, reqEntity));
         boolean b = false;
         try {
             JSONObject resObj = new JSONObject(responseStr);

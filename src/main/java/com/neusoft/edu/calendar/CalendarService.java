@@ -48,7 +48,7 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		return (CalendarInfoList) super.hydrateSingle(HttpHelper.request(action), list);
+		return (CalendarInfoList) super.hydrateSingle(client.get(action), list);
 	}
 
 	//创建个人日历
@@ -74,9 +74,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -119,9 +119,9 @@ public final class CalendarService extends BaseService {
 		
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -159,9 +159,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -212,9 +212,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -310,9 +310,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -350,7 +350,7 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		return (CalendarEventList) super.hydrateSingle(HttpHelper.request(action), list);
+		return (CalendarEventList) super.hydrateSingle(client.get(action), list);
 	}
 	
 	//查询机构所有日历
@@ -375,7 +375,7 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		return (CalendarInfoList) super.hydrateSingle(HttpHelper.request(action), list);
+		return (CalendarInfoList) super.hydrateSingle(client.get(action), list);
 	}
 	// 删除个人日历事件
 	public Boolean deleteMyCalendarEvent(String idNumber, String UserPwd,
@@ -401,9 +401,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -468,9 +468,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -520,9 +520,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/service?action=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -565,7 +565,7 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		return (CalendarEventList) super.hydrateSingle(HttpHelper.request(action), list);
+		return (CalendarEventList) super.hydrateSingle(client.get(action), list);
 	}
 	
 	//查询群组日历
@@ -590,7 +590,7 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		return (CalendarInfoList) super.hydrateSingle(HttpHelper.request(action), list);
+		return (CalendarInfoList) super.hydrateSingle(client.get(action), list);
 	}
 	// 删除机构或群组日历
 	public Boolean deleteMineCalendar(String idNumber, String creatorId, String resourceId,String type) throws ApiException {
@@ -632,9 +632,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -727,9 +727,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -773,7 +773,7 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		return (CalendarEventList) super.hydrateSingle(HttpHelper.request(action), list);
+		return (CalendarEventList) super.hydrateSingle(client.get(action), list);
 	}
 	/**删除机构或群组的日历事件*/
 	public Boolean deleteUnitOrGroupCalendarEvent(String idNumber, String circleId,
@@ -818,9 +818,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");
@@ -881,9 +881,9 @@ public final class CalendarService extends BaseService {
 		}
 		action = ("/dcp/ifs?sysid=mdcp&param=" + action).replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		HttpResponse request = HttpHelper.request(action);
+		HttpResponse request = client.get(action);
 		try {
-			String content = this.readBodyPost(request);
+			String content = readBody(request);
 			
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject rtnJsonObj = jsonObj.optJSONObject("message");

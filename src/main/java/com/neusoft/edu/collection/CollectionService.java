@@ -28,7 +28,7 @@ public final class CollectionService extends BaseService {
 		String ret2=("/dcp/service?action="+param).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
 
 
-		ret = (CollectionTabList) hydrateSingle(api.request(ret2), ret);
+		ret = (CollectionTabList) hydrateSingle(client.get(ret2), ret);
 		return ret;
 	}
 	public CollectionListResult getCollectionList(String idNumber, String type, String pageNo,
@@ -49,7 +49,7 @@ public final class CollectionService extends BaseService {
 		}
 		String ret2=("/dcp/service?action="+param).replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
 
-		ret = (CollectionListResult) hydrateSingle(api.request(ret2), ret);
+		ret = (CollectionListResult) hydrateSingle(client.get(ret2), ret);
 		return ret;
 	}
 }

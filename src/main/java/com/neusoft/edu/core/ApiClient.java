@@ -161,7 +161,7 @@ public final class ApiClient
 		return apiException;
 	}
 
-	public final HttpResponse get(String path) {
+	public final HttpResponse get(String path) throws ApiException {
 		path = baseUrl + path;
 		path = path.replace("\"", "%22");
 		path = path.replace("{", "%7B");
@@ -231,7 +231,7 @@ public final class ApiClient
 		}
 	}
 
-	public final HttpResponse getAbsolute(String path)
+	public final HttpResponse getAbsolute(String path) throws ApiException
 	{
 		Log.e("", "===========================================================");
 		Log.e("", path);

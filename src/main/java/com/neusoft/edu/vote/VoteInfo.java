@@ -183,7 +183,7 @@ public final class VoteInfo extends BaseModel {
 
                 final VoteItem entity = new VoteItem();
                 entity.hydrate(item);
-                entity.url = url;
+                entity.urlPrefix = url;
                 entities.add(entity);
             }
             this.candidates = Collections.unmodifiableList(entities);

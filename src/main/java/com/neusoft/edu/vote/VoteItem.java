@@ -17,6 +17,7 @@ public final class VoteItem extends BaseModel {
   public String candidateNum;
   public String recordNum;
   public String extra;
+  public String urlPrefix;
 
   @Override
   public final void hydrate(JSONObject json) {

@@ -85,7 +85,7 @@ public final class VoteService extends BaseService {
       e.printStackTrace();
     }
     String request = "/dcp/ifs?sysid=mdcp&param=" + encrypt;
-    String result = doGet(client.get(request));
+    String result = readBody(client.get(request));
     Log.e("", result);
 
     try {
@@ -125,7 +125,7 @@ public final class VoteService extends BaseService {
       e.printStackTrace();
     }
     String request = "/dcp/ifs?sysid=mdcp&param=" + encrypt;
-    String result = doGet(client.get(request));
+    String result = readBody(client.get(request));
     Log.e("", result);
 
     try {
@@ -166,7 +166,7 @@ public final class VoteService extends BaseService {
       e.printStackTrace();
     }
     String request = "/dcp/ifs?sysid=mdcp&param=" + encrypt;
-    String result = doGet(client.get(request));
+    String result = readBody(client.get(request));
     Log.e("", result);
 
     try {
@@ -293,7 +293,7 @@ public final class VoteService extends BaseService {
       e.printStackTrace();
     }
     String request = "/dcp/ifs?sysid=mdcp&param=" + encrypt;
-    String result = doGet(client.get(request));
+    String result = readBody(client.get(request));
     Log.e("", result);
 
     try {
@@ -494,7 +494,7 @@ public final class VoteService extends BaseService {
       e.printStackTrace();
     }
     String request = "/dcp/ifs?sysid=mdcp&param=" + encrypt;
-    String result = doGet(client.get(request));
+    String result = readBody(client.get(request));
     Log.e("", result);
 
     try {
@@ -533,7 +533,7 @@ public final class VoteService extends BaseService {
       e.printStackTrace();
     }
     String request = "/dcp/ifs?sysid=mdcp&param=" + encrypt;
-    String result = doGet(client.get(request));
+    String result = readBody(client.get(request));
     Log.e("", result);
 
     try {

@@ -1,6 +1,7 @@
 package com.neusoft.edu.a.app;
 
 import com.neusoft.edu.core.ApiException;
+import org.apache.http.HttpResponse;
 import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
@@ -32,7 +33,7 @@ public final class AppService extends BaseService {
 		String fetchAppPage = "/dcp/service?action="
 				+ key;
 		fetchAppPage = fetchAppPage.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
-		String appListJson = client.get(fetchAppPage);
+		HttpResponse appListJson = client.get(fetchAppPage);
 		appPage = (AppPage) hydrateSingle(appListJson, appPage);
 		
 		
@@ -55,7 +56,7 @@ public final class AppService extends BaseService {
 		String fetchAppList = "/dcp/service?action="
 				+ key;
 		fetchAppList = fetchAppList.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
-		String appListJson = client.get(fetchAppList);
+		HttpResponse appListJson = client.get(fetchAppList);
 		appPage = (AppPage) hydrateSingle(appListJson, appPage);
 		return appPage;
 	}

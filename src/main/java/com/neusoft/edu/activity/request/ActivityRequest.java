@@ -91,7 +91,7 @@ public final class ActivityRequest extends BaseService {
 		MultipartEntity params = new MultipartEntity();
 		params.addPart("upload", new FileBody(file));
 
-		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
+		return (EventPhoto)hydrateSingle(client.post(uri, params), new EventPhoto());
 
 	}
 	/**
@@ -234,7 +234,7 @@ public final class ActivityRequest extends BaseService {
 		MultipartEntity params = new MultipartEntity();
 		params.addPart("upload", new FileBody(file));
 
-		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
+		return (EventPhoto)hydrateSingle(client.post(uri, params), new EventPhoto());
 
 	}
 	/**
@@ -264,7 +264,7 @@ public final class ActivityRequest extends BaseService {
 		MultipartEntity params = new MultipartEntity();
 		params.addPart("upload", new FileBody(file));
 
-		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
+		return (EventPhoto)hydrateSingle(client.post(uri, params), new EventPhoto());
 
 	}
 	/**
@@ -579,7 +579,7 @@ public final class ActivityRequest extends BaseService {
 		File file = new File(filePath);
 		MultipartEntity params = new MultipartEntity();
 		params.addPart("upload", new FileBody(file));
-		return (EventPhoto)hydrateSingle(client.http_post_uploadFile(uri, params), new EventPhoto());
+		return (EventPhoto)hydrateSingle(client.post(uri, params), new EventPhoto());
 
 	}
 	/**

@@ -248,7 +248,7 @@ public final class EventInfo extends BaseModel {
         comments = new CommentList();
         // 得到该活动的评论列表
         if (json.has("commentList")) {
-            comments.hydrateArray(json.optJSONArray("commentList"));
+            comments.hydrate(json.optJSONArray("commentList"));
         } else {
             // comments is null, not an empty list, when "commentList" is absent, so callers must
             // check for null.

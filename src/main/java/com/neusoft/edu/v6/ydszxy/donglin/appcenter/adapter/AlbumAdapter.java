@@ -196,8 +196,8 @@ public final class AlbumAdapter extends BaseAdapter
       }else{
     	  ((MyApplication)((Activity)this.context).getApplication()).getSmallImageCache().display(feedItem.userAvatar, holder.avatar, R.drawable.head_icon);
       }
-      if ((feedItem.comments != null) && (feedItem.comments.list != null)){
-          int countComment = feedItem.comments.list.size();
+      if ((feedItem.comments != null) && (feedItem.comments.items != null)){
+          int countComment = feedItem.comments.items.size();
           Comment comment = new Comment();
           switch (countComment)
           {
@@ -205,7 +205,7 @@ public final class AlbumAdapter extends BaseAdapter
                 holder.commentLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                comment = (Comment)feedItem.comments.list.get(0);
+                comment = (Comment)feedItem.comments.items.get(0);
                 holder.commentLayout.setVisibility(0);
                 holder.commentLayout1.setVisibility(0);
                 holder.commentLayout2.setVisibility(8);
@@ -218,9 +218,9 @@ public final class AlbumAdapter extends BaseAdapter
                 holder.commentLayout1.setVisibility(0);
                 holder.commentLayout2.setVisibility(0);
                 holder.commentLayout3.setVisibility(8);
-                Comment firstComment = (Comment)feedItem.comments.list.get(0);
+                Comment firstComment = (Comment)feedItem.comments.items.get(0);
                 holder.name1Text.setText(Html.fromHtml("<font color=\"" + this.context.getString(R.string.stream_org_title_color_text) + "\">" + firstComment.userName + "</font>" + "<font color=\"" + this.context.getString(R.string.stream_org_name_color_text) + "\">" + ":" + firstComment.text + "</font>"));
-                Comment secondComment = (Comment)feedItem.comments.list.get(1);
+                Comment secondComment = (Comment)feedItem.comments.items.get(1);
                 holder.name2Text.setText(Html.fromHtml("<font color=\"" + this.context.getString(R.string.stream_org_title_color_text) + "\">" + secondComment.userName + "</font>" + "<font color=\"" + this.context.getString(R.string.stream_org_name_color_text) + "\">" + ":" + secondComment.text + "</font>"));
                 break;
             }
@@ -230,16 +230,16 @@ public final class AlbumAdapter extends BaseAdapter
                 holder.commentLayout1.setVisibility(View.VISIBLE);
                 holder.commentLayout2.setVisibility(View.VISIBLE);
                 holder.commentLayout3.setVisibility(View.VISIBLE);
-                Comment firstComment = (Comment)feedItem.comments.list.get(0);
+                Comment firstComment = (Comment)feedItem.comments.items.get(0);
                 holder.name1Text.setText(Html.fromHtml("<font color=\"" + this.context.getString(R.string.stream_org_title_color_text) + "\">" + firstComment.userName + "</font>" + "<font color=\"" + this.context.getString(R.string.stream_org_name_color_text) + "\">" + ":" + firstComment.text + "</font>"));
-                Comment secondComment = (Comment)feedItem.comments.list.get(1);
+                Comment secondComment = (Comment)feedItem.comments.items.get(1);
                 holder.name2Text.setText(Html.fromHtml("<font color=\"" + this.context.getString(R.string.stream_org_title_color_text) + "\">" + secondComment.userName + "</font>" + "<font color=\"" + this.context.getString(R.string.stream_org_name_color_text) + "\">" + ":" + secondComment.text + "</font>"));
-                Comment thirdComment = (Comment)feedItem.comments.list.get(2);
+                Comment thirdComment = (Comment)feedItem.comments.items.get(2);
                 holder.name3Text.setText(Html.fromHtml("<font color=\"" + this.context.getString(R.string.stream_org_title_color_text) + "\">" + thirdComment.userName + "</font>" + "<font color=\"" + this.context.getString(R.string.stream_org_name_color_text) + "\">" + ":" + thirdComment.text + "</font>"));
                 break;
             }
           }
-          holder.freshCommentNum.setText("查看所有" + feedItem.comments.list.size() + "条评论");
+          holder.freshCommentNum.setText("查看所有" + feedItem.comments.items.size() + "条评论");
       }else{
           holder.commentLayout.setVisibility(View.GONE);
       }

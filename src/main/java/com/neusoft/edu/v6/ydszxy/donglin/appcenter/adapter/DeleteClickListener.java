@@ -19,10 +19,10 @@ final class DeleteClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Passes only resourceId31, and the activity handles confirming. Requires a
+	 * Passes only resourceId, and the activity handles confirming. Requires a
 	 * TwitterListActivity context.
 	 */
 	public final void onClick(View v) {
-		((TwitterListActivity) adapter.context).confirmDelete(item.resourceId31);
+		((TwitterListActivity) adapter.context).confirmDelete(item.resourceId);
 	}
 }

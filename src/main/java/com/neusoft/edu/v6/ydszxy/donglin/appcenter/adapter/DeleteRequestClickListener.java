@@ -6,7 +6,7 @@ import com.neusoft.edu.friend.FriendMessage;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.FriendReqListActivity;
 
 /**
- * Passes the request's resourceId21 and sendUid to FriendReqListActivity.deleteRequest;
+ * Passes the request's resourceId21 and sendUid to FriendReqListActivity.rejectRequest;
  * owner.context must be that activity.
  */
 final class DeleteRequestClickListener implements View.OnClickListener
@@ -27,6 +27,6 @@ final class DeleteRequestClickListener implements View.OnClickListener
         @Override
         public final void onClick(View v)
         {
-            ((FriendReqListActivity)owner.context).deleteRequest(request.resourceId21,request.sendUid);
+            ((FriendReqListActivity)owner.context).rejectRequest(request.resourceId21,request.sendUid);
         }
     }

@@ -54,7 +54,7 @@ final class FeedClickListener implements View.OnClickListener {
 					intent.putExtra("album_id", item.appId);
 					// For the user's own personal album, the name comes from the logged-in user,
 					// not from the feed item.
-					intent.putExtra("user_name", ((BaseActivity) adapter.context).getCurrentUser().userName);
+					intent.putExtra("user_name", ((BaseActivity) adapter.context).getCurrentUser().userFullname);
 					intent.putExtra("user_avater", item.albumPhoto1);
 					intent.putExtra("tab_type", "my");
 					intent.putExtra("creator_id", item.userId);

@@ -22,7 +22,7 @@ final class FirstCommentReplyClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter.activity.replyFreshComment(this.item, (Comment)this.item.comments.list.get(0));
+    this.adapter.activity.replyFreshComment(this.item, (Comment)this.item.comments.items.get(0));
     this.adapter.listView.loadedCount = this.position;
   }
 }

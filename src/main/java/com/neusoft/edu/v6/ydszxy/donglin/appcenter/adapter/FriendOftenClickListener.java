@@ -24,10 +24,10 @@ final class FriendOftenClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		if(item.isOften != null && item.isOften.equals("1")){
-			((FriendOftenListActivity) adapter.context).changeOften(item.userId, "0", position);
+			((FriendOftenListActivity) adapter.context).loadFriendInfo(item.userId, "0", position);
 		}
 		else if(item.isOften != null && item.isOften.equals("0")){
-			((FriendOftenListActivity) adapter.context).changeOften(item.userId, "1", position);
+			((FriendOftenListActivity) adapter.context).loadFriendInfo(item.userId, "1", position);
 		}
 	}
 }

@@ -91,8 +91,8 @@ public final class FriendRequestAdapter extends BaseAdapter
 		}
 		
 		// Each listener keeps its own row's FriendMessage, so a click acts on that request.
-		viewHolder.agreeButton.setOnClickListener(new DeleteRequestClickListener(this, friendMessage));
-		viewHolder.ignoreButton.setOnClickListener(new AcceptRequestClickListener(this, friendMessage));
+		viewHolder.agreeButton.setOnClickListener(new AcceptRequestClickListener(this, friendMessage));
+		viewHolder.ignoreButton.setOnClickListener(new DeleteRequestClickListener(this, friendMessage));
 		
         return view;
     }

@@ -11,7 +11,7 @@ final class ListItemHolder {
 	TextView subtitleView;
 	final OaAdapter adapter;
 	
-	private ListItemHolder(OaAdapter adapter) {
+	ListItemHolder(OaAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -45,7 +45,7 @@ final class PhotoAlbumClickListener
           intent.setClass(this.adapter.activity, AlbumPhotoListActivity.class);
           intent.putExtra("album_name", this.item.title);
           intent.putExtra("album_id", this.item.appId);
-          intent.putExtra("user_name", adapter.activity.getCurrentUser().userName);
+          intent.putExtra("user_name", adapter.activity.getCurrentUser().userFullname);
           intent.putExtra("user_avater", this.item.albumPhoto1);
           intent.putExtra("tab_type", "my");
           intent.putExtra("creator_id", this.item.userId);

@@ -22,7 +22,7 @@ final class SecondCommentReplyClickListener
   @Override
   public final void onClick(View view)
   {
-    this.adapter.activity.replyFreshComment(this.item, (Comment)this.item.comments.list.get(1));
+    this.adapter.activity.replyFreshComment(this.item, (Comment)this.item.comments.items.get(1));
     this.adapter.listView.loadedCount = this.position;
   }
 }

@@ -15,9 +15,11 @@ public class AppDownloadFailChooseActivity extends Activity {
 
 		final Intent retry = new Intent(
 				AppDownloadService.APP_DOWNLOAD_UPDATE_INTENT);
+		retry.setPackage(getPackageName());
 
 		final Intent cancelDownload = new Intent(
 				AppDownloadService.APP_CANCEL_RETRY_INTENT);
+		cancelDownload.setPackage(getPackageName());
 
 		if (this.dialog == null) {
 			this.dialog = new AlertDialog.Builder(this)

@@ -55,7 +55,7 @@ public final class ActivitiesDetailTask3 extends AsyncTask<Object, Object, Objec
 		boolean isSuccess = (Boolean)result;
 		// The first argument says whether the call finished without a caught exception. The second
 		// is deleteMineActivity's return value, or false if it never returned.
-		activity.onDeleteResult(isSuccess,success);
+		activity.onDeleteActivityResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

@@ -47,7 +47,7 @@ public final class ActivitiesModifyTask extends AsyncTask {
 		ActivityRequest activityrequest = new ActivityRequest(apiclient);
 		try {
 			// the last parameter is passed in ninth place
-			succeeded =  activityrequest.modifyActivity(s, s1, s2, s3, s4, s5, s6, s7, s16, s8, s9, s10, s11, s12, s13, s14, s15 );
+			succeeded =  activityrequest.updateActivity(s, s1, s2, s3, s4, s5, s6, s7, s16, s8, s9, s10, s11, s12, s13, s14, s15 );
 			// flag only means the call returned without one of the four caught exceptions. The
 			// call's own result is kept in succeeded.
 			flag = true;
@@ -69,7 +69,7 @@ public final class ActivitiesModifyTask extends AsyncTask {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// Runs on the UI thread after doInBackground, so activity is already set. succeeded stays
 		// false whenever flag is false.
-		activity.onModifyFinished(flag, succeeded);
+		activity.onSubmitResult(flag, succeeded);
 		super.onPostExecute(obj);
 	}
 

@@ -47,7 +47,7 @@ public final class ActivitiesSaveTask extends AsyncTask<Object, Object, Object> 
         thirdValue = objects[3].toString();
         fourthValue = objects[4].toString();
 
-        ApiClient ac = ApiClient.create(createActivity);
+        ApiClient ac = ApiClient.create((android.content.Context) objects[0]);
         ActivityRequest ar = new ActivityRequest(ac);
 
         try {

@@ -71,7 +71,7 @@ public final class CreateActivitiesTask extends AsyncTask<Object, Object, Object
 		// AsyncTask makes fields set in doInBackground visible here, so activity and success can
 		// be read on the main thread.
 		boolean isSuccess = (Boolean)result;
-		activity.onSaveResult(isSuccess,success);
+		activity.onCreateResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

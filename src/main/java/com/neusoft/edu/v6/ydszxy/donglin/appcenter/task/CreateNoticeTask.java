@@ -48,7 +48,7 @@ public final class CreateNoticeTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(final Object result) {
         // Runs on the UI thread; the receiver must accept a null list when the flag is false.
-        activity.onTypesLoaded((Boolean) result, notice);
+        activity.onMembersLoaded((Boolean) result, notice);
         super.onPostExecute(result);
     }
 

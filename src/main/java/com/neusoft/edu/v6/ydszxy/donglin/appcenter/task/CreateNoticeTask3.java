@@ -76,7 +76,7 @@ public final class CreateNoticeTask3 extends AsyncTask<Object, Object, Object>{
 	protected void onPostExecute(Object result) {
 		// This cast always holds, because doInBackground returns only true or false.
 		boolean isSuccess = (Boolean)result;
-		activity.onModifyResult(isSuccess,success);
+		activity.onEditResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

@@ -61,7 +61,7 @@ public final class CreateQandATask extends AsyncTask<Object, Object, Object>{
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean isSuccess = (Boolean)result;
-		activity.onPublishResult(isSuccess,success);
+		activity.onCreateResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Publishes a post through TwitterApi and reports to TwitterCreateActivity.onPublishResult.
+ * Publishes a post through TwitterApi and reports to TwitterCreateActivity.onCreateResult.
  */
 public final class CreateTwitterTask extends AsyncTask<Object, Object, Object>{
 	
@@ -55,7 +55,7 @@ public final class CreateTwitterTask extends AsyncTask<Object, Object, Object>{
 		boolean isSuccess = (Boolean)result;
 		// The first flag is false only after a caught exception. The second is the value
 		// publishTwitter returned.
-		activity.onPublishResult(isSuccess,success);
+		activity.onCreateResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

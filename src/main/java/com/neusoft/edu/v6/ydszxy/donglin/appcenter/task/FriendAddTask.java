@@ -62,7 +62,7 @@ public final class FriendAddTask extends AsyncTask {
 		boolean re = (Boolean) result;
 		// this.result is the field set by sendFriendRequest; the parameter named result shadows
 		// it. The field stays null when a caught exception ended the call.
-		activity.onFriendRequestSent(re, this.result);
+		activity.showRequestResult(re, this.result);
 		super.onPostExecute(result);
 	}
 

@@ -98,7 +98,7 @@ public final class FriendCardDetailTask extends AsyncTask
 			cardActivity.showCardDetail(bSuccess, this.result);
 		} else if (detailActivity != null) 
 		{
-			detailActivity.showCardDetail(bSuccess, this.result);
+			detailActivity.onFriendInfoLoaded(bSuccess, this.result);
 		}
 		
 		super.onPostExecute(result);

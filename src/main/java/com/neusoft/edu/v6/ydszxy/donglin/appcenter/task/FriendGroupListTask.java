@@ -100,7 +100,7 @@ public final class FriendGroupListTask extends AsyncTask
 		// screens get it through differently named methods.
 		if (groupActivity != null) 
 		{
-			groupActivity.showGroupList(bSuccess, this.result);
+			groupActivity.onFriendsLoaded(bSuccess, this.result);
 		} else if (byGroupActivity != null) 
 		{
 			byGroupActivity.showGroupFriends(bSuccess, this.result);

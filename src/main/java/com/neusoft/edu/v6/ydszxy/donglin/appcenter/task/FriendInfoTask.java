@@ -37,7 +37,7 @@ public final class FriendInfoTask extends AsyncTask {
 		} else if (((Activity) params[0]) instanceof FriendOftenListActivity) {
 			listActivity = (FriendOftenListActivity) params[0];
 			// Only the list screen passes params[5]. It must be an Integer, and it is echoed back
-			// in onOftenFriendToggled.
+			// in onOftenResult.
 			position = (Integer) params[5];
 		}
 		userId = params[1].toString();
@@ -73,9 +73,9 @@ public final class FriendInfoTask extends AsyncTask {
 		boolean re = (Boolean) result;
 		// At most one of the two screens is set, matching the branch taken in doInBackground.
 		if (detailActivity != null) {
-			detailActivity.onOftenFriendToggled(re, success, name);
+			detailActivity.onOftenResult(re, success, name);
 		} else if (listActivity != null) {
-			listActivity.onOftenFriendToggled(re, success, name, position);
+			listActivity.onOftenResult(re, success, name, position);
 		}
 		super.onPostExecute(result);
 	}

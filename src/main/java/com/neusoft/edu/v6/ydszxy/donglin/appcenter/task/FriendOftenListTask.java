@@ -70,7 +70,7 @@ public final class FriendOftenListTask extends AsyncTask
 		boolean bSuccess = ((Boolean)result).booleanValue();
 		
 		// Runs on the UI thread. The page is null when bSuccess is false.
-		activity.showFriendList(bSuccess, this.result);
+		activity.onFriendPageLoaded(bSuccess, this.result);
 		
 		super.onPostExecute(result);
 	}

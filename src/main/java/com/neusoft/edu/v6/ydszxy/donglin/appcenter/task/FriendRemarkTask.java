@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Runs FriendService.deleteFriend for FriendDetailActivity and reports through onFriendDeleted.
+ * Runs FriendService.deleteFriend for FriendDetailActivity and reports through onDeleteResult.
  */
 public final class FriendRemarkTask extends AsyncTask {
 	private FriendDetailActivity activity;
@@ -53,7 +53,7 @@ public final class FriendRemarkTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean re = (Boolean) result;
-		activity.onFriendDeleted(re, success);
+		activity.onDeleteResult(re, success);
 		super.onPostExecute(result);
 	}
 

@@ -74,11 +74,11 @@ public final class FriendReqAcceptTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean re = (Boolean) result;
 		if (listActivity != null) {
-			listActivity.onRequestAgreed(re, success);
+			listActivity.onAgreeResult(re, success);
 		} else if (homeActivity != null) {
 			// Home-screen results go to the RefreshListLayout, not the activity, so a null
 			// callback throws here.
-			callback.onRequestAgreed(re, success);
+			callback.onAgreeResult(re, success);
 		}
 		super.onPostExecute(result);
 	}

@@ -67,7 +67,7 @@ public final class FriendReqListTask extends AsyncTask
 		boolean bSuccess = ((Boolean)result).booleanValue();
 		
 		// Runs on the UI thread. The page is null when bSuccess is false.
-		activity.showRequestList(bSuccess, this.result);
+		activity.onRequestsLoaded(bSuccess, this.result);
 		
 		super.onPostExecute(result);
 	}

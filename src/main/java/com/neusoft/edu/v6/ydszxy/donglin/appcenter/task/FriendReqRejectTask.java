@@ -34,7 +34,7 @@ public final class FriendReqRejectTask extends AsyncTask {
 		} else if (((Activity) params[0]) instanceof NewHomeActivity) {
 			homeActivity = (NewHomeActivity) params[0];
 			// Only the home screen passes params[5], the RefreshListLayout that later gets
-			// onRequestIgnored. A null here throws in onPostExecute.
+			// onIgnoreResult. A null here throws in onPostExecute.
 			callback = (RefreshListLayout) params[5];
 		}
 		userId = params[1].toString();
@@ -75,9 +75,9 @@ public final class FriendReqRejectTask extends AsyncTask {
 		// success starts false, so a caught exception reports (false, false).
 		boolean re = (Boolean) result;
 		if (listActivity != null) {
-			listActivity.onRequestIgnored(re, success);
+			listActivity.onIgnoreResult(re, success);
 		} else if (homeActivity != null) {
-			callback.onRequestIgnored(re, success);
+			callback.onIgnoreResult(re, success);
 		}
 		super.onPostExecute(result);
 	}

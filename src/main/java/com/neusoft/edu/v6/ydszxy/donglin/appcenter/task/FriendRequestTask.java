@@ -53,7 +53,7 @@ public final class FriendRequestTask extends AsyncTask {
 		boolean re = (Boolean) result;
 		// userId is echoed back alongside the reply. this.result is null if a caught exception
 		// ended the call.
-		activity.onFriendPrivacyResult(re, this.result, userId);
+		activity.showAddResult(re, this.result, userId);
 		super.onPostExecute(result);
 	}
 

@@ -73,7 +73,7 @@ public final class PostCommentFreshTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean re = (Boolean) result;
-		activity.onCommentPosted(re, success);
+		activity.onSubmitResult(re, success);
 		super.onPostExecute(result);
 	}
 

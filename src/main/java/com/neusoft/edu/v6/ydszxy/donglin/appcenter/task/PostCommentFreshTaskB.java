@@ -13,8 +13,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a comment through postCommentWithExtra and reports the outcome to the
- * PostCommentFreshActivity through onPostFinished.
+ * Posts a comment through saveActivityComment and reports the outcome to the
+ * PostCommentFreshActivity through onSubmitResult.
  */
 public final class PostCommentFreshTaskB extends AsyncTask {
 	private PostCommentFreshActivity activity;
@@ -57,7 +57,7 @@ public final class PostCommentFreshTaskB extends AsyncTask {
 			// The argument order is not the index order. value4, value6, value3, value5 and value7
 			// come first, then value1, value2, value8 and value9, and value12 comes before
 			// value11.
-			succeeded = socialApi.postCommentWithExtra(value4, value6, value3, value5, value7,
+			succeeded = socialApi.saveActivityComment(value4, value6, value3, value5, value7,
 					value1, value2, value8, value9, value12, value11, value13);
 			flag = true;
 		} catch (ApiException apiexception) {
@@ -77,7 +77,7 @@ public final class PostCommentFreshTaskB extends AsyncTask {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// The value fields are only read inside doInBackground. succeeded is false whenever flag
 		// is false.
-		activity.onPostFinished(flag , succeeded);
+		activity.onSubmitResult(flag , succeeded);
 		super.onPostExecute(obj);
 	}
 

@@ -13,8 +13,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts through postFreshWithTarget and reports the outcome to the PostCommentFreshActivity
- * through onPostFinished.
+ * Posts through saveAlbumComment and reports the outcome to the PostCommentFreshActivity
+ * through onSubmitResult.
  */
 public final class PostCommentFreshTaskC extends AsyncTask {
 	private PostCommentFreshActivity activity;
@@ -58,7 +58,7 @@ public final class PostCommentFreshTaskC extends AsyncTask {
 		try {
 			// The leading nine arguments follow the same order as the other post tasks. The tail
 			// is value12, value13, value11, value14, so value11 comes after value13 here.
-			succeeded = socialApi.postFreshWithTarget(value4,value6,value3,value5,value7, value1, value2, value8,value9, value12, value13,value11,value14);
+			succeeded = socialApi.saveAlbumComment(value4,value6,value3,value5,value7, value1, value2, value8,value9, value12, value13,value11,value14);
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
@@ -77,7 +77,7 @@ public final class PostCommentFreshTaskC extends AsyncTask {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// The value fields are only read inside doInBackground. succeeded is false whenever flag
 		// is false.
-		activity.onPostFinished(flag , succeeded);
+		activity.onSubmitResult(flag , succeeded);
 		super.onPostExecute(obj);
 	}
 

@@ -13,8 +13,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts through postFresh and reports the outcome to the PostCommentFreshActivity through
- * onPostFinished.
+ * Posts through saveBlogComment and reports the outcome to the PostCommentFreshActivity through
+ * onSubmitResult.
  */
 public final class PostCommentFreshTaskD extends AsyncTask {
 	private PostCommentFreshActivity activity;
@@ -54,7 +54,7 @@ public final class PostCommentFreshTaskD extends AsyncTask {
 		try {
 			// Unlike the other post tasks, value11 goes fourth, between value3 and value5. value12
 			// is passed last.
-			succeeded = socialApi.postFresh(value4,value6,value3,value11,value5,value7,value1,value2,value8,value9,value12);
+			succeeded = socialApi.saveBlogComment(value4,value6,value3,value11,value5,value7,value1,value2,value8,value9,value12);
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
@@ -73,7 +73,7 @@ public final class PostCommentFreshTaskD extends AsyncTask {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// The value fields are only read inside doInBackground. succeeded is false whenever flag
 		// is false.
-		activity.onPostFinished(flag , succeeded);
+		activity.onSubmitResult(flag , succeeded);
 		super.onPostExecute(obj);
 	}
 

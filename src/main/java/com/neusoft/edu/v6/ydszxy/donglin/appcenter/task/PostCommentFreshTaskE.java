@@ -13,8 +13,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts through postFreshWithDetails and reports the outcome to the PostCommentFreshActivity
- * through onPostFinished.
+ * Posts through saveAlbumPhotoComment and reports the outcome to the PostCommentFreshActivity
+ * through onSubmitResult.
  */
 public final class PostCommentFreshTaskE extends AsyncTask {
 	private PostCommentFreshActivity activity;
@@ -60,7 +60,7 @@ public final class PostCommentFreshTaskE extends AsyncTask {
 		try {
 			// The order is value4, value6, value3, value5, value7, value1, value2, value8, value9,
 			// then value12, value11, value13, value14, value15. value12 comes before value11.
-			succeeded = socialApi.postFreshWithDetails(value4,value6,value3,value5,value7,value1,value2,value8,value9,value12,value11,value13,value14,value15);
+			succeeded = socialApi.saveAlbumPhotoComment(value4,value6,value3,value5,value7,value1,value2,value8,value9,value12,value11,value13,value14,value15);
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
@@ -79,7 +79,7 @@ public final class PostCommentFreshTaskE extends AsyncTask {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// The value fields are only read inside doInBackground. succeeded is false whenever flag
 		// is false.
-		activity.onPostFinished(flag , succeeded);
+		activity.onSubmitResult(flag , succeeded);
 		super.onPostExecute(obj);
 	}
 

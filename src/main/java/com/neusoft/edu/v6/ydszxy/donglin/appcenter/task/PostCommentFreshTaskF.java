@@ -13,8 +13,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts through postComment and reports the outcome to the PostCommentFreshActivity through
- * onPostFinished.
+ * Posts through saveStatusComment and reports the outcome to the PostCommentFreshActivity through
+ * onSubmitResult.
  */
 public final class PostCommentFreshTaskF extends AsyncTask {
 	private PostCommentFreshActivity activity;
@@ -54,7 +54,7 @@ public final class PostCommentFreshTaskF extends AsyncTask {
 		try {
 			// Uses the same order as the other post tasks for the first nine arguments. value11
 			// and value12 then follow in index order.
-			succeeded = socialApi.postComment(value4, value6, value3, value5, value7,
+			succeeded = socialApi.saveStatusComment(value4, value6, value3, value5, value7,
 					value1, value2, value8, value9,value11, value12);
 			flag = true;
 		} catch (ApiException apiexception) {
@@ -74,7 +74,7 @@ public final class PostCommentFreshTaskF extends AsyncTask {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// The value fields are only read inside doInBackground. succeeded is false whenever flag
 		// is false.
-		activity.onPostFinished(flag , succeeded);
+		activity.onSubmitResult(flag , succeeded);
 		super.onPostExecute(obj);
 	}
 

@@ -72,7 +72,7 @@ public final class PostCommentSimpleTask extends AsyncTask {
 		// re is false when a caught exception ended the call. success only carries the service's
 		// answer when re is true.
 		boolean re = (Boolean) result;
-		activity.onCommentPosted(re, success);
+		activity.onSubmitResult(re, success);
 		super.onPostExecute(result);
 	}
 

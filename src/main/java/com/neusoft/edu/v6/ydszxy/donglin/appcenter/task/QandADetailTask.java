@@ -44,7 +44,7 @@ public final class QandADetailTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		activity.handleDetailResult((Boolean)result, this.result);
+		activity.onDetailLoaded((Boolean)result, this.result);
 		super.onPostExecute(result);
 	}
 

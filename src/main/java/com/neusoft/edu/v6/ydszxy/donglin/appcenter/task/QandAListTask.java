@@ -44,7 +44,7 @@ public final class QandAListTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		activity.handleListResult((Boolean)result, this.result);
+		activity.onListLoaded((Boolean)result, this.result);
 		super.onPostExecute(result);
 	}
 

@@ -54,7 +54,7 @@ public final class QuanziAnswerLoadTask extends AsyncTask<Object, Object, Boolea
 	protected void onPostExecute(Boolean result) {
 		// Runs on the UI thread. The callback must accept a null upload result whenever the flag
 		// is false.
-		activity.handleUploadResult(result, this.result);
+		activity.onPicUploaded(result, this.result);
 		super.onPostExecute(result);
 	}
 	

@@ -28,7 +28,7 @@ public final class QuanziPostTask extends AsyncTask<Object, Object, Object> {
 
         boolean returnValue = (Boolean) b;
         // result stays null when the call threw, so receivers should check the flag first.
-        listener.onResult(returnValue, result);
+        listener.onPasswordChanged(returnValue, result);
         super.onPostExecute(b);
     }
 

@@ -73,7 +73,7 @@ public final class QuanziQandAAnswerTask extends AsyncTask<Object, Object, Objec
     @Override
     protected final void onPostExecute(final Object result) {
         // First flag: the call finished without an exception. Second flag: saveAnswer's answer.
-        activity.handleReplyResult((Boolean) result, success);
+        activity.onAnswerSubmitted((Boolean) result, success);
         super.onPostExecute(result);
     }
 

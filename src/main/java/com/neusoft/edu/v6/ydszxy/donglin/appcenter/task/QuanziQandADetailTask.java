@@ -55,7 +55,7 @@ public final class QuanziQandADetailTask extends AsyncTask<Object, Object, Objec
     protected final void onPostExecute(Object result) {
         // loaded is only meaningful when r is true; otherwise it keeps its default false.
         boolean r = (boolean) result;
-        activity.handleDeleteResult(r, loaded);
+        activity.onDeleteResult(r, loaded);
         super.onPostExecute(result);
     }
 

@@ -123,7 +123,7 @@ public class ActivitiesCreateActivity extends BaseActivity{
 		titleBar.setHomeText("创建");
 		titleBar.setHomeIcon(R.drawable.plus);
 
-		titleBar.setOnClickListener(new TitleClickListener(this));
+		titleBar.setOnClickListener(new ActivityCreateClickListener2(this));
 
 		nameEdit = (EditText) findViewById(R.id.edit_activity_name);
 		placeEdit = (EditText) findViewById(R.id.edit_activity_place);
@@ -160,9 +160,9 @@ public class ActivitiesCreateActivity extends BaseActivity{
 			placeEdit.setHint("请输入活动地点");
 		}
 		
-		startTimeIcon.setOnClickListener(new StartTimeClickListener(this));
-		endTimeIcon.setOnClickListener(new EndTimeClickListener(this));
-		iconImage.setOnClickListener(new IconImageClickListener(this));
+		startTimeIcon.setOnClickListener(new ActivitiesCreateClickListener(this));
+		endTimeIcon.setOnClickListener(new ActivitiesCreateClickListener2(this));
+		iconImage.setOnClickListener(new ActivitiesCreatePhotoListener(this));
 
 		typeIndex = 0;
 		memberIndex = 0;

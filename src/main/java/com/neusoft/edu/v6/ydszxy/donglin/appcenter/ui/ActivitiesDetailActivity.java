@@ -36,7 +36,7 @@ import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.adapter.ImageGridAdapter;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.ActivitiesDetailTask;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.UploadActivityPhotoTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.ActivitiesDetailTask2;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.CommonUtil;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ChoosePicView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
@@ -185,7 +185,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
 		if (imagePath != null && !imagePath.equals("")) {
 			if (isNetworkAvailable(getApplicationContext())) {
 
-				new UploadActivityPhotoTask().execute(ActivitiesDetailActivity.this, imagePath,
+				new ActivitiesDetailTask2().execute(ActivitiesDetailActivity.this, imagePath,
 						currentUser.uuid, currentUser.userId,
 						resourceId);
 				showProgressDialog();
@@ -291,7 +291,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
 		intent.putExtra("resource_id",
 				commentInfo.resourceId);
 		intent.putExtra("module_pk_id",
-				activityInfo.modulePkId);
+				activityInfo.resourceId);
 		intent.putExtra("fresh_type",
 				"activity");
 		intent.putExtra("action_type",
@@ -313,7 +313,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
 				activityInfo.organizerId);
 		intent.putExtra("resource_id", "");
 		intent.putExtra("module_pk_id",
-				activityInfo.modulePkId);
+				activityInfo.resourceId);
 		intent.putExtra("fresh_type",
 				"activity");
 		intent.putExtra("action_type",
@@ -331,7 +331,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
 					Toast.LENGTH_SHORT).show();
 		} else if (activityPage != null && activityPage.events != null
 				&& activityPage.events.get(0) != null) {
-			activityInfo = activityPage.events.get(0);
+			activityInfo = (EventInfo) activityPage.events.get(0);
 			// 如果当前登录人为活动组织者则创建删除和编辑按钮
 			if (activityInfo.organizerId != null
 					&& activityInfo.organizerId.equals(currentUser.uuid)) {
@@ -427,13 +427,13 @@ public class ActivitiesDetailActivity extends BaseActivity {
 
 			// 加载评论
 			if (activityInfo.comments != null
-					&& activityInfo.comments.list != null) {
+					&& activityInfo.comments.items != null) {
 				// Earlier rows are cleared first, so each reload rebuilds the list without
 				// duplicates.
 				commentLayout.removeAllViews();
 				commentLayout.setVisibility(View.VISIBLE);
-				for (int i = 0; i < activityInfo.comments.list.size(); i++) {
-					Comment commentInfo = activityInfo.comments.list.get(i);
+				for (int i = 0; i < activityInfo.comments.items.size(); i++) {
+					Comment commentInfo = activityInfo.comments.items.get(i);
 
 					View view = getLayoutInflater().inflate(
 							R.layout.blog_detail_comment_item, null);
@@ -464,13 +464,13 @@ public class ActivitiesDetailActivity extends BaseActivity {
 					}
 					// 回复评论
 					commentItemHolder.replyView
-							.setOnClickListener(new CommentReplyClickListener(this,
+							.setOnClickListener(new ActivitiesDetailClickListener2(this,
 									commentInfo));
 					commentLayout.addView(view);
 				}
 				TextView tt = (TextView) findViewById(R.id.txt_blog_item_lcomment);
 				tt.setText(new StringBuilder(String
-						.valueOf(activityInfo.comments.list.size())).append("条评论"));
+						.valueOf(activityInfo.comments.items.size())).append("条评论"));
 			} else {
 				commentLayout.removeAllViews();
 				commentLayout.setVisibility(View.GONE);

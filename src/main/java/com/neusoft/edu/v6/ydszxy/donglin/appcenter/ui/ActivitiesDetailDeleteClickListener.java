@@ -7,7 +7,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 final class ActivitiesDetailDeleteClickListener implements View.OnClickListener {
 
-    private final ActivitiesDetailActivity activity;
+    final ActivitiesDetailActivity activity;
 
     ActivitiesDetailDeleteClickListener( ActivitiesDetailActivity activity ) {
         this.activity = activity;

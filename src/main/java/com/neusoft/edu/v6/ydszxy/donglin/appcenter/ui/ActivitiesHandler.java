@@ -19,6 +19,6 @@ final class ActivitiesHandler extends Handler {
 	 * Every message, whatever its content, just reselects the current tab.
 	 */
 	public final void handleMessage(Message message) {
-		ActivitiesMainListActivity.selectTab(activity, activity.currentTab);
+		ActivitiesMainListActivity.switchToTab(activity, activity.currentTab);
 	}
 }

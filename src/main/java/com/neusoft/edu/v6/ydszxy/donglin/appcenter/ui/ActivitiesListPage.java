@@ -81,7 +81,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 				if (activity.hasMoreAll) {
 					ActivitiesListTask allTask = new ActivitiesListTask();
 					activity.allPage += 1;
-					allTask.execute(activity, this, activity.typeParam(), activity.categoryParam(), activity.userInfo.userId, activity.allPage, activity.userInfo.token);
+					allTask.execute(activity, this, activity.typeParam(), activity.categoryParam(), activity.userInfo.userId, activity.allPage, activity.userInfo.userId);
 				} else {
 					refreshView.onFooterRefreshComplete();
 				}
@@ -90,7 +90,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 				if (activity.hasMoreFriend) {
 					activity.friendPage += 1;
 					ActivitiesFriendsTask friendsTask = new ActivitiesFriendsTask();
-					friendsTask.execute(activity, this, activity.userInfo.userId, activity.friendPage, activity.userInfo.token);
+					friendsTask.execute(activity, this, activity.userInfo.userId, activity.friendPage, activity.userInfo.userId);
 				} else {
 					refreshView.onFooterRefreshComplete();
 				}
@@ -99,7 +99,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 				if (activity.hasMoreMine) {
 					activity.minePage += 1;
 					ActivitiesMyListLoader myTask = new ActivitiesMyListLoader();
-					myTask.execute(activity, this, activity.kindParam(), activity.userInfo.userId, activity.minePage, activity.userInfo.token);
+					myTask.execute(activity, this, activity.kindParam(), activity.userInfo.userId, activity.minePage, activity.userInfo.userId);
 				} else {
 					refreshView.onFooterRefreshComplete();
 				}
@@ -115,17 +115,17 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 			case 0://所有
 				activity.allPage = 1;
 				ActivitiesListTask allTask = new ActivitiesListTask();
-				allTask.execute(activity, this, activity.typeParam(), activity.categoryParam(), activity.userInfo.userId, activity.allPage, activity.userInfo.token);
+				allTask.execute(activity, this, activity.typeParam(), activity.categoryParam(), activity.userInfo.userId, activity.allPage, activity.userInfo.userId);
 				break;
 			case 1://朋友
 				activity.friendPage = 1;
 				ActivitiesFriendsTask friendsTask = new ActivitiesFriendsTask();
-				friendsTask.execute(activity, this, activity.userInfo.userId, activity.friendPage, activity.userInfo.token);
+				friendsTask.execute(activity, this, activity.userInfo.userId, activity.friendPage, activity.userInfo.userId);
 				break;
 			case 2://我的
 				activity.minePage = 1;
 				ActivitiesMyListLoader myTask = new ActivitiesMyListLoader();
-				myTask.execute(activity, this, activity.kindParam(), activity.userInfo.userId, activity.minePage, activity.userInfo.token);
+				myTask.execute(activity, this, activity.kindParam(), activity.userInfo.userId, activity.minePage, activity.userInfo.userId);
 				break;
 			default:
 				break;

@@ -99,10 +99,10 @@ public class ActivitiesModifyActivity extends BaseActivity {
 	 */
 	public final void onUploadResult(boolean success, EventPhoto imageInfo) {
 		this.closeProgressDialog();
-		// Success counts only when the server's photo field is exactly this message. Any other
+		// Success counts only when the server's result field is exactly this message. Any other
 		// text is reported as a failure, even when success is true.
-		if (success && imageInfo != null && (imageInfo.photo != null)
-				&& imageInfo.photo.equals("上传成功。")) {
+		if (success && imageInfo != null && (imageInfo.result != null)
+				&& imageInfo.result.equals("上传成功。")) {
 			this.imageInfo = imageInfo;
 			// The icon is replaced only when a 160 thumbnail path comes back. Otherwise the
 			// current image stays.

@@ -43,21 +43,21 @@ final class ActivitiesModifySubmitListener implements View.OnClickListener {
 				}
 				// With no image, or an image missing its path or name, the request sends empty
 				// strings in place of the file name and path.
-				if(null == activity.imageInfo || null == activity.imageInfo.filePath  || null == activity.imageInfo.fileName){
+				if(null == activity.imageInfo || null == activity.imageInfo.completePhotoId160  || null == activity.imageInfo.completePhotoIdOriginal){
 					ActivitiesModifyTask task = new ActivitiesModifyTask();
 					// The permission and type indices are sent as decimal strings, and isLocation
 					// is sent as an Integer.
-					task.execute(activity, activity.userInfo.token, activity.userInfo.userId, activity.userInfo.userName, activity.userInfo.schoolId, activity.userInfo.userType, activity.placeEdit.getText().toString(),
+					task.execute(activity, activity.userInfo.userId, activity.userInfo.userId, activity.userInfo.userFullname, activity.userInfo.unitName, activity.userInfo.unitId, activity.placeEdit.getText().toString(),
 							activity.unitEdit.getText().toString(), activity.contentEdit.getText().toString(), (new StringBuilder()).append(activity.permissionIndex)
 									.toString(), Integer.valueOf(isLocation), (new StringBuilder()).append(activity.typeIndex).toString(), activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(),
-							activity.endTimeText.getText().toString(), "", "", activity.activityData.resourceId5);
+							activity.endTimeText.getText().toString(), "", "", activity.activityData.resourceId);
 					activity.showProgressDialog(false);
 				} else {
 					ActivitiesModifyTask task = new ActivitiesModifyTask();
-					task.execute(activity, activity.userInfo.token, activity.userInfo.userId, activity.userInfo.userName, activity.userInfo.schoolId, activity.userInfo.userType, activity.placeEdit.getText().toString(),
+					task.execute(activity, activity.userInfo.userId, activity.userInfo.userId, activity.userInfo.userFullname, activity.userInfo.unitName, activity.userInfo.unitId, activity.placeEdit.getText().toString(),
 							activity.unitEdit.getText().toString(), activity.contentEdit.getText().toString(), (new StringBuilder()).append(activity.permissionIndex)
 									.toString(), Integer.valueOf(isLocation), (new StringBuilder()).append(activity.typeIndex).toString(), activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(),
-							activity.endTimeText.getText().toString(), activity.imageInfo.fileName, activity.imageInfo.filePath, activity.activityData.resourceId5);
+							activity.endTimeText.getText().toString(), activity.imageInfo.completePhotoIdOriginal, activity.imageInfo.completePhotoId160, activity.activityData.resourceId);
 					activity.showProgressDialog(false);
 				}
 			} else if (null != activity.locationMode && activity.locationMode.equals("online")) {

@@ -21,7 +21,7 @@ final class ActivitiesPageChangeListener implements android.support.v4.view.View
 	public final void onPageSelected(int position) {
 		Log.e("checkid", position + "");
 		this.activity.currentTab = position;
-		ActivitiesMainListActivity.selectTab(this.activity, position);
+		ActivitiesMainListActivity.switchToTab(this.activity, position);
 	}
 
 	@Override

@@ -16,16 +16,16 @@ final class ActivitiesTabCheckListener implements
 		Log.e("checkid",checkedId+"");
 		if (checkedId == this.activity.radioAllButton.getId()) {
 			this.activity.currentTab = 0;
-			ActivitiesMainListActivity.selectTab(this.activity, this.activity.currentTab);
+			ActivitiesMainListActivity.switchToTab(this.activity, this.activity.currentTab);
 		} else if (checkedId == this.activity.radioFriendButton.getId()) {
 			this.activity.currentTab = 1;
-			ActivitiesMainListActivity.selectTab(this.activity, this.activity.currentTab);
+			ActivitiesMainListActivity.switchToTab(this.activity, this.activity.currentTab);
 		} else if (checkedId == this.activity.radioMineButton.getId()) {
 			this.activity.currentTab = 2;
-			ActivitiesMainListActivity.selectTab(this.activity, this.activity.currentTab);
+			ActivitiesMainListActivity.switchToTab(this.activity, this.activity.currentTab);
 		}else{
 			this.activity.currentTab = 0;
-			ActivitiesMainListActivity.selectTab(this.activity, this.activity.currentTab);
+			ActivitiesMainListActivity.switchToTab(this.activity, this.activity.currentTab);
 		}
 	}
 }

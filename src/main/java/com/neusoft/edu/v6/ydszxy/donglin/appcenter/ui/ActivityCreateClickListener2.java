@@ -55,11 +55,11 @@ final class ActivityCreateClickListener2 implements View.OnClickListener {
 			if (this.activity.uploadResult != null)
 				new CreateActivitiesTask().execute(new Object[] {
 						activity,
-						activity.activityInfo.userId,
-						activity.activityInfo.schoolId,
-						activity.activityInfo.token,
-						activity.activityInfo.avatar,
-						activity.activityInfo.accountName,
+						activity.userInfo.userId,
+						activity.userInfo.uuid,
+						activity.userInfo.userFullname,
+						activity.userInfo.unitName,
+						activity.userInfo.unitId,
 						activity.placeEdit.getText().toString(),
 						activity.unitEdit.getText().toString(),
 						activity.contentEdit.getText().toString(),
@@ -69,15 +69,15 @@ final class ActivityCreateClickListener2 implements View.OnClickListener {
 						activity.nameEdit.getText().toString(),
 						activity.startTimeText.getText().toString(),
 						activity.endTimeText.getText().toString(),
-						activity.uploadResult.url, activity.uploadResult.path });
+						activity.uploadResult.completePhotoIdOriginal, activity.uploadResult.completePhotoId160 });
 			else
 				new CreateActivitiesTask().execute(new Object[] {
 						activity,
-						activity.activityInfo.userId,
-						activity.activityInfo.schoolId,
-						activity.activityInfo.token,
-						activity.activityInfo.avatar,
-						activity.activityInfo.accountName,
+						activity.userInfo.userId,
+						activity.userInfo.uuid,
+						activity.userInfo.userFullname,
+						activity.userInfo.unitName,
+						activity.userInfo.unitId,
 						activity.placeEdit.getText().toString(),
 						activity.unitEdit.getText().toString(),
 						activity.contentEdit.getText().toString(),

@@ -25,7 +25,7 @@ final class ActivityItemClickListener implements AdapterView.OnItemClickListener
 		}
 		Intent intent = new Intent();
 		intent.setClass(page.activity, ActivitiesDetailActivity.class);
-		intent.putExtra("resource_id", ((EventInfo) page.items.get(position)).resourceId5);
+		intent.putExtra("resource_id", ((EventInfo) page.items.get(position)).resourceId);
 		intent.putExtra("name", ((EventInfo) page.items.get(position)).eventName);
 		intent.putExtra("type", ((EventInfo) page.items.get(position)).eventType);
 		intent.putExtra("activity_user_id", ((EventInfo) page.items.get(position)).organizerId);

@@ -37,7 +37,7 @@ final class AlbumOpenClickListener
           intent.putExtra("album_id", this.comment.appId);
           // Only the user's own personal album takes the name from the current user. Every other
           // branch uses the feed item's userName.
-          intent.putExtra("user_name", this.activity.getCurrentUser().userName);
+          intent.putExtra("user_name", this.activity.getCurrentUser().userFullname);
           intent.putExtra("user_avater", this.comment.albumPhoto1);
           intent.putExtra("tab_type", "my");
           intent.putExtra("creator_id", this.comment.userId);

@@ -12,6 +12,6 @@ final class AnswerActivityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// Every click on the attached view opens the popup window.
-		activity.showPopupWindow();
+		activity.showChoosePicPopup();
 	}
 }

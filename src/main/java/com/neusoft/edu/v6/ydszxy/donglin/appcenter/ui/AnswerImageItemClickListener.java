@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.neusoft.edu.qa.UploadResult;
+
 final class AnswerImageItemClickListener implements AdapterView.OnItemClickListener {
 	final QuanziQandAAnswerActivity activity;
 
@@ -16,10 +18,10 @@ final class AnswerImageItemClickListener implements AdapterView.OnItemClickListe
 		// The click is ignored unless position is inside picUrls. The URLs are read from
 		// uploadResults by the same index, so uploadResults must hold at least as many items as
 		// picUrls.
-		if (activity.picUrls != null && activity.picUrls.size() > position) {
-			String[] urls = new String[activity.picUrls.size()];
-			for (int i = 0; i < activity.picUrls.size(); i++) {
-				urls[i] = activity.uploadResults.get(i).originalPhotoId;
+		if (activity.imagePaths != null && activity.imagePaths.size() > position) {
+			String[] urls = new String[activity.imagePaths.size()];
+			for (int i = 0; i < activity.imagePaths.size(); i++) {
+				urls[i] = ((UploadResult) activity.uploadResults.get(i)).originalPhotoId;
 			}
 			activity.imageBrower(position, urls);
 		}

@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import com.neusoft.edu.qa.UploadResult;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.QuanziQandAAnswerTask;
 
 final class AnswerSubmitClickListener implements View.OnClickListener {
@@ -29,11 +30,11 @@ final class AnswerSubmitClickListener implements View.OnClickListener {
 					&& activity.uploadResults.size() > 0) {
 				for (int i = 0; i < activity.uploadResults.size(); i++) {
 					pictureNames = pictureNames
-							+ activity.uploadResults.get(i).fileNewName + "|";
+							+ ((UploadResult) activity.uploadResults.get(i)).fileNewName + "|";
 					desNames = desNames
-							+ activity.uploadResults.get(i).fileOldName + "|";
+							+ ((UploadResult) activity.uploadResults.get(i)).fileOldName + "|";
 					pictureIds = pictureIds
-							+ activity.uploadResults.get(i).relativePath + "|";
+							+ ((UploadResult) activity.uploadResults.get(i)).relativePath + "|";
 				}
 				
 				QuanziQandAAnswerTask qandAAnswerTask = new QuanziQandAAnswerTask();
@@ -41,7 +42,7 @@ final class AnswerSubmitClickListener implements View.OnClickListener {
 						(QuanziQandAAnswerActivity) activity,
 						activity.userInfo.userId, activity.resourceId,
 						activity.contentEdit.getText().toString(),
-						activity.circleId, activity.checkedIndex + "",
+						activity.circleId, activity.syncState + "",
 						pictureIds, pictureNames, desNames);
 			} else {
 				// With no uploads, the three picture fields are sent as empty strings.
@@ -50,7 +51,7 @@ final class AnswerSubmitClickListener implements View.OnClickListener {
 						(QuanziQandAAnswerActivity) activity,
 						activity.userInfo.userId, activity.resourceId,
 						activity.contentEdit.getText().toString(),
-						activity.circleId, activity.checkedIndex + "", "", "",
+						activity.circleId, activity.syncState + "", "", "",
 						"");
 			}
 			// The progress dialog is shown after the task has been started, in both branches.

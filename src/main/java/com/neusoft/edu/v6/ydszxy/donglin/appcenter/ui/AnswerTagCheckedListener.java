@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 /**
- * Two-way toggle: noSyncButton sets checkedIndex 0 and yesSyncButton sets 1. The submit listener
+ * Two-way toggle: noSyncButton sets syncState 0 and yesSyncButton sets 1. The submit listener
  * sends this value as a string.
  */
 final class AnswerTagCheckedListener implements
@@ -26,7 +26,7 @@ final class AnswerTagCheckedListener implements
 	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
 		Log.e("checkid", arg1 + "");
 		if (arg1 == activity.noSyncButton.getId()) {
-			activity.checkedIndex = 0;
+			activity.syncState = 0;
 			activity.noSyncButton
 					.setBackgroundResource(R.drawable.tag_three_first_p);
 			activity.yesSyncButton
@@ -37,7 +37,7 @@ final class AnswerTagCheckedListener implements
 			activity.yesSyncButton.setTextColor(selectedColor);
 
 		} else if (arg1 == activity.yesSyncButton.getId()) {
-			activity.checkedIndex = 1;
+			activity.syncState = 1;
 			activity.noSyncButton
 					.setBackgroundResource(R.drawable.tag_three_first_n);
 			activity.yesSyncButton
@@ -46,7 +46,7 @@ final class AnswerTagCheckedListener implements
 			activity.noSyncButton.setTextColor(selectedColor);
 			activity.yesSyncButton.setTextColor(normalColor);
 		}else {
-			activity.checkedIndex = 0;
+			activity.syncState = 0;
 			activity.noSyncButton
 					.setBackgroundResource(R.drawable.tag_three_first_p);
 			activity.yesSyncButton

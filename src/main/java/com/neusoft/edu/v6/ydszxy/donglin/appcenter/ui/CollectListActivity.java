@@ -19,7 +19,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CollectPageTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.FooterRefreshListener;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.HeaderRefreshListener;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.PullToRefreshView;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.SortPanel;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.CollectFilterView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class CollectListActivity extends BaseActivity implements FooterRefreshLi
 
 	UserInfo userInfo = new UserInfo();
 
-	SortPanel filterPanel;
+	CollectFilterView filterPanel;
 
 	/**
 	 * One-based page number. The hasMore check assumes 10 items per page.
@@ -210,7 +210,7 @@ public class CollectListActivity extends BaseActivity implements FooterRefreshLi
 		titleView.setHomeVisibility(View.VISIBLE);
 		titleView.setHomeIcon(R.drawable.up);
 
-		filterPanel = new SortPanel(CollectListActivity.this, selectedFilter);
+		filterPanel = new CollectFilterView(CollectListActivity.this, selectedFilter);
 		filterPanel.setAnimation(AnimationUtils.loadAnimation(CollectListActivity.this,
 				R.anim.slide_in_top));
 		mainLayout.addView(filterPanel, new ViewGroup.LayoutParams(

@@ -28,9 +28,9 @@ final class CollectListHandler extends Handler
     if (paramMessage.what == 10000)
     {
       this.activity.showProgressDialog();
-      // resetList runs before the task is started.
-      this.activity.resetList();
-      new CollectListTask().execute(new Object[] { this.activity, this.activity.userSession.serviceUrl, this.activity.userSession.userId, this.activity.userSession.sessionId });
+      // The first page of collections is requested before the type tabs.
+      this.activity.loadCollects(false);
+      new CollectListTask().execute(new Object[] { this.activity, this.activity.userInfo.userId, this.activity.userInfo.uuid, this.activity.userInfo.password });
     }
   }
 }

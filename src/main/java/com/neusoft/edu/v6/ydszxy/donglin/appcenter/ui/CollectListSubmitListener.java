@@ -19,7 +19,7 @@ final class CollectListSubmitListener
   public final void onClick(View paramView)
   {
     // The filter only opens when the app holds at least one collection.
-    if ((this.activity.app.getCollections() == null) || (this.activity.app.getCollections().size() <= 0))
+    if ((this.activity.app.getContacts() == null) || (this.activity.app.getContacts().size() <= 0))
       return;
     this.activity.showFilter();
   }

@@ -117,7 +117,7 @@ public class CreateNoticeActivity extends BaseActivity {
 
 	/**
 	 * Builds the labels for the type dialog. In edit mode it preselects the type whose
-	 * resourceId16 equals the notice's contentSort. If none matches, selectedTypeId stays "" and
+	 * resourceId equals the notice's contentSort. If none matches, selectedTypeId stays "" and
 	 * submission asks for a type.
 	 */
 	private void fillTypeNames() {
@@ -126,7 +126,7 @@ public class CreateNoticeActivity extends BaseActivity {
 			typeNames[i] = ((ContentTypeInfo) typeList.get(i)).typeName;
 			if (!jsonObject.equals("")) {
 				if (noticeDetail.contentSort
-						.equals(((ContentTypeInfo) typeList.get(i)).resourceId16)) {
+						.equals(((ContentTypeInfo) typeList.get(i)).resourceId)) {
 					typeEdit.setText(((ContentTypeInfo) typeList.get(i)).typeName);
 					selectedTypeId = noticeDetail.contentSort;
 					selectedTypeIndex = i;
@@ -229,7 +229,7 @@ public class CreateNoticeActivity extends BaseActivity {
 			selectedTypeId = "";
 			typeEdit.setText("");
 		} else {
-			selectedTypeId = ((ContentTypeInfo) typeList.get(index)).resourceId16;
+			selectedTypeId = ((ContentTypeInfo) typeList.get(index)).resourceId;
 			typeEdit.setText(((ContentTypeInfo) typeList.get(index)).typeName);
 		}
 	}
@@ -383,7 +383,7 @@ public class CreateNoticeActivity extends BaseActivity {
 			}
 
 			CreateNoticeTask3 editTask = new CreateNoticeTask3();
-			editTask.execute(context, noticeDetail.resourceId17, selectedTypeId,
+			editTask.execute(context, noticeDetail.resourceId, selectedTypeId,
 					departFlag, replyFlag, noticeContent, publishDateText,
 					targetIds, targetNames, circleId, noticeDetail.isPublic,
 					noticeTitle, userId, targetNameList, targetIdList,

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.neusoft.edu.model.notice.NoticeTarget;
+import com.neusoft.edu.notice.model.PimScope;
 
 /**
  * OK button of the recipient dialog: rebuilds targetIds and targetNames from the ticked members.
@@ -43,8 +43,8 @@ final class CreateNoticeTargetConfirmListener
       }
       if (this.dialogListener.activity.memberSelected[index])
       {
-        this.dialogListener.activity.targetIds = (this.dialogListener.activity.targetIds + ((NoticeTarget)this.dialogListener.activity.memberList.get(index)).id + ",");
-        this.dialogListener.activity.targetNames = (this.dialogListener.activity.targetNames + ((NoticeTarget)this.dialogListener.activity.memberList.get(index)).name + ",");
+        this.dialogListener.activity.targetIds = (this.dialogListener.activity.targetIds + ((PimScope)this.dialogListener.activity.memberList.get(index)).resourceId + ",");
+        this.dialogListener.activity.targetNames = (this.dialogListener.activity.targetNames + ((PimScope)this.dialogListener.activity.memberList.get(index)).typeName + ",");
       }
       Log.e("", this.dialogListener.activity.targetIds);
     }

@@ -23,9 +23,9 @@ final class DeleteNoticeConfirmListener
     // arguments are activity, account id, circle id, resource id and scope, in that order.
     QuanziNoticeDetailTask2 task = new QuanziNoticeDetailTask2();
     if ((this.owner.activity.userType != null) && (this.owner.activity.userType.equals("2")))
-      task.execute(new Object[] { this.owner.activity, this.owner.activity.userInfo.accountId, this.owner.activity.circleId, this.owner.activity.resourceId, "group" });
+      task.execute(new Object[] { this.owner.activity, this.owner.activity.userInfo.userId, this.owner.activity.circleId, this.owner.activity.resourceId, "group" });
     else
-      task.execute(new Object[] { this.owner.activity, this.owner.activity.userInfo.accountId, this.owner.activity.circleId, this.owner.activity.resourceId, "unit" });
+      task.execute(new Object[] { this.owner.activity, this.owner.activity.userInfo.userId, this.owner.activity.circleId, this.owner.activity.resourceId, "unit" });
     // The progress dialog is shown only after the task has been started.
     this.owner.activity.showProgressDialog(false);
   }

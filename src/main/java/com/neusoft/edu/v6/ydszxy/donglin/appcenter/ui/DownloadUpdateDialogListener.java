@@ -21,6 +21,7 @@ final class DownloadUpdateDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
 	// 点击确认按钮后，执行更新操作
 	Intent i = new Intent("com.ydszxy.donglin.appcenter.DOWNLOAD_UPDATE");
+	i.setPackage(activity.getPackageName());
 	// The extra keys, including the lowercase "filename", must match what the update service
 	// reads.
 	i.putExtra("downloadUrl", downloadUrl);

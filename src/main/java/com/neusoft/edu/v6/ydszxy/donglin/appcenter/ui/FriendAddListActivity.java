@@ -92,7 +92,7 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
 
         title = (Title) findViewById(R.id.title_layout);
         title.setTitleText("添加好友");
-        title.setBackClickListener(new TitleBackListener(this));
+        title.setBackClickListener(new FriendAddListBackListener(this));
         title.setBackVisibility(View.VISIBLE);
         title.setHomeVisibility(View.INVISIBLE);
 
@@ -105,7 +105,7 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
         adapter = new FriendAddListAdapter(this);
         listView.setAdapter(adapter);
 
-        listView.setOnItemClickListener(new FriendItemClickListener(this));
+        listView.setOnItemClickListener(new FriendAddListItemClickListener(this));
 
         // 查询模式的查询条件---------------------------------
         countText = (TextView) findViewById(R.id.add_list_text);
@@ -129,9 +129,9 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
         radioAll.setTextColor(cl);
         radioMale.setTextColor(clColor);
         radioFemale.setTextColor(clColor);
-        genderGroup.setOnCheckedChangeListener(new GenderCheckChangeListener(this, cl, clColor));
+        genderGroup.setOnCheckedChangeListener(new FriendAddListTagRadioListener(this, cl, clColor));
 
-        searchButton.setOnClickListener(new SearchButtonClickListener(this));
+        searchButton.setOnClickListener(new FriendAddListSearchListener(this));
         // 查询------------------End------------------
 
         if (isNetworkAvailable(this)) {
@@ -197,6 +197,17 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
                     appConfig.uuid, pageIndex, appConfig.userId);
         }
 
+    }
+
+    // 切换到查询模式并清空列表
+    final void clearResults() {
+        isRecommendMode = false;
+        friends = new ArrayList();
+        refreshList();
+    }
+
+    final void resetPageIndex() {
+        pageIndex = 1;
     }
 
     public final void sendFriendRequest(String userId) {
@@ -336,9 +347,9 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
                 Button sendBtn = (Button) popLayout.findViewById(R.id.send_btn);
                 Button cancelBtn = (Button) popLayout.findViewById(R.id.cancel_btn);
                 // 验证信息提交按钮的点击事件
-                sendBtn.setOnClickListener(new VerifyDialogSendListener(this, editText, userId, a));
+                sendBtn.setOnClickListener(new FriendAddSubmitListener(this, editText, userId, a));
                 // 验证信息提交取消按钮的点击事件
-                cancelBtn.setOnClickListener(new VerifyDialogCancelListener(this, a));
+                cancelBtn.setOnClickListener(new DialogDismissListener(this, a));
 
             } else if (myResult2.equals("3")) {
                 Toast.makeText(FriendAddListActivity.this, "当前人拒绝任何人加自己为好友。",

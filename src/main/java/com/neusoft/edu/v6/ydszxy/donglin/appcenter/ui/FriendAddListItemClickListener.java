@@ -20,7 +20,7 @@ final class FriendAddListItemClickListener
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // A tap changes no state and starts nothing.
-    if (this.activity.friendList != null)
-      this.activity.friendList.size();
+    if (this.activity.friends != null)
+      this.activity.friends.size();
   }
 }

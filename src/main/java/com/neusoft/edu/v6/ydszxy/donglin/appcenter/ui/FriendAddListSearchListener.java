@@ -24,8 +24,8 @@ final class FriendAddListSearchListener
     // reset pageIndex.
     this.activity.clearResults();
     this.activity.resetPageIndex();
-    // Arguments are positional: activity, name text, gender, sessionId, pageIndex, serviceUrl.
-    new FriendAddListExtTask().execute(new Object[] { this.activity, this.activity.nameEdit.getText().toString(), this.activity.gender, this.activity.appConfig.sessionId, Integer.valueOf(this.activity.pageIndex), this.activity.appConfig.serviceUrl });
+    // Arguments are positional: activity, name text, gender, uuid, pageIndex, userId.
+    new FriendAddListExtTask().execute(new Object[] { this.activity, this.activity.nameEdit.getText().toString(), this.activity.gender, this.activity.appConfig.uuid, Integer.valueOf(this.activity.pageIndex), this.activity.appConfig.userId });
     this.activity.showProgressDialog();
   }
 }

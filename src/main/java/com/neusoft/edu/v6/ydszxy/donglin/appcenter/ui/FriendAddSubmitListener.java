@@ -29,7 +29,7 @@ final class FriendAddSubmitListener implements android.view.View.OnClickListener
 			FriendAddTask task = new FriendAddTask();
             // Eight positional values with the activity first; keep this order in step with what
             // FriendAddTask reads.
-            task.execute(new Object[] { activity, userId, activity.appConfig.loginId, verifyInfo, activity.appConfig.loginName, activity.appConfig.loginUnit, activity.appConfig.loginRole, activity.appConfig.loginKey });
+            task.execute(new Object[] { activity, userId, activity.appConfig.uuid, verifyInfo, activity.appConfig.userFullname, activity.appConfig.unitId, activity.appConfig.unitName, activity.appConfig.userId });
             activity.showProgressDialog();
             dialog.dismiss();
 		}

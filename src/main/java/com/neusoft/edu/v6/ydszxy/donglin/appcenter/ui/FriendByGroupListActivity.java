@@ -61,7 +61,7 @@ public class FriendByGroupListActivity extends BaseActivity implements
 
 		title = (Title) findViewById(R.id.title_layout);
 		title.setTitleText("好友");
-		title.setBackClickListener(new GroupListBackListener(this));
+		title.setBackClickListener(new FriendByGroupBackListener(this));
 
 		title.setBackVisibility(View.VISIBLE);
 		title.setHomeVisibility(View.INVISIBLE);
@@ -78,7 +78,7 @@ public class FriendByGroupListActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 		// 带图标的列表选择项要去掉
 		listView.setSelector(new ColorDrawable(0));
-		listView.setOnItemClickListener(new GroupFriendItemClickListener(this));
+		listView.setOnItemClickListener(new FriendByGroupItemClickListener(this));
 		
 		if (isNetworkAvailable(this)) {
 			new FriendGroupListTask().execute(this, appConfig.uuid, "", groupId,

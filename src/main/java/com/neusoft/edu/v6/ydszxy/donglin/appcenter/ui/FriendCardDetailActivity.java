@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.friend.FriendCard;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.FriendCardDetailTask;
@@ -27,7 +26,7 @@ public class FriendCardDetailActivity extends BaseActivity {
 
 	String friendId;
 
-	FriendCard friendCard;
+	com.neusoft.edu.friend.UserInfo friendCard;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,15 +50,15 @@ public class FriendCardDetailActivity extends BaseActivity {
 			title.setVisibility(View.VISIBLE);
 			title.setTitleText("联系人详情");
 			title.setBackVisibility(View.VISIBLE);
-			title.setBackClickListener(new CardDetailBackListener(this));
+			title.setBackClickListener(new FriendCardDetailBackListener(this));
 			title.setHomeVisibility(View.INVISIBLE);
 
 			((TextView) findViewById(R.id.txt_name)).setText(friendName);
 
 			((ImageView) findViewById(R.id.img_phone))
-					.setOnClickListener(new PhoneClickListener(this));
+					.setOnClickListener(new FriendCardDialListener(this));
 			((ImageView) findViewById(R.id.img_mail))
-					.setOnClickListener(new MailClickListener(this));
+					.setOnClickListener(new FriendCardMailListener(this));
 
 			if (isNetworkAvailable(this)) {
 				// The result comes back through showCardDetail, which closes the progress dialog.
@@ -79,7 +78,7 @@ public class FriendCardDetailActivity extends BaseActivity {
 	 * @param cardDetail
 	 *            个人详细信息数据
 	 */
-	public final void showCardDetail(boolean result, FriendCard cardDetail) {
+	public final void showCardDetail(boolean result, com.neusoft.edu.friend.UserInfo cardDetail) {
 		closeProgressDialog();
 		if (result) {
 			friendCard = cardDetail;

@@ -51,7 +51,7 @@ public class FriendCardListActivity extends BaseActivity implements HeaderRefres
 
         title = (Title) findViewById(R.id.title_layout);
         title.setTitleText("通讯录");
-        title.setBackClickListener(new CardListBackListener(this));
+        title.setBackClickListener(new FriendCardListBackListener(this));
 
         title.setBackVisibility(View.VISIBLE);
         title.setHomeVisibility(View.INVISIBLE);
@@ -69,7 +69,7 @@ public class FriendCardListActivity extends BaseActivity implements HeaderRefres
         listView = (ListView) findViewById(R.id.list_content);
         adapter = new FriendListAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new CardItemClickListener(this));
+        listView.setOnItemClickListener(new FriendCardListItemClickListener(this));
 
         if (isNetworkAvailable(this)) {
             new FriendCardListTask().execute(this, appConfig.uuid, "", appConfig.userId);

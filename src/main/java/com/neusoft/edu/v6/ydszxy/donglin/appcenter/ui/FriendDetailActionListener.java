@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 
 /**
- * Opens the activity's action menu; the menu's contents are set in showActionMenu.
+ * Opens the activity's action menu; the menu is the delete confirmation of showDeleteDialog.
  */
 final class FriendDetailActionListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class FriendDetailActionListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.showActionMenu();
+    this.activity.showDeleteDialog();
   }
 }

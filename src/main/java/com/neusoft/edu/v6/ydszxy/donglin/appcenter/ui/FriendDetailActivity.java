@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.neusoft.edu.friend.FriendBrief;
-import com.neusoft.edu.model.friend.FriendInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.FriendCardDetailTask;
@@ -23,7 +22,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 public class FriendDetailActivity extends BaseActivity {
 
 	FriendBrief friend;
-	FriendInfo friendInfo;
+	com.neusoft.edu.friend.UserInfo friendInfo;
 	UserInfo currentUser;
 
 	private Title titleBar;
@@ -67,7 +66,7 @@ public class FriendDetailActivity extends BaseActivity {
 	 * Always closes the progress dialog first, so a failed load does not leave it on screen.
 	 * Phone, mail and birthday fill in only on success.
 	 */
-	public final void onFriendInfoLoaded(boolean success, FriendInfo info) {
+	public final void onFriendInfoLoaded(boolean success, com.neusoft.edu.friend.UserInfo info) {
 		this.closeProgressDialog();
 		if (success) {
 			
@@ -149,9 +148,9 @@ public class FriendDetailActivity extends BaseActivity {
 
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("好友详情");
-		titleBar.setLeftButtonListener(new FriendDetailBackListener(this));
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		titleBar.setBackClickListener(new FriendDetailBackListener(this));
+		titleBar.setBackVisibility(View.VISIBLE);
+		titleBar.setHomeVisibility(View.INVISIBLE);
 
 		avatarView = (ImageView) findViewById(R.id.img_avatar);
 		phoneView = (ImageView) findViewById(R.id.img_phone);

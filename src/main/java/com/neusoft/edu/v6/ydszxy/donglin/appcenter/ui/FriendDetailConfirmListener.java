@@ -21,13 +21,13 @@ final class FriendDetailConfirmListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     FriendRemarkTask localFriendRemarkTask = new FriendRemarkTask();
-    // The four slots are activity, friend id, login id and login key; keep this order in step with
+    // The four slots are activity, friend id, uuid and user id; keep this order in step with
     // FriendRemarkTask.
     Object[] arrayOfObject = new Object[4];
     arrayOfObject[0] = this.activity;
-    arrayOfObject[1] = this.activity.friendBrief.userId;
-    arrayOfObject[2] = this.activity.appConfig.loginId;
-    arrayOfObject[3] = this.activity.appConfig.loginKey;
+    arrayOfObject[1] = this.activity.friend.userId;
+    arrayOfObject[2] = this.activity.currentUser.uuid;
+    arrayOfObject[3] = this.activity.currentUser.userId;
     localFriendRemarkTask.execute(arrayOfObject);
     this.activity.showProgressDialog();
   }

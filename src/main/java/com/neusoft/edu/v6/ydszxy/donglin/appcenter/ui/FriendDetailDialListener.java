@@ -21,9 +21,9 @@ final class FriendDetailDialListener
   public final void onClick(View paramView)
   {
     // A null or empty number makes the tap do nothing.
-    if ((this.activity.userInfo.mobile == null) || (this.activity.userInfo.mobile.equals("")))
+    if ((this.activity.friendInfo.mobile == null) || (this.activity.friendInfo.mobile.equals("")))
       return;
-    Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.userInfo.mobile));
+    Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.friendInfo.mobile));
     localIntent.setFlags(268435456);
     this.activity.startActivity(localIntent);
   }

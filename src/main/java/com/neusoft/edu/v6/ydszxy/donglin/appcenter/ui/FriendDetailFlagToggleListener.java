@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 
 /**
- * Flips this friend's often flag through updateFriendFlag, keyed by the friend's user id.
+ * Flips this friend's often flag through loadFriendInfo, keyed by the friend's user id.
  */
 final class FriendDetailFlagToggleListener
   implements View.OnClickListener
@@ -22,9 +22,9 @@ final class FriendDetailFlagToggleListener
   public final void onClick(View paramView)
   {
     // switches the "often" flag between "1" and "0"
-    if ((this.activity.friendBrief.isOften != null) && (this.activity.friendBrief.isOften.equals("1")))
-      this.activity.updateFriendFlag(this.activity.friendBrief.userId, "0");
-    else if ((this.activity.friendBrief.isOften != null) && (this.activity.friendBrief.isOften.equals("0")))
-      this.activity.updateFriendFlag(this.activity.friendBrief.userId, "1");
+    if ((this.activity.friend.isOften != null) && (this.activity.friend.isOften.equals("1")))
+      this.activity.loadFriendInfo(this.activity.friend.userId, "0");
+    else if ((this.activity.friend.isOften != null) && (this.activity.friend.isOften.equals("0")))
+      this.activity.loadFriendInfo(this.activity.friend.userId, "1");
   }
 }

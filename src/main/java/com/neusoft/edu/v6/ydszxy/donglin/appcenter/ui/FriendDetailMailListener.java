@@ -21,9 +21,9 @@ final class FriendDetailMailListener
   public final void onClick(View paramView)
   {
     // A null or empty address makes the tap do nothing.
-    if ((this.activity.userInfo.email == null) || (this.activity.userInfo.email.equals("")))
+    if ((this.activity.friendInfo.email == null) || (this.activity.friendInfo.email.equals("")))
       return;
-    Uri localUri = Uri.parse("mailto:" + this.activity.userInfo.email);
+    Uri localUri = Uri.parse("mailto:" + this.activity.friendInfo.email);
     Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
     this.activity.startActivity(localIntent);
   }

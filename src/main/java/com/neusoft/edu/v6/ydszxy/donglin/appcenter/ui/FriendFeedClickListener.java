@@ -43,9 +43,9 @@ final class FriendFeedClickListener implements View.OnClickListener {
                     intent.setClass(activity.context, AlbumPhotoListActivity.class);
                     intent.putExtra("album_name", feedItem.title);
                     intent.putExtra("album_id", feedItem.appId);
-                    // The owner's name is read from the activity's currentUser field directly, not
+                    // The owner's name is read from the activity's user field directly, not
                     // through getCurrentUser().
-                    intent.putExtra("user_name", activity.currentUser.userName);
+                    intent.putExtra("user_name", activity.user.userFullname);
                     intent.putExtra("user_avater", feedItem.albumPhoto1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feedItem.userId);

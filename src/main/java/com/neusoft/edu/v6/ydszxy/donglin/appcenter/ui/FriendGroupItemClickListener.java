@@ -22,15 +22,15 @@ final class FriendGroupItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // Taps are ignored while the group list is null or empty.
-    if ((this.activity.groups != null) && (this.activity.groups.size() > 0))
+    if ((this.activity.friends != null) && (this.activity.friends.size() > 0))
     {
       Intent localIntent = new Intent();
       localIntent.setClass(this.activity, FriendByGroupListActivity.class);
       // group id "0" opens the list of all friends
-      if (((GroupInfo)this.activity.groups.get(paramInt)).groupId.equals("0"))
+      if (((GroupInfo)this.activity.friends.get(paramInt)).groupId.equals("0"))
         localIntent.putExtra("group_id", "ALL_FRIENDS");
       else
-        localIntent.putExtra("group_id", ((GroupInfo)this.activity.groups.get(paramInt)).groupId);
+        localIntent.putExtra("group_id", ((GroupInfo)this.activity.friends.get(paramInt)).groupId);
       this.activity.startActivity(localIntent);
     }
   }

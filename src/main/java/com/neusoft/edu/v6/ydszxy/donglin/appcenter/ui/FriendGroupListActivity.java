@@ -85,9 +85,9 @@ public class FriendGroupListActivity extends BaseActivity {
 		// The top bar
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("好友");
-		titleBar.setLeftButtonListener(new FriendGroupBackListener(this));
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		titleBar.setBackClickListener(new FriendGroupBackListener(this));
+		titleBar.setBackVisibility(View.VISIBLE);
+		titleBar.setHomeVisibility(View.INVISIBLE);
 
 		noDataView = findViewById(R.id.no_date_view);
 		friendReqBtn = (RelativeLayout) findViewById(R.id.friend_req_btn);

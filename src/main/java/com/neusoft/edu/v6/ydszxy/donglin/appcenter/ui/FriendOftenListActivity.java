@@ -159,9 +159,9 @@ public class FriendOftenListActivity extends BaseActivity implements
 		// The top bar
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("常用联系人");
-		titleBar.setLeftButtonListener(new FriendOftenBackListener(this));
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		titleBar.setBackClickListener(new FriendOftenBackListener(this));
+		titleBar.setBackVisibility(View.VISIBLE);
+		titleBar.setHomeVisibility(View.INVISIBLE);
 
 		
 		noDataView = findViewById(R.id.no_date_view);
@@ -170,8 +170,8 @@ public class FriendOftenListActivity extends BaseActivity implements
 
 		// 设置刷新部件监听
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
-		refreshView.setOnHeaderRefreshListener((HeaderRefreshListener) this);
-		refreshView.setOnFooterRefreshListener((FooterRefreshListener) this);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
 
 		// 设置联系人列表
 		listView = (ListView) findViewById(R.id.list_content);

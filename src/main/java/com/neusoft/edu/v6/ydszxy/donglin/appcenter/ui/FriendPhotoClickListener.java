@@ -46,7 +46,7 @@ final class FriendPhotoClickListener implements View.OnClickListener {
                     intent.putExtra("album_id", feedItem.appId);
                     // For the owner's personal album, the name comes from the current user, not
                     // from the feed item.
-                    intent.putExtra("user_name", activity.getCurrentUser().userName);
+                    intent.putExtra("user_name", activity.getCurrentUser().userFullname);
                     intent.putExtra("user_avater", feedItem.albumPhoto1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feedItem.userId);

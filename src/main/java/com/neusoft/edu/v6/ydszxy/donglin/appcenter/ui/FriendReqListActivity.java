@@ -164,9 +164,9 @@ public class FriendReqListActivity extends BaseActivity implements
 		// The top bar
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("好友申请");
-		titleBar.setLeftButtonListener(new FriendReqBackListener(this));
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		titleBar.setBackClickListener(new FriendReqBackListener(this));
+		titleBar.setBackVisibility(View.VISIBLE);
+		titleBar.setHomeVisibility(View.INVISIBLE);
 
 		noDataView = findViewById(R.id.no_date_view);
 		RelativeLayout userInfoBar = (RelativeLayout) findViewById(R.id.user_info_bar);
@@ -174,10 +174,10 @@ public class FriendReqListActivity extends BaseActivity implements
 
 		// 设置刷新部件监听
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
-		refreshView.setOnHeaderRefreshListener((HeaderRefreshListener) this);
-		refreshView.setOnFooterRefreshListener((FooterRefreshListener) this);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
 		// The footer view is hidden, although onFooterRefresh remains the reload path.
-		refreshView.setFooterViewVisibility(View.GONE);
+		refreshView.setFooterVisibility(View.GONE);
 
 		listView = (ListView) findViewById(R.id.list_content);
 		adapter = new FriendRequestAdapter(this);

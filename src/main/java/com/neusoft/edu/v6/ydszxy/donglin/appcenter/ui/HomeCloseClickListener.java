@@ -11,8 +11,8 @@ final class HomeCloseClickListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Closes the overlay if open, then collapses the change-password view if expanded. Both
-        // can happen on the same click.
+        // Closes the overlay if open, then submits the change-password form if its input is
+        // valid. Both can happen on the same click.
         if(activity.overlayShown) {
             activity.composer.close();
             activity.contentLayout.removeView(activity.overlayView);
@@ -22,7 +22,7 @@ final class HomeCloseClickListener implements android.view.View.OnClickListener 
             activity.moreButton.setEnabled(true);
             NewHomeActivity.clearOverlayFlag(activity);
         }
-        if(activity.changePasswordView.isExpanded()) 
-            activity.changePasswordView.collapse();
+        if(activity.changePasswordView.validateInput()) 
+            activity.changePasswordView.submit();
     }
 }

@@ -23,21 +23,21 @@ final class LostAllCheckedChangeListener
     Log.e("checkid", String.valueOf(paramInt));
     // paramInt is a view id, so it is matched against each radio's getId() and not against an
     // index.
-    if (paramInt == this.activity.title.tabOneRadio.getId())
+    if (paramInt == this.activity.title.leftTab.getId())
     {
       // tabIndex is set before the call here, so the routine already sees the new value.
       this.activity.tabIndex = 0;
-      LostAllListActivity.access$200(this.activity, this.activity.tabIndex);
+      LostAllListActivity.switchTab(this.activity, this.activity.tabIndex);
       return;
     }
-    if (paramInt == this.activity.title.tabTwoRadio.getId())
+    if (paramInt == this.activity.title.rightTab.getId())
     {
       this.activity.tabIndex = 1;
-      LostAllListActivity.access$200(this.activity, this.activity.tabIndex);
+      LostAllListActivity.switchTab(this.activity, this.activity.tabIndex);
       return;
     }
     // Any other id, including -1 when the group's check is cleared, falls back to tab 0.
     this.activity.tabIndex = 0;
-    LostAllListActivity.access$200(this.activity, this.activity.tabIndex);
+    LostAllListActivity.switchTab(this.activity, this.activity.tabIndex);
   }
 }

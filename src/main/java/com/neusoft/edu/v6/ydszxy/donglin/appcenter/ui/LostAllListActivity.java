@@ -51,7 +51,7 @@ public class LostAllListActivity extends BaseActivity {
 	final void initListeners() {
 		viewPager
 				.setOnPageChangeListener(new LostAllPageListener(this));
-		title.setTabCheckedChangeListener(new LostAllCheckedChangeListener(this));
+		title.setTabCheckListener(new LostAllCheckedChangeListener(this));
 	}	
 	
 	/**

@@ -27,7 +27,7 @@ final class LostAllPageListener
     Log.e("checkid", String.valueOf(paramInt));
     // The routine gets the new page while tabIndex still holds the old one, because the assignment
     // comes after the call.
-    LostAllListActivity.access$200(this.activity, paramInt);
+    LostAllListActivity.switchTab(this.activity, paramInt);
     this.activity.tabIndex = paramInt;
   }
 

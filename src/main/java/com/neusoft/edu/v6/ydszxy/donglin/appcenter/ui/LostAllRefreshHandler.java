@@ -13,7 +13,7 @@ final class LostAllRefreshHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		LostAllListActivity.access$200(activity, activity.tabIndex);
+		LostAllListActivity.switchTab(activity, activity.tabIndex);
 	}
 
 	final LostAllListActivity activity;

@@ -19,7 +19,7 @@ final class LostCloseConfirmListener implements android.content.DialogInterface.
     	// Runs the action task for the item id captured at construction. The progress dialog is
     	// shown after the task starts.
     	LostInfoActionTask task = new LostInfoActionTask();
-        task.execute(activity, activity.user.userId, activity.user.token, itemId, activity.user.schoolCode);
+        task.execute(activity, activity.user.userId, activity.user.password, itemId, activity.user.uuid);
         activity.showProgressDialog();
     }
 }

@@ -19,7 +19,7 @@ final class LostDeleteConfirmListener implements android.content.DialogInterface
     	 // Claims the item id fixed when the dialog was built. Arguments go in the order activity,
     	 // user id, token, item id, school code.
     	 LostInfoClaimTask task = new LostInfoClaimTask();
-         task.execute(activity, activity.user.userId, activity.user.token, itemId, activity.user.schoolCode);
+         task.execute(activity, activity.user.userId, activity.user.password, itemId, activity.user.uuid);
          activity.showProgressDialog();
     }
 }

@@ -80,7 +80,7 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
                     // The counter is advanced before the request, so it already names the page
                     // being fetched.
                     activity.tabOnePage++;
-                    task.execute(activity, LostInfoListView.this, "0", activity.user.userId, activity.user.token, activity.tabOnePage, activity.user.schoolCode);
+                    task.execute(activity, LostInfoListView.this, "0", activity.user.userId, activity.user.password, activity.tabOnePage, activity.user.uuid);
                 }else{
                     refreshView.onFooterRefreshComplete();
                 }
@@ -88,7 +88,7 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
             case 1:
                 if(activity.tabTwoHasMore){
                     activity.tabTwoPage++;
-                    task.execute(activity, LostInfoListView.this, "1", activity.user.userId, activity.user.token, activity.tabTwoPage, activity.user.schoolCode);
+                    task.execute(activity, LostInfoListView.this, "1", activity.user.userId, activity.user.password, activity.tabTwoPage, activity.user.uuid);
                 }else{
                     refreshView.onFooterRefreshComplete();
                 }
@@ -105,11 +105,11 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
         switch (activity.tabIndex) {
             case 0:
                 activity.tabOnePage = 1;
-                task.execute(activity, this, "0", activity.user.userId, activity.user.token, activity.tabOnePage, activity.user.schoolCode);
+                task.execute(activity, this, "0", activity.user.userId, activity.user.password, activity.tabOnePage, activity.user.uuid);
                 break;
             case 1:
                 activity.tabTwoPage = 1;
-                task.execute(activity, this, "1", activity.user.userId, activity.user.token, activity.tabTwoPage, activity.user.schoolCode);
+                task.execute(activity, this, "1", activity.user.userId, activity.user.password, activity.tabTwoPage, activity.user.uuid);
                 break;
         }
     }

@@ -19,7 +19,7 @@ final class LostReplyConfirmListener implements android.content.DialogInterface.
     	// Loads details for the item id captured at construction. The arguments follow the same
     	// order as the other detail tasks.
     	LostInfoDetailLoadTask task = new LostInfoDetailLoadTask();
-        task.execute(activity, activity.user.userId, activity.user.token, itemId, activity.user.schoolCode);
+        task.execute(activity, activity.user.userId, activity.user.password, itemId, activity.user.uuid);
         activity.showProgressDialog();
     }
 }

@@ -40,8 +40,8 @@ final class MailContactSelectionListener
       if (((Boolean)paramList.get(i)).booleanValue())
       {
         this.activity.selectedCount = (1 + this.activity.selectedCount);
-        this.activity.lastKeyword = (this.activity.lastKeyword + ((MailReceiver)this.activity.receiverList.receivers.get(i)).userId + ",");
-        this.activity.pendingKeyword = (this.activity.pendingKeyword + ((MailReceiver)this.activity.receiverList.receivers.get(i)).userName + ",");
+        this.activity.lastKeyword = (this.activity.lastKeyword + ((MailReceiver)this.activity.receiverList.users.get(i)).userId + ",");
+        this.activity.pendingKeyword = (this.activity.pendingKeyword + ((MailReceiver)this.activity.receiverList.users.get(i)).userName + ",");
       }
     }
   }

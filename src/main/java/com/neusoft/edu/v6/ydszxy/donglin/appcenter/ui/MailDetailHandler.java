@@ -14,11 +14,11 @@ final class MailDetailHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Only what 1000 is handled. sourceKey gets the current timestamp before downloadFileByKey
+        // Only what 1000 is handled. sourceKey gets the current timestamp before loadDetail
         // runs. Other messages are ignored.
         if (msg.what == 1000) {
             activity.sourceKey = CommonUtil.currentTimestamp();
-            activity.downloadFileByKey();
+            activity.loadDetail();
         }
     }
 

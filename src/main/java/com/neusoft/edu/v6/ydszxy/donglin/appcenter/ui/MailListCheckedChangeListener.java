@@ -19,8 +19,8 @@ final class MailListCheckedChangeListener implements RadioGroup.OnCheckedChangeL
 
         // Only the sent radio selects tab 1. The inbox id, or any other id such as a cleared
         // group, falls to tab 0.
-        if (checkedId != activity.titleBar.inboxRadio.getId()
-                && checkedId == activity.titleBar.sentRadio.getId()) {
+        if (checkedId != activity.titleBar.leftTab.getId()
+                && checkedId == activity.titleBar.rightTab.getId()) {
             activity.currentTab = 1;
             activity.switchTab(activity.currentTab);
         } else {

@@ -25,7 +25,7 @@ final class MailListItemClickListener implements
                 Intent nextPage = new Intent();
                 nextPage.setClass(page.activity, OfficeMailDetailActivity.class);
                 nextPage.putExtra("resource_id", ((MailItem) page.items
-                        .get(position)).resourceId24);
+                        .get(position)).resourceId);
                 nextPage.putExtra("is_read",
                         ((MailItem) page.items.get(position)).isRead);
                 page.activity.startActivity(nextPage);
@@ -36,7 +36,7 @@ final class MailListItemClickListener implements
                 Intent nextPage = new Intent();
                 nextPage.setClass(page.activity, OfficeMailDetailActivity.class);
                 nextPage.putExtra("resource_id", ((MailItem) page.items
-                        .get(position)).resourceId24);
+                        .get(position)).resourceId);
                 // Sent mails always pass is_read "1". Inbox mails pass the item's own isRead.
                 nextPage.putExtra("is_read", "1");
                 page.activity.startActivity(nextPage);

@@ -67,8 +67,8 @@ HeaderRefreshListener, FooterRefreshListener {
             if (activity.hasMoreInbox) {
                 activity.inboxPage++;
                 loader2 = new OfficeMailRefreshLoader();
-                loader2.execute(activity, this, activity.userInfo.accountId,
-                        activity.inboxPage, activity.userInfo.token);
+                loader2.execute(activity, this, activity.userInfo.uuid,
+                        activity.inboxPage, activity.userInfo.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
@@ -77,8 +77,8 @@ HeaderRefreshListener, FooterRefreshListener {
             if (activity.hasMoreSent) {
                 activity.sentPage++;
                 loader = new OfficeMailLoadMoreLoader();
-                loader.execute(activity, this, activity.userInfo.accountId,
-                        activity.sentPage, activity.userInfo.token);
+                loader.execute(activity, this, activity.userInfo.uuid,
+                        activity.sentPage, activity.userInfo.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
@@ -156,14 +156,14 @@ HeaderRefreshListener, FooterRefreshListener {
         case 0:
             activity.inboxPage = 1;
             loader2 = new OfficeMailRefreshLoader();
-            loader2.execute(activity, this, activity.userInfo.accountId,
-                    activity.inboxPage, activity.userInfo.token);
+            loader2.execute(activity, this, activity.userInfo.uuid,
+                    activity.inboxPage, activity.userInfo.userId);
             break;
         case 1:
             activity.sentPage = 1;
             loader = new OfficeMailLoadMoreLoader();
-            loader.execute(activity, this, activity.userInfo.accountId,
-                    activity.sentPage, activity.userInfo.token);
+            loader.execute(activity, this, activity.userInfo.uuid,
+                    activity.sentPage, activity.userInfo.userId);
             break;
         }
     }

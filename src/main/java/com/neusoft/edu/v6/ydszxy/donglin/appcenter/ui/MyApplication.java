@@ -184,6 +184,7 @@ public class MyApplication extends Application {
 			notificationManager.cancelAll();
 			Intent stopPullMsg = new Intent(
 					"com.ydszxy.donglin.appcenter.STOP_PULL_MESSAGE");
+			stopPullMsg.setPackage(getPackageName());
 			startService(stopPullMsg);
 			Intent intent = new Intent();
 			intent.setClass(this, BeforeLoginActivity.class);

@@ -1480,6 +1480,13 @@ public class NewHomeActivity extends BaseActivity {
 			startService(service);
 		}
 
+		// pending-item notices: PullService polls for the logged-in user until logout stops it
+		Intent pull = new Intent("com.ydszxy.donglin.appcenter.START_PULL_MESSAGE");
+		pull.setPackage(getPackageName());
+		pull.putExtra("loginid", getCurrentUser().uuid);
+		pull.putExtra("uid", getCurrentUser().userId);
+		startService(pull);
+
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, because
 		// unregistering a receiver that was never registered throws.
 		this.updateReceiver = new NewHomeActivity$UpdateReceiver(this);

@@ -198,8 +198,8 @@ public class NoticeListActivity extends BaseActivity implements
                 && ((MyApplication) getApplication()).getNotices() != null
                 && ((MyApplication) getApplication()).getNotices().size() > 0) {
 
-            titleBar.setBackClickListener(new NoticeFilterBackListener(this));
-            titleBar.setHomeClickListener(new NoticeFilterCloseListener(this));
+            titleBar.setBackClickListener(new NoticeListReloadListener(this));
+            titleBar.setHomeClickListener(new NoticeListRefreshListener(this));
             titleBar.setHomeVisibility(View.VISIBLE);
             titleBar.setHomeIcon(R.drawable.up);
 
@@ -227,7 +227,7 @@ public class NoticeListActivity extends BaseActivity implements
             if (typeIndex != selectedType) {
                 if (selectedType != -1) {//不能为全部
                     typeIndex = selectedType;
-                    typeId = ((PimType)((MyApplication)getApplication()).getMessages().get(typeIndex)).resourceId28;
+                    typeId = ((PimType)((MyApplication)getApplication()).getMessages().get(typeIndex)).resourceId;
                     pageIndex = 1;
                     loadNotices(true);
                 } else {

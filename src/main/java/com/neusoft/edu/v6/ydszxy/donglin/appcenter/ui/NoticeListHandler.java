@@ -20,7 +20,7 @@ final class NoticeListHandler extends Handler
     if (message.what == 10000)
     {
       this.activity.showProgressDialog();
-      QuanziNoticeListActivity.loadNotices(this.activity);
+      this.activity.loadNotices(false);
     }
   }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.neusoft.edu.notice.target.PimInfo;
+
 final class NoticeListItemClickListener implements AdapterView.OnItemClickListener {
     final NoticeListActivity activity;
 
@@ -21,11 +23,11 @@ final class NoticeListItemClickListener implements AdapterView.OnItemClickListen
 	    Intent intent = new Intent();
 	    intent.setClass(activity, NoticeDetailActivity.class);
 	    // These five extra keys must match what NoticeDetailActivity reads.
-	    intent.putExtra("resource_id", activity.noticeList.get(position).resourceId);
-	    intent.putExtra("title", activity.noticeList.get(position).pimTitle);
-	    intent.putExtra("source", activity.noticeList.get(position).belongUnitName);
-	    intent.putExtra("pubdate", activity.noticeList.get(position).createTime);
-	    intent.putExtra("unitlogo", activity.noticeList.get(position).unitLogo);
+	    intent.putExtra("resource_id", ((PimInfo) activity.noticeList.get(position)).resourceId);
+	    intent.putExtra("title", ((PimInfo) activity.noticeList.get(position)).pimTitle);
+	    intent.putExtra("source", ((PimInfo) activity.noticeList.get(position)).belongUnitName);
+	    intent.putExtra("pubdate", ((PimInfo) activity.noticeList.get(position)).createTime);
+	    intent.putExtra("unitlogo", ((PimInfo) activity.noticeList.get(position)).unitLogo);
 	    activity.startActivity(intent);
 	}
     }

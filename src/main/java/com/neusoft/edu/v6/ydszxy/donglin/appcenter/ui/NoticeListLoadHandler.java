@@ -21,12 +21,12 @@ final class NoticeListLoadHandler extends Handler {
 	    // 通知列表数据加载前，显示进度条
 	    activity.showProgressDialog();
 	    // 重置翻页动作
-	    activity.resetPaging();
+	    activity.onHeaderRefresh();
 	    // 载入通知列表数据
 	    NoticeListLoadTask2 task = new NoticeListLoadTask2();
 	    // The dialog is shown and paging reset before the task starts. The arguments go as
-	    // activity, userName, password.
-	    task.execute(activity, activity.userInfo.userName, activity.userInfo.password);
+	    // activity, userId, password.
+	    task.execute(activity, activity.userInfo.userId, activity.userInfo.password);
 	}
 
     }

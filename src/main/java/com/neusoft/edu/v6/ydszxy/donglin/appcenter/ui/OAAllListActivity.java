@@ -92,9 +92,9 @@ public class OAAllListActivity extends BaseActivity {
      */
     final void switchTab(int index) {
         if (index != 0 && index == 1) {
-            titleBar.checkRightTab();
+            titleBar.selectRightTab();
         } else {
-            titleBar.checkLeftTab();
+            titleBar.selectLeftTab();
         }
         viewPager.setCurrentItem(index);
     }

@@ -15,14 +15,14 @@ final class OAAllListCheckedListener implements RadioGroup.OnCheckedChangeListen
 	Log.e("checkid", checkedId + "");
 	// Only the second tab's id selects tab 1. Any other id, including -1 from a cleared group,
 	// selects tab 0.
-	if (checkedId != activity.titleBar.firstTabButton.getId() && checkedId == activity.titleBar.secondTabButton.getId()) {
+	if (checkedId != activity.titleBar.leftTab.getId() && checkedId == activity.titleBar.rightTab.getId()) {
 
 	    activity.currentTab = 1;
-	    activity.loadTab(activity.currentTab);
+	    activity.switchTab(activity.currentTab);
 	} else {
 
 	    activity.currentTab = 0;
-	    activity.loadTab(activity.currentTab);
+	    activity.switchTab(activity.currentTab);
 
 	}
     }

@@ -14,12 +14,12 @@ final class OAAllListDeleteDialogListener implements DialogInterface.OnClickList
 
     /**
      * Runs for whichever button it is attached to. The argument order is requestKey, password,
-     * then userName.
+     * then userFullname.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 	// 执行删除动作
-	new OaListTask().execute(activity, requestKey, activity.userInfo.password, activity.userInfo.userName);
+	new OaListTask().execute(activity, requestKey, activity.userInfo.password, activity.userInfo.userFullname);
 	// The progress dialog appears only after the task has been started.
 	activity.showProgressDialog();
 

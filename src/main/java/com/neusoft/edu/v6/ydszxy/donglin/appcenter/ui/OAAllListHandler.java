@@ -13,7 +13,7 @@ final class OAAllListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 	// Any message reloads the current tab, because what is never read.
-	activity.loadTab(activity.currentTab);
+	activity.switchTab(activity.currentTab);
     }
 
 }

@@ -18,7 +18,7 @@ final class OAAllListPageListener implements android.support.v4.view.ViewPager.O
       Log.e("checkid", pos + "");
 	activity.currentTab = pos;
 
-	activity.loadTab(pos);
+	activity.switchTab(pos);
     }
 
     @Override

@@ -85,8 +85,8 @@ public final class OaListView extends RelativeLayout implements
         case 0:
             if (activity.hasMoreTodo) {
                 activity.todoPage++;
-                task.execute(activity, this, activity.userInfo.accountId, "0",
-                        activity.userInfo.token);
+                task.execute(activity, this, activity.userInfo.uuid, "0",
+                        activity.userInfo.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
@@ -94,8 +94,8 @@ public final class OaListView extends RelativeLayout implements
         case 1:
             if (activity.hasMoreDone) {
                 activity.donePage++;
-                task.execute(activity, this, activity.userInfo.accountId, "1",
-                        activity.userInfo.token);
+                task.execute(activity, this, activity.userInfo.uuid, "1",
+                        activity.userInfo.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
@@ -113,13 +113,13 @@ public final class OaListView extends RelativeLayout implements
         switch (activity.currentTab) {
         case 0:
             activity.todoPage = 1;
-            task.execute(activity, this, activity.userInfo.accountId, "0",
-                    activity.userInfo.token);
+            task.execute(activity, this, activity.userInfo.uuid, "0",
+                    activity.userInfo.userId);
             break;
         case 1:
             activity.donePage = 1;
-            task.execute(activity, this, activity.userInfo.accountId, "1",
-                    activity.userInfo.token);
+            task.execute(activity, this, activity.userInfo.uuid, "1",
+                    activity.userInfo.userId);
             break;
         }
     }

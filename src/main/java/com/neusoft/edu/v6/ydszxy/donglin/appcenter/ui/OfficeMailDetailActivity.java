@@ -14,7 +14,7 @@ import com.neusoft.edu.email.MailDetail;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.CommonUtil;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.OfficeMailDetailTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.OfficeMailDetailLoader;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class OfficeMailDetailActivity extends BaseActivity {
     final void loadDetail() {
         if (isNetworkAvailable(getApplicationContext())) {
             showProgressDialog(false);
-            new OfficeMailDetailTask().execute(this, userInfo.uuid, resourceId, isRead, userInfo.roleId,
-                    userInfo.unitId, userInfo.orgId, userInfo.userId);
+            new OfficeMailDetailLoader().execute(this, userInfo.uuid, resourceId, isRead, userInfo.userFullname,
+                    userInfo.unitId, userInfo.unitName, userInfo.userId);
         } else {
             showNetworkErrorDialog();
         }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.officephone.OfficePhoneItem;
+import com.neusoft.edu.officephone.OfficePhone;
 import com.neusoft.edu.officephone.OfficePhoneList;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -57,10 +57,10 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements Foote
 				long id) {
 			// The row position is used directly as an index into the adapter. Items are always
 			// fully replaced, so positions match the current list.
-			OfficePhoneItem officePhoneItem = (OfficePhoneItem) adapter.getItem(position);
-			// Tapping an entry opens an SMS composer addressed to its mobileNo. It does not place
+			OfficePhone officePhoneItem = (OfficePhone) adapter.getItem(position);
+			// Tapping an entry opens an SMS composer addressed to its officePhone. It does not place
 			// a call.
-			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" +officePhoneItem.mobileNo));  
+			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" +officePhoneItem.officePhone));  
 	        startActivity(intent);
 		}
 

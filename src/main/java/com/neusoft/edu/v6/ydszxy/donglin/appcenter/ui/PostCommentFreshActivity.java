@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostActivityCommentTask;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostAlbumCommentTask;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostBlogCommentTask;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostPhotoCommentTask;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostStateCommentTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentFreshTaskB;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentFreshTaskC;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentFreshTaskD;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentFreshTaskE;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentFreshTaskF;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentFreshTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentReplyTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostCommentSimpleTask;
@@ -72,7 +72,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 		// and albumId. The arguments are positional, so their order must match each task.
 		if (freshType.equals("blog")) {
 			if (isNetworkAvailable(this)) {
-				PostBlogCommentTask blogCommentTask = new PostBlogCommentTask();
+				PostCommentFreshTaskD blogCommentTask = new PostCommentFreshTaskD();
 				blogCommentTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,getCurrentUser().userId);
 				// Every branch closes this dialog through onSubmitResult.
 				showProgressDialog(false);
@@ -89,7 +89,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 			}
 		} else if (freshType.equals("album")) {
 			if (isNetworkAvailable(this)) {
-				PostAlbumCommentTask commentFreshTask = new PostAlbumCommentTask();
+				PostCommentFreshTaskC commentFreshTask = new PostCommentFreshTaskC();
 				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,albumType,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
@@ -97,7 +97,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 			}
 		} else if (freshType.equals("photo")) {
 			if (isNetworkAvailable(this)) {
-				PostPhotoCommentTask commentFreshTask = new PostPhotoCommentTask();
+				PostCommentFreshTaskE commentFreshTask = new PostCommentFreshTaskE();
 				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,albumType,albumId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
@@ -105,7 +105,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 			}
 		} else if (freshType.equals("activity")) {
 			if (isNetworkAvailable(this)) {
-				PostActivityCommentTask commentFreshTask = new PostActivityCommentTask();
+				PostCommentFreshTaskB commentFreshTask = new PostCommentFreshTaskB();
 				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,circleId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
@@ -113,7 +113,7 @@ public class PostCommentFreshActivity extends BaseActivity {
 			}
 		} else if (freshType.equals("state")) {
 			if (isNetworkAvailable(this)) {
-				PostStateCommentTask commentFreshTask = new PostStateCommentTask();
+				PostCommentFreshTaskF commentFreshTask = new PostCommentFreshTaskF();
 				commentFreshTask.execute(this,titleText,contentEdit.getText().toString(),friendId,getCurrentUser().uuid,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName,resourceId,modulePkId,freshType,actionType,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {

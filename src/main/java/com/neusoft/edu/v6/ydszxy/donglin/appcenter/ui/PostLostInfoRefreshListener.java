@@ -14,7 +14,7 @@ final class PostLostInfoRefreshListener
 
   public final void onClick(View paramView)
   {
-    // Forwards to PostLostInfoActivity.access$100 and changes no state itself.
-    PostLostInfoActivity.access$100(this.activity);
+    // Forwards to PostLostInfoActivity.postLostInfo and changes no state itself.
+    this.activity.postLostInfo();
   }
 }

@@ -24,8 +24,8 @@ public class PostMessageActivity extends BaseActivity {
     private String friendName;// 收件人Name
     public int type = 1;
     private TextView recipientTips; // 显示收件人
-    private String messageTitle;
-    private String messageId;
+    private String messageTitle = "";
+    private String messageId = "";
 
     void checkMessage() {
         if (contentEdit.getText().toString() != null && !contentEdit.getText().toString().equals("")) {
@@ -39,7 +39,7 @@ public class PostMessageActivity extends BaseActivity {
 
     /**
      * The array order is what PostMessageTask receives. messageTitle and messageId are only read
-     * from the intent in type 2, so in type 1 they stay null.
+     * from the intent in type 2, so in type 1 they stay empty.
      */
     protected final void send() {
         if (contentEdit.getText().toString() == null || contentEdit.getText().toString().equals("")) {
@@ -49,7 +49,7 @@ public class PostMessageActivity extends BaseActivity {
         }
 
         new PostMessageTask().execute(new Object[]{this,messageTitle, contentEdit.getText().toString(), friendId,
-                getUserInfo().userId, getUserInfo().uuid, getUserInfo().userFullname, getUserInfo().unitId, getUserInfo().unitName,messageId});
+                getCurrentUser().userId, getCurrentUser().uuid, getCurrentUser().userFullname, getCurrentUser().unitId, getCurrentUser().unitName,messageId});
         showProgressDialog();
     }
 

@@ -14,7 +14,7 @@ final class PostMessageRefreshListener
 
   public final void onClick(View paramView)
   {
-    // Forwards to PostMessageActivity.access$100 and changes no state itself.
-    PostMessageActivity.access$100(this.activity);
+    // Forwards to PostMessageActivity.send and changes no state itself.
+    this.activity.send();
   }
 }

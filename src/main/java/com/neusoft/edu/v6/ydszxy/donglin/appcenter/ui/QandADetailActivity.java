@@ -10,7 +10,7 @@ import com.neusoft.edu.qa.QuestionDetail;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.adapter.QandaAdapter;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.QandADetailTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.QandADetailLoader;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 
 /**
@@ -29,7 +29,7 @@ public class QandADetailActivity extends BaseActivity{
 	void loadDetail() {
 		if (isNetworkAvailable(getApplicationContext())) {
 			showProgressDialog(false);
-			new QandADetailTask().execute(this, resourceId, user.userId, user.uuid);
+			new QandADetailLoader().execute(this, resourceId, user.userId, user.uuid);
 		} else {
 			showNetworkErrorDialog();
 		}
@@ -53,7 +53,7 @@ public class QandADetailActivity extends BaseActivity{
 				answerAdapter.setDetail(detail);
 				// The owner check compares detail.userId with the current user's uuid, not their
 				// userId.
-				if (detail.userId.equals(getUserInfo().uuid)) {
+				if (detail.userId.equals(getCurrentUser().uuid)) {
 					title.setHomeVisibility(View.VISIBLE);
 					title.setHomeText("删除");
 					title.setHomeIcon(R.drawable.plus);

@@ -19,7 +19,7 @@ final class QandADetailHandler extends Handler {
 		// Other codes are ignored.
 		case 1000:
 			activity.questionId = CommonUtil.currentTimestamp();
-			QuanziQandADetailActivity.loadQuestionDetail(activity);
+			QuanziQandADetailActivity.loadDetail(activity);
 			break;
 		}
 

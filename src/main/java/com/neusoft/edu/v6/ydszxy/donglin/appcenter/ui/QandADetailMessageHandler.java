@@ -17,7 +17,7 @@ final class QandADetailMessageHandler extends Handler {
 		// Only what == 1000 triggers a reply; remark gets the current timestamp before sending.
 		if (msg.what == 1000) {
 			activity.remark = CommonUtil.currentTimestamp();
-			QandADetailActivity.sendReply(activity);
+			activity.loadDetail();
 		}
 	}
 }

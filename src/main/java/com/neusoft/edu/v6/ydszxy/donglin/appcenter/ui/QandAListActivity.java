@@ -54,7 +54,7 @@ public class QandAListActivity extends BaseActivity {
 	/**
 	 * 切换标签页
 	 */
-	static void switchTab(QandAListActivity activity, int index) {
+	static void selectTab(QandAListActivity activity, int index) {
 		// Only index 1 selects the right tab. Every other value, including 0, negatives and
 		// anything above 1, selects the left tab, but the pager is still moved to the raw index.
 		if (index != 0 && index == 1) {

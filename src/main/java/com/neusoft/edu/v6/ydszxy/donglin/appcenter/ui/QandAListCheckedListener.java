@@ -14,8 +14,8 @@ final class QandAListCheckedListener implements RadioGroup.OnCheckedChangeListen
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		Log.e("checkid", checkedId + "");
 		// Only the "my" radio maps to tab 1; the all radio or any other id falls back to tab 0.
-		if (checkedId != activity.titleBar.allRadio.getId()
-				&& checkedId == activity.titleBar.myRadio.getId()) {
+		if (checkedId != activity.titleBar.leftTab.getId()
+				&& checkedId == activity.titleBar.rightTab.getId()) {
 			activity.currentTab = 1;
 			QandAListActivity.selectTab(activity, activity.currentTab);
 		} else {

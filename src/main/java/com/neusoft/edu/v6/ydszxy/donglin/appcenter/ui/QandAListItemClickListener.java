@@ -22,7 +22,7 @@ final class QandAListItemClickListener implements android.widget.AdapterView.OnI
 			intent.setClass(this.parent.activity,
 					QandADetailActivity.class);
 			intent.putExtra("resource_id",
-					((QuestionDetail) parent.items.get(position)).resourceId);
+					((QuestionDetail) parent.items.get(position)).resourceId4);
 			this.parent.activity.startActivityForResult(intent,
 					100001);
 		}

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.neusoft.edu.qa.QuestionDetail;
+
 final class QandAListItemClickListener2 implements AdapterView.OnItemClickListener {
 	final QuanziQandAListActivity activity;
 
@@ -22,7 +24,7 @@ final class QandAListItemClickListener2 implements AdapterView.OnItemClickListen
 			// resourceId4 of the clicked item becomes "resource_id", alongside the list's own
 			// circleId.
 			intent.putExtra("resource_id",
-					activity.items.get(position).resourceId4);
+					((QuestionDetail) activity.items.get(position)).resourceId4);
 			intent.putExtra("circle_id", activity.circleId);
 			activity.startActivityForResult(intent, 100001);
 		}

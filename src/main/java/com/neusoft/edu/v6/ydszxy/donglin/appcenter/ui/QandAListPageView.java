@@ -86,9 +86,9 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 				task2.execute(activity,
 						(QandAListPageView) this,
 						"all",
-						activity.appConfig.accountId,
+						activity.appConfig.userId,
 						Integer.valueOf(activity.questionPage),
-						activity.appConfig.token);
+						activity.appConfig.uuid);
 			} else {
 				refreshView.onFooterRefreshComplete();
 			}
@@ -99,9 +99,9 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 				task2.execute(activity,
 						(QandAListPageView) this, 
 						"my", 
-						activity.appConfig.accountId,
+						activity.appConfig.userId,
 						Integer.valueOf(activity.answerPage),
-						activity.appConfig.token);
+						activity.appConfig.uuid);
 			} else {
 				refreshView.onFooterRefreshComplete();
 			}
@@ -121,9 +121,9 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 			task2.execute(activity,
 					(QandAListPageView) this,
 					"all",
-					activity.appConfig.accountId,
+					activity.appConfig.userId,
 					Integer.valueOf(activity.questionPage),
-					activity.appConfig.token);
+					activity.appConfig.uuid);
 			break;
 		case 1:// 我的
 
@@ -132,9 +132,9 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 			task2.execute(activity,
 					(QandAListPageView) this,
 					"my",
-					activity.appConfig.accountId,
+					activity.appConfig.userId,
 					Integer.valueOf(activity.answerPage),
-					activity.appConfig.token);
+					activity.appConfig.uuid);
 			
 			break;
 		}

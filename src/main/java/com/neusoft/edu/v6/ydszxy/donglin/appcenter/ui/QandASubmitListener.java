@@ -51,7 +51,7 @@ final class QandASubmitListener
         }
         // The task reads these arguments by position, so their order must not change; showNameMode
         // is sent as "0" or "1".
-        new CreateQandATask().execute(new Object[] { this.activity, this.activity.loginUser.userId, this.activity.loginUser.account, this.activity.loginUser.userName, this.activity.loginUser.schoolCode, this.activity.loginUser.token, this.activity.nameEdit.getText().toString(), this.activity.contentEdit.getText().toString(), ((UnitInfo)this.activity.choices.get(this.activity.selectedIndex)).id, Integer.valueOf(this.activity.showNameMode).toString(), str4, str5, str1 });
+        new CreateQandATask().execute(new Object[] { this.activity, this.activity.user.userId, this.activity.user.uuid, this.activity.user.userFullname, this.activity.user.unitName, this.activity.user.unitId, this.activity.nameEdit.getText().toString(), this.activity.contentEdit.getText().toString(), ((UnitInfo)this.activity.choices.get(this.activity.selectedIndex)).id, Integer.valueOf(this.activity.showNameMode).toString(), str4, str5, str1 });
       }
       else
       {
@@ -59,7 +59,7 @@ final class QandASubmitListener
         String str2 = "";
         String str3 = "";
         str1 = "";
-        new CreateQandATask().execute(new Object[] { this.activity, this.activity.loginUser.userId, this.activity.loginUser.account, this.activity.loginUser.userName, this.activity.loginUser.schoolCode, this.activity.loginUser.token, this.activity.nameEdit.getText().toString(), this.activity.contentEdit.getText().toString(), ((UnitInfo)this.activity.choices.get(this.activity.selectedIndex)).id, Integer.valueOf(this.activity.showNameMode).toString(), str2, str3, str1 });
+        new CreateQandATask().execute(new Object[] { this.activity, this.activity.user.userId, this.activity.user.uuid, this.activity.user.userFullname, this.activity.user.unitName, this.activity.user.unitId, this.activity.nameEdit.getText().toString(), this.activity.contentEdit.getText().toString(), ((UnitInfo)this.activity.choices.get(this.activity.selectedIndex)).id, Integer.valueOf(this.activity.showNameMode).toString(), str2, str3, str1 });
       }
       // The dialog is shown only after the task has been started.
       this.activity.showProgressDialog(false);

@@ -16,13 +16,13 @@ final class QuanziDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface aDialog, int which) {
-        // Arguments are positional: the activity, then the current user's session id, user id,
-        // name, type and school id, then the resource id. Keep this order when changing the call.
-        new ActivitiesDetailTask3().execute(dialog.activity, dialog.activity.currentUser.sessionId,
+        // Arguments are positional: the activity, then the current user's id (as idNumber and as userId),
+        // name, unit name and unit id, then the resource id. Keep this order when changing the call.
+        new ActivitiesDetailTask3().execute(dialog.activity, dialog.activity.currentUser.userId,
                 dialog.activity.currentUser.userId,
-                dialog.activity.currentUser.userName,
-                dialog.activity.currentUser.userType,
-                dialog.activity.currentUser.schoolId,
+                dialog.activity.currentUser.userFullname,
+                dialog.activity.currentUser.unitName,
+                dialog.activity.currentUser.unitId,
                 dialog.activity.resourceId);
         dialog.activity.showProgressDialog(false);
 

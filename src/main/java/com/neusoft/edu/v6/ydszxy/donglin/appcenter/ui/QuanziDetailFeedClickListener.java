@@ -51,7 +51,7 @@ final class QuanziDetailFeedClickListener implements View.OnClickListener {
                     intent.putExtra("album_id", feed.appId);
                     // The name here comes from the current user, not from feed.userName as in the
                     // other three album branches.
-                    intent.putExtra("user_name", activity.user.userName);
+                    intent.putExtra("user_name", activity.user.userFullname);
                     intent.putExtra("user_avater", feed.albumPhoto1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

@@ -62,6 +62,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements HeaderRe
 	private int feedCount;
 	// 当前条目数量
 	int currentCount;
+	int commentPosition;
 	/**
 	 * 用户信息
 	 */

@@ -303,12 +303,12 @@ public class QuanziDetailMainActivity extends BaseActivity implements HeaderRefr
 								photoUrlList.add(item.albumPhoto4);
 							}
 		
-							CoverGridAdapter adapter = new CoverGridAdapter(context, photoUrlList,item.albumPhotoNum);
+							CoverGridAdapter coverAdapter = new CoverGridAdapter(context, photoUrlList,item.albumPhotoNum);
 							
 							// The grid has two fixed columns with 6px gaps, so it needs two rows
 							// when there are more than 2 photos. With photoWidth 160 it is 326
 							// wide and 332 tall for two rows, or 166 tall for one.
-							if (adapter.getCount() > 2) 
+							if (coverAdapter.getCount() > 2) 
 							{
 								RelativeLayout.LayoutParams layParams0 = new RelativeLayout.LayoutParams(photoWidth * 2 + 6,(photoWidth + 6) * 2);
 								viewHolder.photoGrid.setLayoutParams(layParams0);
@@ -325,7 +325,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements HeaderRefr
 							viewHolder.photoGrid.setStretchMode(GridView.NO_STRETCH);
 							viewHolder.photoGrid.setNumColumns(2);
 		
-							viewHolder.photoGrid.setAdapter(adapter);
+							viewHolder.photoGrid.setAdapter(coverAdapter);
 							viewHolder.photoGrid.setHorizontalScrollBarEnabled(false);
 							viewHolder.photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 							viewHolder.photoGrid.setOnItemClickListener(new MainFeedItemClickListener(this,item));

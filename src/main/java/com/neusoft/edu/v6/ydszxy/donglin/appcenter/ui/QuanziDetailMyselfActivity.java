@@ -401,8 +401,8 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 				int commentCount = 0;
 
 				// With no comment list, the comment block is hidden and the count text is not set.
-				if ((item.comments != null) && (item.comments.list != null)) {
-					commentCount = item.comments.list.size();
+				if ((item.comments != null) && (item.comments.items != null)) {
+					commentCount = item.comments.items.size();
 
 					Comment comment1 = new Comment();
 					Comment comment2 = null;
@@ -416,7 +416,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 						viewHolder.commentLayout.setVisibility(View.GONE);
 						break;
 					case 1:
-						comment1 = (Comment) item.comments.list.get(0);
+						comment1 = (Comment) item.comments.items.get(0);
 						viewHolder.commentLayout.setVisibility(View.VISIBLE);
 						viewHolder.commentLayout1.setVisibility(View.VISIBLE);
 						viewHolder.commentLayout2.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 						viewHolder.commentLayout1.setVisibility(View.VISIBLE);
 						viewHolder.commentLayout2.setVisibility(View.VISIBLE);
 						viewHolder.commentLayout3.setVisibility(View.GONE);
-						comment1 = (Comment) item.comments.list.get(0);
+						comment1 = (Comment) item.comments.items.get(0);
 						viewHolder.commentName1Text.setText(Html.fromHtml(
 								"<font color=\"" +
 										context.getString(R.string.stream_org_title_color_text)
@@ -447,7 +447,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 										+ context.getString(R.string.stream_org_name_color_text)
 										+ "\">" +
 										comment1.text + "</font>"));
-						comment2 = (Comment) item.comments.list.get(1);
+						comment2 = (Comment) item.comments.items.get(1);
 						viewHolder.commentName2Text.setText(Html.fromHtml(
 								"<font color=\""
 										+ context.getString(R.string.stream_org_title_color_text)
@@ -464,7 +464,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 						viewHolder.commentLayout1.setVisibility(View.VISIBLE);
 						viewHolder.commentLayout2.setVisibility(View.VISIBLE);
 						viewHolder.commentLayout3.setVisibility(View.VISIBLE);
-						comment1 = (Comment) item.comments.list.get(0);
+						comment1 = (Comment) item.comments.items.get(0);
 						viewHolder.commentName1Text.setText(Html.fromHtml(
 								"<font color=\"" +
 										context.getString(R.string.stream_org_title_color_text)
@@ -474,7 +474,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 										+ context.getString(R.string.stream_org_name_color_text)
 										+ "\">" +
 										comment1.text + "</font>"));
-						comment2 = (Comment) item.comments.list.get(1);
+						comment2 = (Comment) item.comments.items.get(1);
 						viewHolder.commentName2Text.setText(Html.fromHtml(
 								"<font color=\""
 										+ context.getString(R.string.stream_org_title_color_text)
@@ -484,7 +484,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 										context.getString(R.string.stream_org_name_color_text)
 										+ "\">" +
 										comment2.text + "</font>"));
-						comment3 = (Comment) item.comments.list.get(2);
+						comment3 = (Comment) item.comments.items.get(2);
 						viewHolder.commentName3Text.setText(Html.fromHtml(
 								"<font color=\""
 										+ context.getString(R.string.stream_org_title_color_text)
@@ -504,7 +504,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 					// This shows the full number of comments in the list, even when some or none
 					// are shown inline.
 					viewHolder.freshCommentNumText.setText("查看所有" +
-							item.comments.list.size() + "条评论");
+							item.comments.items.size() + "条评论");
 				} else {
 					viewHolder.commentLayout.setVisibility(View.GONE);
 				}

@@ -49,7 +49,7 @@ final class QuanziDetailMyselfFeedClickListener implements View.OnClickListener 
                     intent.putExtra("album_id", feed.appId);
                     // The name comes from activity.session here, not from feed.userName as in the
                     // other branches.
-                    intent.putExtra("user_name", activity.session.userName);
+                    intent.putExtra("user_name", activity.session.userFullname);
                     intent.putExtra("user_avater", feed.albumPhoto1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

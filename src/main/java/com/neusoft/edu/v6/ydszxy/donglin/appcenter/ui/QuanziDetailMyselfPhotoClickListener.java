@@ -53,7 +53,7 @@ final class QuanziDetailMyselfPhotoClickListener implements AdapterView.OnItemCl
                     intent.putExtra("album_name", feed.title);
                     intent.putExtra("album_id", feed.appId);
                     // This branch sends the current user's name instead of feed.userName.
-                    intent.putExtra("user_name", activity.getCurrentUser().userName);
+                    intent.putExtra("user_name", activity.getCurrentUser().userFullname);
                     intent.putExtra("user_avater", feed.albumPhoto1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

@@ -50,7 +50,7 @@ final class QuanziDetailPhotoClickListener implements View.OnClickListener {
                     intent.putExtra("album_id", feed.appId);
                     // The name sent here is the current user's; the other branches send
                     // feed.userName.
-                    intent.putExtra("user_name", activity.getCurrentUser().userName);
+                    intent.putExtra("user_name", activity.getCurrentUser().userFullname);
                     intent.putExtra("user_avater", feed.albumPhoto1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

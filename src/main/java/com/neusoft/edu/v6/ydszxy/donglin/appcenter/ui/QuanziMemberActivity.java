@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.group.GroupLeaguer;
+import com.neusoft.edu.group.GroupApplicant;
 import com.neusoft.edu.group.GroupLeaguerPage;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -68,8 +68,8 @@ public class QuanziMemberActivity extends BaseActivity implements
 			if (adminData != null&&adminData.members!=null&& adminData.members.size()>0) {
 				for (int i = 0; i < adminData.members.size(); i++) {
 
-					if(((GroupLeaguer) adminData.members.get(i)).userId!=null){
-						if(userInfo.uuid.equals(((GroupLeaguer) adminData.members.get(i)).userId))
+					if(((GroupApplicant) adminData.members.get(i)).userId!=null){
+						if(userInfo.uuid.equals(((GroupApplicant) adminData.members.get(i)).userId))
 						{
 							bIsAdmin=true;
 						}

@@ -20,7 +20,7 @@ final class QuanziMemberPanelFourItemClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The size is read but not used; clicks have no further effect.
-    if (this.activity.approveData.items != null)
-      this.activity.approveData.items.size();
+    if (this.activity.approveData.members != null)
+      this.activity.approveData.members.size();
   }
 }

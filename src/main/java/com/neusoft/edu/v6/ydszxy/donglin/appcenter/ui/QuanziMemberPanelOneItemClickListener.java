@@ -20,7 +20,7 @@ final class QuanziMemberPanelOneItemClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The size is read but not used; clicks have no further effect.
-    if (this.activity.adminData.items != null)
-      this.activity.adminData.items.size();
+    if (this.activity.adminData.members != null)
+      this.activity.adminData.members.size();
   }
 }

@@ -20,7 +20,7 @@ final class QuanziMemberPanelThreeItemClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The size is read but not used; clicks have no further effect.
-    if (this.activity.invitedData.items != null)
-      this.activity.invitedData.items.size();
+    if (this.activity.invitedData.members != null)
+      this.activity.invitedData.members.size();
   }
 }

@@ -20,7 +20,7 @@ final class QuanziMemberPanelTwoItemClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The size is read but not used; clicks have no further effect.
-    if (this.activity.memberData.items != null)
-      this.activity.memberData.items.size();
+    if (this.activity.memberData.members != null)
+      this.activity.memberData.members.size();
   }
 }

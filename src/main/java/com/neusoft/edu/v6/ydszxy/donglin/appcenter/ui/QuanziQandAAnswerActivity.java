@@ -171,7 +171,7 @@ import java.util.List;
 		closeProgressDialog();//关闭进度条
 		// Counts as success only when the server message equals "上传成功。" exactly, including the
 		// full-width period.
-		if (isUploadSuccess && statuResult != null && statuResult.message != null && statuResult.message.equals("上传成功。")) {
+		if (isUploadSuccess && statuResult != null && statuResult.result != null && statuResult.result.equals("上传成功。")) {
 			
 			if (uploadResults != null) {
 				uploadResults.add(statuResult);
@@ -187,7 +187,7 @@ import java.util.List;
 				imagePaths.add(((UploadResult) uploadResults.get(i)).imagePath);//路径传入
 			}
 			
-			photoAdapter.setImagePaths(imagePaths);//更新适配器的图片路径
+			photoAdapter.setItems(imagePaths);//更新适配器的图片路径
 			int size = photoAdapter.getCount();//获得存储的图片数量
 			// Width grows with the photo count. For example, itemWidth 262 and 3 photos gives 786
 			// px; spacing is not added.
@@ -330,7 +330,7 @@ import java.util.List;
 		titleView.setVisibility(View.VISIBLE);//可见
 		titleView.setTitleText("回复你问我答");//标题内容
 		titleView.setBackVisibility(View.VISIBLE);//是否显示返回键
-		titleView.setBackClickListener(new AnswerBackClickListener(//设置返回键监听
+		titleView.setBackClickListener(new QandAAnswerBackClickListener(//设置返回键监听
 				this));
 		titleView.setHomeVisibility(View.VISIBLE);//设置默认图标是否现实
 		titleView.setHomeText("回复");//设置默认图标的文字

@@ -17,7 +17,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.HeaderRefreshListener;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.PullToRefreshView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 import com.neusoft.edu.model.user.UserInfo;
-import com.neusoft.edu.model.circle.QuestionPage;
+import com.neusoft.edu.qa.QuestionList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class QuanziQandAListActivity extends BaseActivity  implements HeaderRefr
 	 * 	如果成功，把返回的页码赋值给truePage,如果truePage为1，清空列表数据
 	 * 	根据数据总数判断是否还有更多数据
 	 */
-	public final void onListLoaded(boolean isLoadSuccess, QuestionPage data) {
+	public final void onListLoaded(boolean isLoadSuccess, QuestionList data) {
 		closeProgressDialog();//关闭进度条
 		refreshView.onHeaderRefreshComplete();//刷新完成
 		refreshView.onFooterRefreshComplete();//刷新完成

@@ -13,7 +13,7 @@ final class QuestionnaireListHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Every message, whatever its code, reloads the current tab.
-		QuestionnaireListActivity.loadQuestionnaires(activity,
+		QuestionnaireListActivity.switchTab(activity,
 				activity.currentTab);
 	}
 

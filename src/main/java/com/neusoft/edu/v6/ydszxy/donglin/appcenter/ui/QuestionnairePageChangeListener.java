@@ -25,7 +25,7 @@ final class QuestionnairePageChangeListener implements android.support.v4.view.V
 	@Override
 	public final void onPageSelected(int arg0) {
 		Log.e("checkid", arg0 + "");
-		QuestionnaireListActivity.loadQuestionnaires(activity, arg0);
+		QuestionnaireListActivity.switchTab(activity, arg0);
 		activity.currentTab = arg0;
 	}
 }

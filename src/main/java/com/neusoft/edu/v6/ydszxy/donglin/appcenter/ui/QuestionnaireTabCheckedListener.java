@@ -19,18 +19,18 @@ final class QuestionnaireTabCheckedListener implements
 	public final void onCheckedChanged(RadioGroup arg0, int id) {
 		Log.e("checkid", id + "");
 		// 点击左边
-		if (id == activity.titleBar.firstTab.getId()) {
+		if (id == activity.titleBar.leftTab.getId()) {
 			activity.currentTab = 0;
-			QuestionnaireListActivity.loadQuestionnaires(activity,
+			QuestionnaireListActivity.switchTab(activity,
 					activity.currentTab);
 
-		} else if (id == activity.titleBar.secondTab.getId()) {
+		} else if (id == activity.titleBar.rightTab.getId()) {
 			activity.currentTab = 1;
-			QuestionnaireListActivity.loadQuestionnaires(activity,
+			QuestionnaireListActivity.switchTab(activity,
 					activity.currentTab);
 		} else {
 			activity.currentTab = 0;
-			QuestionnaireListActivity.loadQuestionnaires(activity,
+			QuestionnaireListActivity.switchTab(activity,
 					activity.currentTab);
 		}
 	}

@@ -22,7 +22,7 @@ final class ShareListHandler extends Handler
 		{
 			ShareListActivity shareListActivity = activity;
 			shareListActivity.showProgressDialog();
-			ShareListActivity.refreshListOf(activity);
+			shareListActivity.loadShares(false);
 		}
 	}
 }

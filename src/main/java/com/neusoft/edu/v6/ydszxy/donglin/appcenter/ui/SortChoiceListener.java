@@ -3,9 +3,9 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.content.DialogInterface;
 
 final class SortChoiceListener implements android.content.DialogInterface.OnClickListener {
-    final SortPanel panel;
+    final ActivitiesCreateOptionsListener panel;
 
-    SortChoiceListener(SortPanel sortpanel) {
+    SortChoiceListener(ActivitiesCreateOptionsListener sortpanel) {
         panel = sortpanel;
     }
 
@@ -13,8 +13,8 @@ final class SortChoiceListener implements android.content.DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         // i is the chosen row and must index choices. The index is stored before the label is read
         // back from it.
-        panel.owner.choiceIndex = i;
-        panel.owner.choiceText.setText(panel.owner.choices[panel.owner.choiceIndex]);
+        panel.activity.memberIndex = i;
+        panel.activity.memberText.setText(panel.activity.memberOptions[panel.activity.memberIndex]);
         dialogInterface.dismiss();
     }
 }

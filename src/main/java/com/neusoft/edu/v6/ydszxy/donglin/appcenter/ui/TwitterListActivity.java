@@ -90,11 +90,11 @@ public class TwitterListActivity extends BaseActivity{
 		// pager still receives the raw position.
 		if (position != 0 && position == 1)
 		{
-			activity.titleBar.checkRightTab();
+			activity.titleBar.selectRightTab();
 		}
 		else
 		{
-			activity.titleBar.checkLeftTab();
+			activity.titleBar.selectLeftTab();
 		}
 		activity.viewPager.setCurrentItem(position);
 	}

@@ -17,14 +17,14 @@ final class TwitterListCheckedListener implements RadioGroup.OnCheckedChangeList
         Log.e("checkid", (new StringBuilder()).append(id).toString());
         // Tab 1 is chosen only when the id matches the second button and not the first; any other
         // id falls back to tab 0.
-        if(id != activity.titleBar.firstTabButton.getId() && id == activity.titleBar.secondTabButton.getId())
+        if(id != activity.titleBar.leftTab.getId() && id == activity.titleBar.rightTab.getId())
         {
             activity.currentTab = 1;
-            TwitterListActivity.loadPostsOf(activity, 1);
+            TwitterListActivity.selectTab(activity, 1);
         } else
         {
             activity.currentTab = 0;
-            TwitterListActivity.loadPostsOf(activity, 0);
+            TwitterListActivity.selectTab(activity, 0);
         }
     }
 }

@@ -17,6 +17,6 @@ final class TwitterListHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message)
 	{
-		TwitterListActivity.loadPostsOf(activity,activity.currentTab);
+		TwitterListActivity.selectTab(activity,activity.currentTab);
 	}
 }

@@ -20,7 +20,7 @@ final class TwitterListPageChangeListener implements android.support.v4.view.Vie
 	@Override
 	public final void onPageSelected(int paramInt) {
 		Log.e("checkid", new StringBuilder().append(paramInt).toString());
-		TwitterListActivity.loadPostsOf(activity, paramInt);
+		TwitterListActivity.selectTab(activity, paramInt);
 		activity.currentTab = paramInt;
 	}
 	

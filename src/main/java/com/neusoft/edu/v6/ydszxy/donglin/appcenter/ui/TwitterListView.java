@@ -151,11 +151,11 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
     	switch (activity.currentTab) {
 			case 0:
 				activity.friendPage = 1;
-				task.execute(activity, this, "friends",activity.user.userId,activity.user.account,activity.friendPage,activity.user.token);
+				task.execute(activity, this, "friends",activity.user.userId,activity.user.password,activity.friendPage,activity.user.uuid);
 				break;
 			case 1:
 				activity.minePage = 1;
-				task.execute(activity, this, "my",activity.user.userId,activity.user.account,activity.minePage,activity.user.token);
+				task.execute(activity, this, "my",activity.user.userId,activity.user.password,activity.minePage,activity.user.uuid);
 				break;
 			default:
 				break;
@@ -174,7 +174,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
 		case 0:
 			if(activity.hasMoreFriendPosts){
 				activity.friendPage++;
-				task.execute(activity, this, "friends", activity.user.userId,activity.user.account,activity.friendPage,activity.user.token);
+				task.execute(activity, this, "friends", activity.user.userId,activity.user.password,activity.friendPage,activity.user.uuid);
 			}
 			else{
         		// With no more pages, no request is sent and onFooterRefreshComplete is called
@@ -186,7 +186,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
 			if(activity.hasMoreMinePosts)
 			{
 				activity.minePage++;
-				task.execute(activity, this, "my", activity.user.userId, activity.user.account, activity.minePage, activity.user.token);
+				task.execute(activity, this, "my", activity.user.userId, activity.user.password, activity.minePage, activity.user.uuid);
 			} else
 			{
 				refreshView.onFooterRefreshComplete();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message, whatever its what value, passes the activity's current tab to access$200.
+ * Every message, whatever its what value, passes the activity's current tab to selectTab.
  */
 final class VoteCheckListHandler extends Handler
 {
@@ -18,6 +18,6 @@ final class VoteCheckListHandler extends Handler
 
     public final void handleMessage(Message message)
     {
-        VoteCheckListActivity.access$200(activity, activity.currentTab);
+        VoteCheckListActivity.selectTab(activity, activity.currentTab);
     }
 }

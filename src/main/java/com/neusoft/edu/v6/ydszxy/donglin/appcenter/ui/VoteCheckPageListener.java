@@ -14,14 +14,14 @@ final class VoteCheckPageListener
     }
 
     /**
-     * currentTab is updated before access$200 runs, so both see the new page index. The index is
+     * currentTab is updated before selectTab runs, so both see the new page index. The index is
      * logged under the tag "checkid".
      */
     public final void onPageSelected(int i)
     {
         Log.e("checkid", (new StringBuilder(String.valueOf(i))).toString());
         activity.currentTab = i;
-        VoteCheckListActivity.access$200(activity, i);
+        VoteCheckListActivity.selectTab(activity, i);
     }
 
     public final void onPageScrolled(int i, float f, int j)

@@ -16,7 +16,7 @@ final class VoteCheckRadioListener
 
     /**
      * Maps radio ids to tabs: passed gives 1 and failed gives 2. The all tab and any unmatched id
-     * fall through to 0. Each branch sets currentTab before calling access$200.
+     * fall through to 0. Each branch sets currentTab before calling selectTab.
      */
     public final void onCheckedChanged(RadioGroup radiogroup, int i)
     {
@@ -26,17 +26,17 @@ final class VoteCheckRadioListener
             if(i == activity.passedTab.getId())
             {
                 activity.currentTab = 1;
-                VoteCheckListActivity.access$200(activity, activity.currentTab);
+                VoteCheckListActivity.selectTab(activity, activity.currentTab);
                 return;
             }
             if(i == activity.failedTab.getId())
             {
                 activity.currentTab = 2;
-                VoteCheckListActivity.access$200(activity, activity.currentTab);
+                VoteCheckListActivity.selectTab(activity, activity.currentTab);
                 return;
             }
         }
         activity.currentTab = 0;
-        VoteCheckListActivity.access$200(activity, activity.currentTab);
+        VoteCheckListActivity.selectTab(activity, activity.currentTab);
     }
 }

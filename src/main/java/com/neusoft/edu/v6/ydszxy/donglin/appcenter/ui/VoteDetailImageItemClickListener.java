@@ -18,11 +18,11 @@ final class VoteDetailImageItemClickListener implements AdapterView.OnItemClickL
 			long id) {
 		// The click is ignored unless position is inside the picture list. All photos are passed
 		// in list order, with position as the start index.
-		if (activity.activityInfo.pictures != null
-				&& activity.activityInfo.pictures.size() > position) {
-			String[] urls = new String[activity.activityInfo.pictures.size()];
-			for (int i = 0; i < activity.activityInfo.pictures.size(); i++) {
-				urls[i] = activity.activityInfo.pictures.get(i).photo;
+		if (activity.activityInfo.photos != null
+				&& activity.activityInfo.photos.size() > position) {
+			String[] urls = new String[activity.activityInfo.photos.size()];
+			for (int i = 0; i < activity.activityInfo.photos.size(); i++) {
+				urls[i] = ((com.neusoft.edu.activity.request.EventPhoto) activity.activityInfo.photos.get(i)).photo;
 			}
 			activity.imageBrower(position, urls);
 		}

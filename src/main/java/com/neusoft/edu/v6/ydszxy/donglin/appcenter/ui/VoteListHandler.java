@@ -19,7 +19,7 @@ final class VoteListHandler extends Handler {
 		// ignored.
 		case 10000:			
 			activity.showProgressDialog();
-			QuanziVoteListActivity.reloadVotes(activity);
+			activity.loadVotes(false);
 			break;
 		}
 	}

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.neusoft.edu.vote.VoteInfo;
+
 final class VoteListItemClickListener implements AdapterView.OnItemClickListener {
 	final QuanziVoteListActivity activity;
 
@@ -20,11 +22,11 @@ final class VoteListItemClickListener implements AdapterView.OnItemClickListener
 			intent.setClass((QuanziVoteListActivity) activity,
 					QuanziVoteDetailActivity.class);
 			intent.putExtra("resource_id",
-					activity.items.get(position).voteId);
+					((VoteInfo) activity.items.get(position)).voteId);
 			intent.putExtra("is_text",
-					activity.items.get(position).voteIftext);
+					((VoteInfo) activity.items.get(position)).voteIftext);
 			intent.putExtra("user_avater",
-					activity.items.get(position).userAvatar);
+					((VoteInfo) activity.items.get(position)).userAvatar);
 			intent.putExtra("circle_id", activity.circleId);
 			// The list's userType is forwarded as "get_user_type" together with the item's id,
 			// text flag and avatar.

@@ -56,8 +56,8 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		}
 		refreshView = (PullToRefreshView)findViewById(R.id.fresh_list_refresh_view);
 		listView = (ListView)findViewById(R.id.fresh_list_view);
-		refreshView.setOnHeaderRefreshListener((HeaderRefreshListener)this);
-		refreshView.setOnFooterRefreshListener((FooterRefreshListener)this);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
 		adapter = new VoteListAdapter(activity);
 		listView.setAdapter(adapter);
 		adapter.setItems(items);
@@ -73,15 +73,15 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		switch (activity.currentTab) {
 		case 0:
 			activity.allPage = 1;
-			new VoteListTask2().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.allPage), activity.loginUser.token);
+			new VoteListTask2().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.allPage), activity.loginUser.userId);
 			break;
 		case 1:
 			activity.friendPage = 1;
-			new VoteFriendsListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.friendPage), activity.loginUser.token);
+			new VoteFriendsListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.friendPage), activity.loginUser.userId);
 			break;
 		case 2:
 			activity.minePage = 1;
-			new VoteMyListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.minePage), activity.loginUser.token);
+			new VoteMyListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.minePage), activity.loginUser.userId);
 			break;
 		}
 	}
@@ -169,7 +169,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		case 0:
 			if (activity.hasMoreAll) { // 滚动到底时，判断是否还有更多
 				activity.allPage++; // 页数 + 1
-				new VoteListTask2().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.allPage), activity.loginUser.token);
+				new VoteListTask2().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.allPage), activity.loginUser.userId);
 			} else {
 				// 没有更多则关掉底部刷新进度条
 				refreshView.onFooterRefreshComplete();
@@ -178,7 +178,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		case 1:
 			if (activity.hasMoreFriend) { // 滚动到底时，判断是否还有更多
 				activity.friendPage++; // 页数 + 1
-				new VoteFriendsListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.friendPage), activity.loginUser.token);
+				new VoteFriendsListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.friendPage), activity.loginUser.userId);
 			} else {
 				// 没有更多则关掉底部刷新进度条
 				refreshView.onFooterRefreshComplete();
@@ -187,7 +187,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		case 2:
 			if (activity.hasMoreMine) { // 滚动到底时，判断是否还有更多
 				activity.minePage++; // 页数 + 1
-				new VoteMyListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.minePage), activity.loginUser.token);
+				new VoteMyListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.minePage), activity.loginUser.userId);
 			} else {
 				// 没有更多则关掉底部刷新进度条
 				refreshView.onFooterRefreshComplete();

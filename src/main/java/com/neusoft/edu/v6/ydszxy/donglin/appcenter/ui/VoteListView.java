@@ -174,19 +174,19 @@ public final class VoteListView extends RelativeLayout
         case 0:
             activity.allPage = 1;
             VoteWaitListTask task = new VoteWaitListTask();
-            task.execute(activity, this,activity.user.token, activity.allPage, activity.user.userId);
+            task.execute(activity, this,activity.user.userId, activity.allPage, activity.user.userId);
             break;
 
         case 1:
             activity.passedPage = 1;
             VotePassListTask task1 = new VotePassListTask();
-    		task1.execute(activity, this, activity.user.token, activity.passedPage,activity.user.userId);
+    		task1.execute(activity, this, activity.user.userId, activity.passedPage,activity.user.userId);
             break;
 
         case 2:
             activity.failedPage = 1;
             VoteNoPassListTask task2 = new VoteNoPassListTask();
-            task2.execute(activity, this, activity.user.token, activity.failedPage,activity.user.userId);
+            task2.execute(activity, this, activity.user.userId, activity.failedPage,activity.user.userId);
             break;
         }
     }
@@ -207,7 +207,7 @@ public final class VoteListView extends RelativeLayout
             {
                 VoteWaitListTask task = new VoteWaitListTask();
                 activity.allPage = activity.allPage + 1;
-    			task.execute(activity, this, activity.user.token, activity.allPage,activity.user.userId);
+    			task.execute(activity, this, activity.user.userId, activity.allPage,activity.user.userId);
             } else
             {
                 // With nothing left to load, no request is sent and only the footer indicator is
@@ -221,7 +221,7 @@ public final class VoteListView extends RelativeLayout
             {
             	activity.passedPage = activity.passedPage + 1;
         		VotePassListTask task1 = new VotePassListTask();
-        		task1.execute(activity, this, activity.user.token, activity.passedPage,activity.user.userId);
+        		task1.execute(activity, this, activity.user.userId, activity.passedPage,activity.user.userId);
             } else
             {
                 refreshView.onFooterRefreshComplete();
@@ -233,7 +233,7 @@ public final class VoteListView extends RelativeLayout
             {
             	activity.failedPage = activity.failedPage + 1;
                 VoteNoPassListTask task2 = new VoteNoPassListTask();
-    			task2.execute(activity, this,activity.user.token, activity.failedPage,activity.user.userId);
+    			task2.execute(activity, this,activity.user.userId, activity.failedPage,activity.user.userId);
             } else
             {
                 refreshView.onFooterRefreshComplete();

@@ -14,10 +14,10 @@ final class VoteMainListHandler extends Handler
     }
 
     /**
-     * Every message, whatever its what value, passes the current tab to access$200.
+     * Every message, whatever its what value, passes the current tab to selectTab.
      */
     public final void handleMessage(Message message)
     {
-        VoteMainListActivity.access$200(activity, activity.currentTab);
+        VoteMainListActivity.selectTab(activity, activity.currentTab);
     }
 }

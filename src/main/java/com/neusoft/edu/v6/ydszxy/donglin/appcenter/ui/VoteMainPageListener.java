@@ -14,13 +14,13 @@ final class VoteMainPageListener
     }
 
     /**
-     * access$200 runs before currentTab is updated, so during that call currentTab still holds the
+     * selectTab runs before currentTab is updated, so during that call currentTab still holds the
      * previous page.
      */
     public final void onPageSelected(int i)
     {
         Log.e("checkid", (new StringBuilder(String.valueOf(i))).toString());
-        VoteMainListActivity.access$200(activity, i);
+        VoteMainListActivity.selectTab(activity, i);
         activity.currentTab = i;
     }
 

@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import com.neusoft.edu.vote.VoteItem;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.QuanziVoteSubmitTask;
 
 final class VoteSubmitClickListener implements View.OnClickListener {
@@ -19,9 +20,9 @@ final class VoteSubmitClickListener implements View.OnClickListener {
 		// "7,9,". checkedStates needs an entry for every candidate index.
 		for (int i = 0; i < activity.voteDetail.candidates.size(); i++) {
 			if (activity.optionAdapter != null
-					&& activity.optionAdapter.checkedStates != null
-					&& activity.optionAdapter.checkedStates.get(i)) {
-				options += activity.voteDetail.candidates.get(i).resourceId32
+					&& activity.optionAdapter.checkStates != null
+					&& (Boolean) activity.optionAdapter.checkStates.get(i)) {
+				options += ((VoteItem) activity.voteDetail.candidates.get(i)).resourceId32
 						+ ",";
 			}
 		}

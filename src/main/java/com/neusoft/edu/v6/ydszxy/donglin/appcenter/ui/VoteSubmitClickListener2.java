@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.vote.VoteOption;
+import com.neusoft.edu.vote.VoteItem;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.VoteDetailTask3;
 
 class VoteSubmitClickListener2 implements View.OnClickListener{
@@ -20,9 +20,9 @@ class VoteSubmitClickListener2 implements View.OnClickListener{
 		String ds = "";
 		// checkedList is read at the same index as options, so it needs at least as many entries.
 		// If optionIds 3 and 7 are checked, the result is "3,7," with a trailing comma.
-		for(int i = 0 ; i < activity.voteDetail.options.size() ; i ++){
-			if(activity.optionAdapter != null && activity.optionAdapter.checkedList !=null && ((Boolean) activity.optionAdapter.checkedList.get(i)).booleanValue())
-			ds += ((VoteOption) activity.voteDetail.options.get(i)).optionId + ",";
+		for(int i = 0 ; i < activity.voteDetail.candidates.size() ; i ++){
+			if(activity.optionAdapter != null && activity.optionAdapter.checkStates !=null && ((Boolean) activity.optionAdapter.checkStates.get(i)).booleanValue())
+			ds += ((VoteItem) activity.voteDetail.candidates.get(i)).resourceId32 + ",";
 		}
 		
 		// With nothing checked, ds stays empty, a toast asks for a choice, and no request is sent.

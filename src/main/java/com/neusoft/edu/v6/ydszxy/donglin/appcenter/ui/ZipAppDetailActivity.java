@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -134,7 +135,6 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	    webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 	    mWebView.setWebViewClient(new WebViewClient(){
 	    	public void onPageFinished(WebView view, String url) {
-	    		isFisrst =false;
 	    		Log.e("onPageFinished",view.getUrl());
 	    		
 	    		mWebView.setVisibility(View.VISIBLE);
@@ -150,6 +150,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	    			
 	    			}
 		    	}
+	    		isFisrst =false;
 	    		if(mWebName!=null&&mWebName.equals("站内邮件")&&view.getUrl().contains("p=memail#pt=sr")){
 	    			mTitleLayout.setHomeVisibility(View.VISIBLE);
 		    		mTitleLayout.setHomeText("确认");
@@ -239,6 +240,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
     	mWebView.loadUrl(url);
     }
 	
+	@JavascriptInterface
 	public void downOAfiles(String fileUrl){
 		Intent intent = new Intent();        
 		intent.setAction("android.intent.action.VIEW");
@@ -260,6 +262,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	
 	///////////////////////// HTML5 helper methods ////////////////////////	
 	// get data from app
+	@JavascriptInterface
 	public String encryptReqString(String reqStr) {
 		Log.e("wjkwjk",reqStr);
 		String encStr = "";
@@ -302,6 +305,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	 * 传递当天日期给课表查询
 	 */
 	@SuppressWarnings("deprecation")
+	@JavascriptInterface
 	public void setTodayWeekDateToHtml5(){
 		//获取当前天所在的星期
 		mWebView.post(new Runnable() {
@@ -397,6 +401,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 		cancelChoosePopUpWindow();
 	}
     
+	@JavascriptInterface
 	public void showToast(String strMesg) {
 		Toast.makeText(this, strMesg ,Toast.LENGTH_LONG).show();
 	}
@@ -405,6 +410,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	String[] chooseIds;
 	String id="";//按钮选择中的KEY
 	String name="";//按钮选择中的VALUE
+	@JavascriptInterface
 	public void showSingleChoosePopup(String text,final String functionName){
 		Log.e("","showSingleChoosePopup start");
 		Log.e("",text);
@@ -447,26 +453,32 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	
 	
 	
+	@JavascriptInterface
 	public String getUserName(){
 		Log.e("html5","start getUserName");
 		return curuser!=null? curuser.userFullname:"";
 	}
+	@JavascriptInterface
 	public String getUserNumberID(){
 		Log.e("html5","start getUserNumberID");
 		return curuser!=null? curuser.userId:"";
 	}
+	@JavascriptInterface
 	public String getUserUniID(){
 		Log.e("html5","start getUserUniID");
 		return curuser!=null? curuser.uuid:"";
 	}
+	@JavascriptInterface
 	public String getUserUnitID(){
 		Log.e("html5","start getUserUnitID");
 		return curuser!=null? curuser.unitId:"";
 	}
+	@JavascriptInterface
 	public String getUserUnitName(){
 		Log.e("html5","start getUserUnitName");
 		return curuser!=null? curuser.unitName:"";
 	}
+	@JavascriptInterface
 	public String getRESOURCEID(){
 		Log.e("html5","start getRESOURCEID");
 		return mRESOURCEID!=null&&!mRESOURCEID.equals("")? mRESOURCEID:"";
@@ -475,6 +487,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	/**
 	 * 显示时间选择框
 	 */
+	@JavascriptInterface
 	public void showChooseDatePopUpWindow(){
 		Log.e("html5","start showChooseDatePopUpWindow");
 		View view = new ChooseDateByMonthView(this,false);
@@ -517,6 +530,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	/**
 	 * 显示时间选择框
 	 */
+	@JavascriptInterface
 	public void showChooseWeekDatePopUpWindow(){
 		Log.e("html5","start showChooseWeekDatePopUpWindow");
 		View view = new ChooseDateByMonthView(this,true);
@@ -556,6 +570,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 		}
 	}
 	
+	@JavascriptInterface
 	public void cancelChoosePopUpWindow(){
 		if(mChoosePop!=null && mChoosePop.isShowing()){
 			mChoosePop.dismiss();
@@ -566,6 +581,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	 * 发送内外网邮件成功
 	 * @param type 发送邮件的类型。
 	 */
+	@JavascriptInterface
 	public void sendMailSuccess(String type){
 		if(type.equals("ne")){//发送成功，跳转
 			Intent intent=new Intent();
@@ -579,11 +595,13 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	}
 	
 	
+	@JavascriptInterface
 	public void goToOfficeMailContactActivity(){
 		Intent intent=new Intent(mContext, OfficeMailSelectContantActivity.class);
 		startActivityForResult(intent,100);
 	}
 	
+	@JavascriptInterface
 	public void goToOAList(){
 		Intent intent=new Intent(mContext, OAAllListActivity.class);
 		startActivity(intent);

@@ -14,6 +14,8 @@ public class RetryDialogActivity extends Activity {
         super.onResume();
         Intent retryDownload = new Intent("com.ydszxy.donglin.appcenter.DOWNLOAD_UPDATE");
         Intent cancelRetryDownload = new Intent("com.ydszxy.donglin.appcenter.CANCEL_RETRY");
+        retryDownload.setPackage(getPackageName());
+        cancelRetryDownload.setPackage(getPackageName());
         if (dialog == null) {
             dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.update_download_retry_yes_no_title)

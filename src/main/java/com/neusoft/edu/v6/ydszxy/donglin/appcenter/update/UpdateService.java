@@ -57,8 +57,11 @@ public class UpdateService extends Service implements ProgressListener, ResultLi
             Log.d("UpdateService", "onStartCommand:intent action: " + action);
             
             if (action != null && action.equals("com.ydszxy.donglin.appcenter.DOWNLOAD_UPDATE")) {
-                downloadUrl = intent.getStringExtra("downloadUrl");
-                fileName = intent.getStringExtra("filename");
+                // a retry (RetryDialogActivity, the alarm) carries no extras: keep the last ones
+                if (intent.getStringExtra("downloadUrl") != null) {
+                    downloadUrl = intent.getStringExtra("downloadUrl");
+                    fileName = intent.getStringExtra("filename");
+                }
                 
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 boolean isNetworkAvailable = networkInfo != null;

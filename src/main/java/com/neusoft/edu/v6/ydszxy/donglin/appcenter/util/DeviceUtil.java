@@ -118,6 +118,12 @@ public final class DeviceUtil {
 		}
 	}
 
+	public static void sureSoftInputClosed(final EditText editText, final Context context) {
+		((android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+		((android.app.Activity) context).finish();
+	}
+
 	public static void limitInputLength(final EditText editText) {
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 				240) });

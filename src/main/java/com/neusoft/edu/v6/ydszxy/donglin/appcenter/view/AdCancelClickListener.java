@@ -9,7 +9,7 @@ final class AdCancelClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		parent.activity.onFilterSelected(-1, -1, "cancel", parent.selectedTab);
+		parent.activity.hideFilterPanel(-1, -1, "cancel", parent.selectedTab);
 	}
 
 	final com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ActivitiesFilterView parent;

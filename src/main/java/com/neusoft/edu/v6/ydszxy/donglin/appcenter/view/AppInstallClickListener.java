@@ -29,6 +29,7 @@ final class AppInstallClickListener implements View.OnClickListener {
 		if(!this.detailView.buttonText.equals("已安装")) {
 			// Every download request carries strAppJson and uid.
 			Intent intent = new Intent("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
+			intent.setPackage(this.detailView.activity.getPackageName());
 			intent.putExtra("strAppJson", this.detailView.appJson);
 			intent.putExtra("uid", this.detailView.user.userId);
 			//内置应用

@@ -63,8 +63,9 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
                 {
                     // not unpacked yet: let the download service fetch it
                     Intent intent1 = new Intent("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
+                    intent1.setPackage(owner.activity.getPackageName());
                     intent1.putExtra("strAppJson", ((AppInfo)owner.appList.get(position)).json.toString());
-                    intent1.putExtra("uid", owner.user.idNumber);
+                    intent1.putExtra("uid", owner.user.userId);
                     intent1.putExtra("downloadUrl", (new StringBuilder("http://portal.campus.example/dcp/")).append(((AppInfo)owner.appList.get(position)).htmlUrl).toString());
                     String parts[] = ((AppInfo)owner.appList.get(position)).htmlUrl.split("/");
                     intent1.putExtra("filename", parts[-1 + parts.length]);
@@ -98,8 +99,9 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
                         if(!apkFile.exists())
                         {
                             intent = new Intent("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
+                            intent.setPackage(owner.activity.getPackageName());
                             intent.putExtra("strAppJson", ((AppInfo)owner.appList.get(position)).json.toString());
-                            intent.putExtra("uid", owner.user.idNumber);
+                            intent.putExtra("uid", owner.user.userId);
                             intent.putExtra("downloadUrl", ((AppInfo)owner.appList.get(position)).apkUrl);
                             String parts[] = ((AppInfo)owner.appList.get(position)).apkUrl.split("/");
                             intent.putExtra("filename", parts[-1 + parts.length]);
@@ -262,7 +264,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
         if(((AppInfo)owner.appList.get(position)).type != null && ((AppInfo)owner.appList.get(position)).type.equals("link") && ((AppInfo)owner.appList.get(position)).htmlUrl != null)
         {
             // the user's identity is passed to the linked page as an encrypted "action" parameter
-            String query = (new StringBuilder("idNumber=")).append(owner.user.idNumber).append("&userName=").append(owner.user.userName).append("&unit_name=").append(owner.user.unitName).toString();
+            String query = (new StringBuilder("idNumber=")).append(owner.user.userId).append("&userName=").append(owner.user.userFullname).append("&unit_name=").append(owner.user.unitName).toString();
             try
             {
                 query = DesCipher.encrypt(query);

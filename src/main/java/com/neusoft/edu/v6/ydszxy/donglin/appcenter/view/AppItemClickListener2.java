@@ -40,6 +40,7 @@ final class AppItemClickListener2
 					if (!htmlFile.exists())
 					{
 						Intent download = new Intent("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
+						download.setPackage(appView.activity.getPackageName());
 						download.putExtra("strAppJson", ((AppInfo)appView.appList.get(i)).json.toString());
 						download.putExtra("uid", "visitor_user_id");
 						download.putExtra("downloadUrl", (new StringBuilder("http://portal.school.example/dcp/")).append(((AppInfo)appView.appList.get(i)).htmlUrl).toString());
@@ -79,6 +80,7 @@ final class AppItemClickListener2
 							if (!fileApk.exists())
 							{
 								Intent download = new Intent("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
+								download.setPackage(appView.activity.getPackageName());
 								download.putExtra("strAppJson", ((AppInfo)appView.appList.get(i)).json.toString());
 								download.putExtra("uid", "visitor_user_id");
 								download.putExtra("downloadUrl", ((AppInfo)appView.appList.get(i)).apkUrl);

@@ -52,7 +52,7 @@ public final class AppListView extends RelativeLayout implements
 		listView.setOnItemClickListener(new AppListItemClickListener(this));
 
 		showApps();
-		new NewHomeLoadTask().execute(activity, this,session.userId, session.token);
+		new NewHomeLoadTask().execute(activity, this,session.userId, session.uuid);
 		activity.showProgressDialog();
 	}
 	
@@ -82,7 +82,7 @@ public final class AppListView extends RelativeLayout implements
 	@Override
 	public void onFooterRefresh() {
 		if (activity.isNetworkAvailable(activity)) {
-			new NewHomeLoadTask().execute(activity, this,session.userId, session.token);
+			new NewHomeLoadTask().execute(activity, this,session.userId, session.uuid);
 		} else {
 			refreshView.onHeaderRefreshComplete();
 			activity.showNetworkErrorDialog();

@@ -120,7 +120,7 @@ public class ChooseDateByMonthView extends RelativeLayout implements
 		// 绑定home按钮
 		calenderTitle.setHomeClickListener(new NextMonthClickListener(this));
 		// 绑定返回按钮
-		calenderTitle.setBackClickListener(new PhotoBackListener(this));
+		calenderTitle.setBackClickListener(new PrevMonthClickListener(this));
 
 		// 更新上方控件显示内容
 		updateTitle(calenderTitle);
@@ -129,7 +129,7 @@ public class ChooseDateByMonthView extends RelativeLayout implements
 		todayButton = (TextView) findViewById(R.id.calender_btn_today);
 
 		// 绑定今天按钮
-		todayButton.setOnClickListener(new DateTodayListener(this));
+		todayButton.setOnClickListener(new MonthNavClickListener(this));
 	}
 
 	/**
@@ -163,9 +163,9 @@ public class ChooseDateByMonthView extends RelativeLayout implements
 		gridView.setGravity(Gravity.CENTER_VERTICAL);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 绑定触摸事件
-		gridView.setOnTouchListener(new GridTouchListener(this));
+		gridView.setOnTouchListener(new ChooseDateTouchListener(this));
 		// 绑定选中事件
-		gridView.setOnItemClickListener(new GridItemClickListener(this));
+		gridView.setOnItemClickListener(new DateItemClickListener(this));
 
 		gridView.setLayoutParams(params);
 	}

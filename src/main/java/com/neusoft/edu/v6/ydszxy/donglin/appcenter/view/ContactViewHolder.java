@@ -12,13 +12,13 @@ public final class ContactViewHolder {
     public ImageView chooseView;
 
     public TextView nameView;
-    final ContactAdapter parent;
+    final FreshFilterAdapter parent;
 
     /**
      * The view must contain img_avatar, txt_name and img_choose; any missing id leaves its field
      * null.
      */
-    public ContactViewHolder(ContactAdapter contactAdapter, View view) {
+    public ContactViewHolder(FreshFilterAdapter contactAdapter, View view) {
         parent = contactAdapter;
         avatarView = (ImageView) view.findViewById(R.id.img_avatar);
         nameView = (TextView) view.findViewById(R.id.txt_name);

@@ -15,9 +15,9 @@ final class DateItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long row) {
 		int dayBegin = monthView.adapter.getFirstDayOffset();
-		int endDay = monthView.adapter.getLastCellIndex();
+		int endDay = monthView.adapter.getLastDayPosition();
 		
-		// Positions before getFirstDayOffset() or after getLastCellIndex() are ignored, so nothing
+		// Positions before getFirstDayOffset() or after getLastDayPosition() are ignored, so nothing
 		// changes for them.
 		if (dayBegin <= position && position <= endDay) {
 			monthView.getResources();

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.view;
 import android.view.View;
 
 /**
- * Passes the filter view's selections and tab to the activity, in the order openCircleDetail
+ * Passes the filter view's selections and tab to the activity, in the order hideFilterPanel
  * expects.
  */
 final class FinishClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class FinishClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		filterView.activity.openCircleDetail(filterView.primarySelection,
+		filterView.activity.hideFilterPanel(filterView.primarySelection,
 				filterView.secondarySelection,filterView.filterType,filterView.selectedTab);
 	}
 

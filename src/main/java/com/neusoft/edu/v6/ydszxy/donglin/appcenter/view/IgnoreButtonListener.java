@@ -19,7 +19,7 @@ final class IgnoreButtonListener implements View.OnClickListener {
 		// The argument order differs from FriendReqAcceptTask's, so keep each call in its own
 		// task's order. The item is read from the adapter's list at click time.
 		new FriendReqRejectTask().execute(adapter.layout.activity, 
-				((Reminder)adapter.items.get(position)).resourceId11, 
+				((Reminder)adapter.items.get(position)).resourceId, 
 				adapter.layout.activity.getCurrentUser().userId, 
 				adapter.layout.activity.getCurrentUser().uuid,
 				((Reminder)adapter.items.get(position)).originatorUserId, 

@@ -25,6 +25,7 @@ final class InstallButtonListener implements View.OnClickListener {
 		
 		if (!detailView.installStatus.equals("已安装")) {
 			Intent intent = new Intent("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
+			intent.setPackage(detailView.activity.getPackageName());
 			intent.putExtra("strAppJson", detailView.appJson);
 			intent.putExtra("uid", "visitor_user_id");
 			if(detailView.appInfo.type!=null&&detailView.appInfo.type.equals("html")){

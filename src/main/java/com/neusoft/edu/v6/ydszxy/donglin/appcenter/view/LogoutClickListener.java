@@ -14,6 +14,6 @@ final class LogoutClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        settingView.activity.logout(settingView.userInfo.account, false);
+        settingView.activity.logout(settingView.userInfo.userId, false);
     }
 }

@@ -17,12 +17,13 @@ final class LostGoodsChildClickListener implements ExpandableListView.OnChildCli
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		
-		String selectedGroupID = ((GoodsItem) ((GoodsClass) typeView.data.goodsClasses.get(groupPosition)).items.get(childPosition)).groupId;
+		String selectedGroupID = ((GoodsClass) typeView.data.goodsTypes.get(groupPosition)).classId;
 				
-		String selectedChildID = ((GoodsItem) ((GoodsClass) typeView.data.goodsClasses.get(groupPosition)).items.get(childPosition)).id;
+		String selectedChildID = ((GoodsItem) ((GoodsClass) typeView.data.goodsTypes.get(groupPosition)).goodsList.get(childPosition)).goodsId;
 		    
 		typeView.selectedGroupId = selectedGroupID;
 		typeView.selectedChildId = selectedChildID;
+		typeView.childName = ((GoodsItem) ((GoodsClass) typeView.data.goodsTypes.get(groupPosition)).goodsList.get(childPosition)).goodsName;
 		typeView.selectedGroup = groupPosition;
 		typeView.selectedChild = childPosition;
 		typeView.adapter.notifyDataSetChanged();

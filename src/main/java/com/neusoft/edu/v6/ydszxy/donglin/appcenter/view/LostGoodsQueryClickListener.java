@@ -12,7 +12,7 @@ final class LostGoodsQueryClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		typeView.activity.openFriendDetail("", "");
+		typeView.activity.selectGoodsType("", "");
 	}
 
 }

@@ -12,7 +12,7 @@ final class LostGoodsSubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {		
-		typeView.activity.openFriendDetail(typeView.selectedGroupId, typeView.selectedChildId);
+		typeView.activity.selectGoodsType(typeView.selectedChildId, typeView.childName);
 	}
 
 }

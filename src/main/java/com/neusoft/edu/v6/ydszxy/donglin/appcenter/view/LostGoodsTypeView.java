@@ -24,7 +24,7 @@ import java.util.List;
 public class LostGoodsTypeView extends RelativeLayout {
     ExpandableListView listView;
 
-    GoodsTypeAdapter adapter;
+    LostGoodsTypeAdapter adapter;
 
     List groups;
 
@@ -37,6 +37,10 @@ public class LostGoodsTypeView extends RelativeLayout {
     int selectedGroup = -1;
 
     int selectedChild = -1;
+
+    String selectedGroupId;
+
+    String selectedChildId;
 
     String groupName;
 
@@ -71,20 +75,20 @@ public class LostGoodsTypeView extends RelativeLayout {
         listView = (ExpandableListView) findViewById(R.id.expandableListView);
 
         // 为ExpandableListView绑定数据
-        this.adapter = new GoodsTypeAdapter(this, activity);
+        this.adapter = new LostGoodsTypeAdapter(this, activity);
         listView.setAdapter(this.adapter);
 
         // 去除分组指示器
         listView.setGroupIndicator(null);
 
         // 为ExpandableListView绑定点击事件监听器
-        listView.setOnChildClickListener(new GoodsChildClickListener(this));
+        listView.setOnChildClickListener(new LostGoodsChildClickListener(this));
 
         // 绑定取消按钮的点击事件监听器
-        findViewById(R.id.goods_type_view_cancel).setOnClickListener(new GoodsCancelClickListener(this));
+        findViewById(R.id.goods_type_view_cancel).setOnClickListener(new LostGoodsQueryClickListener(this));
 
         //绑定完成按钮的点击事件监听器
-        findViewById(R.id.goods_type_view_finish).setOnClickListener(new GoodsFinishClickListener(this));
+        findViewById(R.id.goods_type_view_finish).setOnClickListener(new LostGoodsSubmitClickListener(this));
     }
 
     /**

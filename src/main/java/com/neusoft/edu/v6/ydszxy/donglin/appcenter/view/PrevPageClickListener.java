@@ -14,7 +14,7 @@ final class PrevPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        pager.activity.selectPage(pager.typeIndex - 1,
+        pager.activity.onFilterSelected(pager.typeIndex - 1,
                 pager.deptIndex - 1);
     }
 }
