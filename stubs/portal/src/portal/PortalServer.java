@@ -123,6 +123,13 @@ public final class PortalServer {
         this.server = server;
         this.store = store;
         UserHandlers.register(this);
+        BlogsHandlers.register(this);
+        CircleAlbumsHandlers.register(this);
+        CircleActivitiesHandlers.register(this);
+        AlbumsHandlers.register(this);
+        CalendarArrangeHandlers.register(this);
+        ActivitiesHandlers.register(this);
+        QandAHandlers.register(this);
         CirclesHandlers.register(this);
         LostFoundHandlers.register(this);
         TwitterHandlers.register(this);

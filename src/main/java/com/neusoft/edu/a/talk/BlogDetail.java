@@ -119,7 +119,7 @@ public final class BlogDetail extends BaseModel {
 		commentList = new CommentList();
 		if(data.has("commentList")){
 			JSONArray commentArray= data.optJSONArray("commentList");
-			commentList.hydrateList(commentArray);
+			commentList.hydrate(commentArray);
 		}else{
 			commentList = null;
 		}

@@ -56,7 +56,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + selectString;
-		return (TalkPage) hydrateSingle(client.send(uri), page);
+		return (TalkPage) hydrateSingle(client.get(uri), page);
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + selectString;
-		return (TalkListResponse) hydrateSingle(client.send(uri), response);
+		return (TalkListResponse) hydrateSingle(client.get(uri), response);
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public final class TalkService extends BaseService {
 		}
 		TalkDetail detail = new TalkDetail();
 		String uri = "/dcp/service?action=" + selectString;
-		return (TalkDetail) hydrateSingle(client.send(uri), detail);
+		return (TalkDetail) hydrateSingle(client.get(uri), detail);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + selectString;
-		return (BlogPage) hydrateSingle(client.send(uri), page);
+		return (BlogPage) hydrateSingle(client.get(uri), page);
 	}
 	
 	/**
@@ -164,7 +164,7 @@ public final class TalkService extends BaseService {
 		}
 		BlogDetail detail = new BlogDetail();
 		String uri = "/dcp/service?action=" + selectString;
-		return (BlogDetail) hydrateSingle(client.send(uri), detail);
+		return (BlogDetail) hydrateSingle(client.get(uri), detail);
 	}
 	
 	/**
@@ -203,7 +203,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + blogString;
-		HttpResponse resp = client.send(uri);
+		HttpResponse resp = client.get(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -242,7 +242,7 @@ public final class TalkService extends BaseService {
 		String blogString = "method=saveBlogInfo&blogModule=bolg"
 				+ "&contentSort="+ blogDetail.contentSort
 				+ "&isDraft="+blogDetail.isDraft
-				+ "&resourceId="+blogDetail.resourceId
+				+ "&resourceId="+blogDetail.resourceId13
 				+ "&unitId=" + unitId
 				+ "&userId=" + userId
 				+ "&idNumber=" + idNumber
@@ -260,7 +260,7 @@ public final class TalkService extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/dcp/service?action=" + blogString;
-		HttpResponse resp = client.send(uri);
+		HttpResponse resp = client.get(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -313,7 +313,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = client.send(uri);
+		HttpResponse resp = client.get(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -366,7 +366,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = client.send(uri);
+		HttpResponse resp = client.get(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -454,7 +454,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = client.send(uri);
+		HttpResponse resp = client.get(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);
@@ -499,7 +499,7 @@ public final class TalkService extends BaseService {
 		}
 		String uri = "/dcp/ifs?sysid=mdcp" + "&param=" + selectString;
 
-		HttpResponse resp = client.send(uri);
+		HttpResponse resp = client.get(uri);
 		boolean result = false;
 		try {
 			String json = readBody(resp);

@@ -66,8 +66,8 @@ public final class BlogDetailAdapter extends BaseAdapter {
 	 */
 	public final void setBlogDetail(com.neusoft.edu.a.talk.TalkDetail blogDetail) {
 		if (blogDetail != null && blogDetail.commentList != null
-				&& blogDetail.commentList.comments != null) {
-			this.items = blogDetail.commentList.comments;
+				&& blogDetail.commentList.items != null) {
+			this.items = blogDetail.commentList.items;
 		}
 
 		this.blogDetail = blogDetail;

@@ -50,7 +50,7 @@ final class CalendarItemClickListener implements View.OnClickListener {
                         QuanziCalendarTypeAddActivity.class);
                 intent.putExtra("cal_name", calendar.calName);
                 intent.putExtra("cal_des", calendar.calDescription);
-                intent.putExtra("cal_id", calendar.resourceId15);
+                intent.putExtra("cal_id", calendar.resourceId);
                 intent.putExtra("circle_id",
                         ((QuanziCalendarMyListActivity) adapter.context).circleId);
                 intent.putExtra("get_user_type",

@@ -96,7 +96,7 @@ public final class CalendarListAdapter extends BaseAdapter {
 
 			convertView.setTag(viewHolder);
 
-			String calendarId = info.resourceId15;
+			String calendarId = info.resourceId;
 
 			if ((BaseActivity) context instanceof QuanziCalendarMyListActivity
 					&& ((QuanziCalendarMyListActivity) context).managerMode) {

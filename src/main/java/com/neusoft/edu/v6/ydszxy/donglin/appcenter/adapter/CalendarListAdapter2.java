@@ -89,7 +89,7 @@ public final class CalendarListAdapter2 extends BaseAdapter {
 			calendarViewHolder.deleteButton = (Button) view
 					.findViewById(R.id.calendar_delete_text);
 			view.setTag(calendarViewHolder);
-			final String calendarId = calendarInfo.resourceId15;
+			final String calendarId = calendarInfo.resourceId;
 
 			// Delete is wired only inside CalendarMyListActivity. Elsewhere the button is hidden
 			// but keeps its space.

@@ -30,7 +30,7 @@ final class EditClickListener implements View.OnClickListener {
 			intent.setClass(((CalendarMyListActivity) adapter.context), CalendarTypeAddActivity.class);
 			intent.putExtra("cal_name", calendar.calName);
 			intent.putExtra("cal_des", calendar.calDescription);
-			intent.putExtra("cal_id", calendar.resourceId15);
+			intent.putExtra("cal_id", calendar.resourceId);
 			((CalendarMyListActivity) adapter.context).startActivityForResult(intent, 10001);
 		}
 	}

@@ -24,7 +24,7 @@ public final class AlbumModifyTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		boolean flag = false;
 		// Expects 15 params. Every index from 1 to 14 goes through toString(), so a null entry
-		// throws even at an index whose value is not passed on.
+		// throws.
 		activity = (AlbumModifyActivity) params[0];
 		String s = params[1].toString();
 		String s1 = params[2].toString();
@@ -36,16 +36,14 @@ public final class AlbumModifyTask extends AsyncTask {
 		String s7 = params[8].toString();
 		String s8 = params[9].toString();
 		String s9 = params[10].toString();
-		// The result is thrown away, but a null at this index still throws.
-		params[11].toString();
+		String s10 = params[11].toString();
 		String s11 = params[12].toString();
 		String s12 = params[13].toString();
 		String s13 = params[14].toString();
 		ApiClient apiclient = ApiClient.create(activity);
 		AlbumService albumservice = new AlbumService(apiclient);
 		try {
-			// s7 is passed twice; params[11] is read but not passed
-			succeeded =  albumservice.modifyAlbum(s, s1, s2,s3, s4, s5, s6, s7, s8, s9,s7, s11, s12, s13 );
+			succeeded =  albumservice.updateAlbumInfo(s, s1, s2,s3, s4, s5, s6, s7, s8, s9,s10, s11, s12, s13 );
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
@@ -63,7 +61,7 @@ public final class AlbumModifyTask extends AsyncTask {
 	protected final void onPostExecute(Object obj) {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// When an exception is caught, flag is false and succeeded keeps its default false.
-		activity.onModifyFinished(flag, succeeded);
+		activity.showModifyResult(flag, succeeded);
 		super.onPostExecute(obj);
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 /**
  * Deletes a photo through AlbumService.deletePhoto and reports to
- * AlbumPhotoDetailActivity.onDeleteResult.
+ * AlbumPhotoDetailActivity.showDeleteResult.
  */
 public final class AlbumPhotoDetailTask2 extends AsyncTask<Object, Object, Object>{
 	
@@ -53,7 +53,7 @@ public final class AlbumPhotoDetailTask2 extends AsyncTask<Object, Object, Objec
 		boolean isSuccess = (Boolean)result;
 		// A true result with success false means deletePhoto returned false. A false result means
 		// an exception was caught.
-		activity.onDeleteResult(isSuccess,success);
+		activity.showDeleteResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

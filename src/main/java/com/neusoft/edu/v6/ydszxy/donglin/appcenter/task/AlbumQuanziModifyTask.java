@@ -45,7 +45,7 @@ public final class AlbumQuanziModifyTask extends AsyncTask {
 		AlbumService albumservice = new AlbumService(apiclient);
 		try {
 			// Passes the 13 values in index order, leaving out params[8] and params[11].
-			succeeded =  albumservice.modifyQuanziAlbum(s, s1, s2,s3, s4, s5, s6, s8, s9, s11, s12, s13, s14);
+			succeeded =  albumservice.updateUnitAlbumInfo(s, s1, s2,s3, s4, s5, s6, s8, s9, s11, s12, s13, s14);
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
@@ -63,7 +63,7 @@ public final class AlbumQuanziModifyTask extends AsyncTask {
 	protected final void onPostExecute(Object obj) {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// A caught exception leaves flag false, and succeeded keeps its default false.
-		activity.onModifyFinished(flag , succeeded);
+		activity.onModifyResult(flag , succeeded);
 		super.onPostExecute(obj);
 	}
 

@@ -9,7 +9,10 @@ import com.neusoft.edu.calendar.CalendarService;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.ArrangeActivity;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ArrangeMonthAdapter;
 
+import java.io.IOException;
+
 import org.apache.http.ParseException;
+import org.json.JSONException;
 
 /**
  * Loads calendar events off the UI thread and hands them to the ArrangeMonthAdapter at params[1],
@@ -40,17 +43,19 @@ public final class ArrangeTask extends AsyncTask {
 
 		ApiClient apiclient = ApiClient.create(activity);
 		CalendarService calendarservice = new CalendarService(apiclient);
-		// Only ApiException and ParseException are caught. Any other exception escapes
-		// doInBackground, and onPostExecute is then not reached.
 		try {
 			
-			result = calendarservice.loadEvents(value1, value2, value3, value4,
+			result = calendarservice.getMyCalendarEvents(value1, value2, value3, value4,
 					value5);
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
 		} catch (ParseException parseexception) {
 			parseexception.printStackTrace();
+		} catch (IOException ioexception) {
+			ioexception.printStackTrace();
+		} catch (JSONException jsonexception) {
+			jsonexception.printStackTrace();
 		}
 		return Boolean.valueOf(flag);
 	}

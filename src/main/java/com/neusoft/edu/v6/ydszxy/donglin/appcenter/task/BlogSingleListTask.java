@@ -111,7 +111,7 @@ public final class BlogSingleListTask extends AsyncTask {
 		// Dispatch follows whichever activity field was set; with neither set, no callback runs.
 		// Tag is handed back unchanged with the page.
 		if (personalActivity != null) {
-			personalAdapter.onRequestResult(booleanResult, this.result, tag);
+			personalAdapter.onBlogListLoaded(booleanResult, this.result, tag);
 		} else if (myselfActivity != null) {
 			myselfAdapter.onPageLoaded(booleanResult, this.result, tag);
 		}

@@ -66,7 +66,7 @@ public final class CreateAlbumQuanziTask extends AsyncTask<Object, Object, Objec
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean isSuccess = (Boolean)result;
-		activity.onSaveResult(isSuccess,success);
+		activity.onCreateResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Saves group album info through AlbumService and reports to AlbumCreateActivity.onSaveResult.
+ * Saves group album info through AlbumService and reports to AlbumCreateActivity.onCreateResult.
  */
 public final class CreateAlbumTask extends AsyncTask<Object, Object, Object>{
 	
@@ -62,7 +62,7 @@ public final class CreateAlbumTask extends AsyncTask<Object, Object, Object>{
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean isSuccess = (Boolean)result;
-		activity.onSaveResult(isSuccess,success);
+		activity.onCreateResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

@@ -70,7 +70,7 @@ public final class CreateQuanziActivitiesTask extends AsyncTask<Object, Object, 
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean isSuccess = (Boolean)result;
-		activity.onSaveResult(isSuccess,success);
+		activity.onCreateResult(isSuccess,success);
 		super.onPostExecute(result);
 	}
 	

@@ -63,7 +63,7 @@ public final class HuatiModifyTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
-        ctx.onSaveResult((Boolean) result, flag);
+        ctx.onEditResult((Boolean) result, flag);
         super.onPostExecute(result);
     }
 

@@ -55,7 +55,7 @@ public final class PostHuatiTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean re = (Boolean) result;
 		// re is false after a caught exception, and success is then false too.
-		activity.onReplyPosted(re, success);
+		activity.onPublishResult(re, success);
 		super.onPostExecute(result);
 	}
 

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Runs modifyQuanziActivity off the UI thread and reports the outcome to the
+ * Runs updateUnitOrGroupActivity off the UI thread and reports the outcome to the
  * QuanziActivitiesModifyActivity passed as params[0].
  */
 public final class QuanziActivitiesModifyTask extends AsyncTask {
@@ -50,7 +50,7 @@ public final class QuanziActivitiesModifyTask extends AsyncTask {
 		try {
 			// The argument order differs from the index order. s13 (params[17]) goes fourth, s14
 			// (params[18]) goes thirteenth and s1Group goes last.
-			succeeded =  activityrequest.modifyQuanziActivity(s1, s2, s3, s13,s4, s5,s6 , s7, s8, s10, s11, s12, s14, s1Group);
+			succeeded =  activityrequest.updateUnitOrGroupActivity(s1, s2, s3, s13,s4, s5,s6 , s7, s8, s10, s11, s12, s14, s1Group);
 			flag = true;
 		} catch (ApiException apiexception) {
 			apiexception.printStackTrace();
@@ -68,7 +68,7 @@ public final class QuanziActivitiesModifyTask extends AsyncTask {
 	protected final void onPostExecute(Object obj) {
 		boolean flag = ((Boolean) obj).booleanValue();
 		// succeeded is only assigned when the call returns, so it is false whenever flag is false.
-		activity.onModifyFinished(flag, succeeded);
+		activity.onModifyDone(flag, succeeded);
 		super.onPostExecute(obj);
 	}
 

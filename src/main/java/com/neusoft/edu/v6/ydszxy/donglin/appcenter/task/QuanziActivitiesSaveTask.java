@@ -47,7 +47,7 @@ public final class QuanziActivitiesSaveTask extends AsyncTask<Object, Object, Ob
         secondValue = objects[2].toString();
         thirdValue = objects[3].toString();
         fourthValue = objects[4].toString();
-        final String unitOrGroupId = objects[4].toString();
+        final String unitOrGroupId = objects[5].toString();
 
         ApiClient ac = ApiClient.create(createActivity);
         ActivityRequest ar = new ActivityRequest(ac);

@@ -7,9 +7,12 @@ import com.neusoft.edu.core.ApiException;
 import com.neusoft.edu.calendar.CalendarEventList;
 import com.neusoft.edu.calendar.CalendarService;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.QuanziArrangeActivity;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ArrangeCalendarView;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.CalendarAdapter;
+
+import java.io.IOException;
 
 import org.apache.http.ParseException;
+import org.json.JSONException;
 
 public final class QuanziArrangeTask extends AsyncTask<Object, Object, Boolean> {
 	private QuanziArrangeActivity activity;	
@@ -20,7 +23,7 @@ public final class QuanziArrangeTask extends AsyncTask<Object, Object, Boolean> 
 	private String month;
 	private String token;
 	
-	private ArrangeCalendarView resultView;
+	private CalendarAdapter resultView;
 	
 	@Override
 	protected void onProgressUpdate(Object... values) {
@@ -30,7 +33,7 @@ public final class QuanziArrangeTask extends AsyncTask<Object, Object, Boolean> 
 	@Override
 	protected Boolean doInBackground(Object... params) {
 		activity = (QuanziArrangeActivity) params[0];
-		resultView =  (ArrangeCalendarView) params[1];
+		resultView =  (CalendarAdapter) params[1];
 		userId = params[2].toString();
 		year = params[3].toString();
 		month = params[4].toString();
@@ -43,10 +46,10 @@ public final class QuanziArrangeTask extends AsyncTask<Object, Object, Boolean> 
 
 		CalendarService calendarService = new CalendarService(apiClient);
 		try {
-			// A type of "2" calls deleteMyCalendarEvent. Any other value calls
+			// A type of "2" calls getGroupCalendarEvents. Any other value calls
 			// getUnitCalendarEvents. Both return a CalendarEventList.
 			if (type != null && type.equals("2")) {
-				calendarResult = calendarService.deleteMyCalendarEvent(userId, id, year, month, token);
+				calendarResult = calendarService.getGroupCalendarEvents(userId, id, year, month, token);
 			} else {
 				calendarResult = calendarService.getUnitCalendarEvents(userId, id, year, month, token);
 			}
@@ -56,6 +59,10 @@ public final class QuanziArrangeTask extends AsyncTask<Object, Object, Boolean> 
 		} catch (ApiException e) {
 			e.printStackTrace();
 		} catch (ParseException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return returnType;

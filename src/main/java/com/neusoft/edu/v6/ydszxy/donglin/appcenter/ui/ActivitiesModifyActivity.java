@@ -474,7 +474,7 @@ public class ActivitiesModifyActivity extends BaseActivity {
 		memberIcon = (ImageView) this.findViewById(R.id.login_input_bg_4);
 		if (activityData != null && activityData.lineType != null
 				&& activityData.lineType.equals("1")) {
-			locationMode = "1";
+			locationMode = "online";
 		}
 		// Zero or a negative time means unset, and the start falls back to now.
 		if(activityData != null && activityData.startTime > 0) {

@@ -54,12 +54,12 @@ final class AlbumCreateSubmitListener implements View.OnClickListener {
 				// sent.
 				if (activity.passwordIndex == 1) {
 					CreateAlbumTask task = new CreateAlbumTask();
-					task.execute(activity, activity.userInfo.token, activity.userInfo.userId, activity.userInfo.userName, activity.userInfo.schoolId, activity.userInfo.userType, activity.nameEdit.getText().toString(), (new StringBuilder())
+					task.execute(activity, activity.userInfo.userId, activity.userInfo.userId, activity.userInfo.userFullname, activity.userInfo.unitName, activity.userInfo.unitId, activity.nameEdit.getText().toString(), (new StringBuilder())
 							.append(activity.trendsIndex).toString(), (new StringBuilder()).append(activity.passwordIndex).toString(), (new StringBuilder()).append(activity.shareIndex).toString(), (new StringBuilder()).append(memberIndex)
 							.toString(), activity.passwordEdit.getText().toString());
 				} else {
 					CreateAlbumTask task = new CreateAlbumTask();
-					task.execute(activity, activity.userInfo.token, activity.userInfo.userId, activity.userInfo.userName, activity.userInfo.schoolId, activity.userInfo.userType, activity.nameEdit.getText().toString(), (new StringBuilder())
+					task.execute(activity, activity.userInfo.userId, activity.userInfo.userId, activity.userInfo.userFullname, activity.userInfo.unitName, activity.userInfo.unitId, activity.nameEdit.getText().toString(), (new StringBuilder())
 							.append(activity.trendsIndex).toString(), (new StringBuilder()).append(activity.passwordIndex).toString(), (new StringBuilder()).append(activity.shareIndex).toString(), (new StringBuilder()).append(memberIndex)
 							.toString(), "");
 				}

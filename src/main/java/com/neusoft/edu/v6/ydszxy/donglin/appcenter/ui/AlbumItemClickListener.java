@@ -29,7 +29,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
                 // Every extra comes from the Album2 at the tapped position. creatorId is sent
                 // twice, as user_id and as creator_id.
                 intent.putExtra("album_name", ((Album2) albumListView.dataList.get(position)).name);
-                intent.putExtra("album_id", ((Album2) albumListView.dataList.get(position)).resourceId8);
+                intent.putExtra("album_id", ((Album2) albumListView.dataList.get(position)).resourceId);
                 intent.putExtra("user_name", ((Album2) albumListView.dataList.get(position)).creatorName);
                 intent.putExtra("user_id", ((Album2) albumListView.dataList.get(position)).creatorId);
                 intent.putExtra("user_avater", ((Album2) albumListView.dataList.get(position)).cover);

@@ -30,7 +30,7 @@ final class AlbumListItemClickListener implements AdapterView.OnItemClickListene
 		localIntent.setClass(this.pageView.activity,
 				AlbumQuanziPhotoListActivity.class);
 		localIntent.putExtra("album_name", ((Album2)this.pageView.items.get(paramInt)).name);
-		localIntent.putExtra("album_id", ((Album2)this.pageView.items.get(paramInt)).resourceId8);
+		localIntent.putExtra("album_id", ((Album2)this.pageView.items.get(paramInt)).resourceId);
 		localIntent.putExtra("user_name", ((Album2)this.pageView.items.get(paramInt)).creatorName);
 		localIntent.putExtra("user_avater", ((Album2)this.pageView.items.get(paramInt)).cover);
 		// The tab type depends only on which page holds the list, not on the album itself.

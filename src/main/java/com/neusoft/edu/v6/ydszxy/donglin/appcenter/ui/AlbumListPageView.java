@@ -137,12 +137,12 @@ public final class AlbumListPageView extends RelativeLayout implements
             case 0:
             	activity.albumPage = 1;
             	// Loader arguments in order: activity, this page, circle id, list type, user id,
-            	// school id, token, page, user type.
-            	task.execute(activity, this,activity.circleId, "all", activity.userInfo.userId, activity.userInfo.schoolId, activity.userInfo.token, activity.albumPage, this.activity.getUserType);
+            	// uuid, full name, page, user type.
+            	task.execute(activity, this,activity.circleId, "all", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.albumPage, this.activity.getUserType);
                 break;
             case 1:
                 activity.photoPage = 1;
-                task.execute(activity, this,activity.circleId, "my", activity.userInfo.userId, activity.userInfo.schoolId, activity.userInfo.token, activity.photoPage, this.activity.getUserType);
+                task.execute(activity, this,activity.circleId, "my", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.photoPage, this.activity.getUserType);
                 break;
         }
 	}
@@ -158,7 +158,7 @@ public final class AlbumListPageView extends RelativeLayout implements
             case 0:
                 if (activity.hasMoreAlbums) {
                 	activity.albumPage = activity.albumPage+1;
-                	task.execute(activity, this,activity.circleId, "all", activity.userInfo.userId, activity.userInfo.schoolId, activity.userInfo.token, activity.albumPage, this.activity.getUserType);
+                	task.execute(activity, this,activity.circleId, "all", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.albumPage, this.activity.getUserType);
                 } else {
         			// No request is made, so the indicator is ended here; otherwise nothing would
         			// ever complete it.
@@ -168,7 +168,7 @@ public final class AlbumListPageView extends RelativeLayout implements
             case 1:
                 if (activity.hasMorePhotos) {
                 	activity.photoPage = activity.photoPage+1;
-                	task.execute(activity, this,activity.circleId, "my", activity.userInfo.userId, activity.userInfo.schoolId, activity.userInfo.token, activity.photoPage, this.activity.getUserType);
+                	task.execute(activity, this,activity.circleId, "my", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.photoPage, this.activity.getUserType);
                 } else {
         			this.refreshView.onFooterRefreshComplete();
                 }

@@ -71,9 +71,9 @@ final class AlbumModifySaveListener implements View.OnClickListener {
                 // sent.
                 if (activity.passwordChoice == 1) {
                   (new AlbumModifyTask()).execute(activity,
-                      activity.userInfo.accessToken, activity.userInfo.userId,
-                      activity.userInfo.tenantId, activity.userInfo.userName,
-                      activity.userInfo.schoolId, activity.albumNameEdit.getText().toString(),
+                      activity.userInfo.userId, activity.userInfo.userId,
+                      activity.userInfo.userFullname, activity.userInfo.unitName,
+                      activity.userInfo.unitId, activity.albumNameEdit.getText().toString(),
                       new StringBuilder().append(activity.trendsChoice).toString(),
                       new StringBuilder().append(activity.passwordChoice).toString(),
                       new StringBuilder().append(activity.shareChoice).toString(),
@@ -84,9 +84,9 @@ final class AlbumModifySaveListener implements View.OnClickListener {
                       activity.resourceId);
                 } else {
                   (new AlbumModifyTask()).execute(activity,
-                      activity.userInfo.accessToken, activity.userInfo.userId,
-                      activity.userInfo.tenantId, activity.userInfo.userName,
-                      activity.userInfo.schoolId, activity.albumNameEdit.getText().toString(),
+                      activity.userInfo.userId, activity.userInfo.userId,
+                      activity.userInfo.userFullname, activity.userInfo.unitName,
+                      activity.userInfo.unitId, activity.albumNameEdit.getText().toString(),
                       new StringBuilder().append(activity.trendsChoice).toString(),
                       new StringBuilder().append(activity.passwordChoice).toString(),
                       new StringBuilder().append(activity.shareChoice).toString(),

@@ -47,7 +47,7 @@ public class AlbumPersonalListActivity extends BaseActivity {
 	
 	final void bindListeners() {
 		viewPager.setOnPageChangeListener(new AlbumPersonalPageListener(this));
-		titleBar.setOnTabChangeListener(new AlbumPersonalTypeListener(this));
+		titleBar.setTabCheckListener(new AlbumPersonalTypeListener(this));
 	}
 	
 	/**
@@ -82,10 +82,10 @@ public class AlbumPersonalListActivity extends BaseActivity {
 			if (albumPage == 1) {
 				albums = new ArrayList();
 			}
-			if (albumSet != null && albumSet.friendsAlbums.items != null
-					&& albumSet.friendsAlbums.items.size() > 0) {
+			if (albumSet != null && albumSet.friendsAlbums.albums != null
+					&& albumSet.friendsAlbums.albums.size() > 0) {
 				int loadedCount = albumPage * 10;
-				albums.addAll(albumSet.friendsAlbums.items);
+				albums.addAll(albumSet.friendsAlbums.albums);
 				if (albumSet.friendsAlbums.totalCount > loadedCount)
 					hasMoreAlbums = true;
 				else
@@ -95,10 +95,10 @@ public class AlbumPersonalListActivity extends BaseActivity {
 			if (friendAlbumPage == 1) {
 				friendAlbums = new ArrayList();
 			}
-			if (albumSet != null && albumSet.myAlbums.items != null
-					&& albumSet.myAlbums.items.size() > 0) {
+			if (albumSet != null && albumSet.myAlbums.albums != null
+					&& albumSet.myAlbums.albums.size() > 0) {
 				int loadedCount = friendAlbumPage * 10;
-				friendAlbums.addAll(albumSet.myAlbums.items);
+				friendAlbums.addAll(albumSet.myAlbums.albums);
 				if (albumSet.myAlbums.totalCount > loadedCount)
 					hasMoreFriendAlbums = true;
 				else

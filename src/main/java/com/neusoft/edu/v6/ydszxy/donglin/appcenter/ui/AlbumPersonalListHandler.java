@@ -12,7 +12,7 @@ final class AlbumPersonalListHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     // Any message, whatever its contents, reloads the albums for the tab stored in currentTab.
-    AlbumPersonalListActivity.loadAlbums(activity, activity.currentTab);
+    AlbumPersonalListActivity.selectTab(activity, activity.currentTab);
   }
 
   final AlbumPersonalListActivity activity;

@@ -73,8 +73,8 @@ public final class AlbumPersonalListView extends RelativeLayout implements
       if (activity.hasMoreAlbums) {
         activity.albumPage++;
         loader.execute(activity, this, "friends",
-            activity.userInfo.userId, activity.userInfo.tenantId, Integer.valueOf(activity.albumPage),
-            activity.userInfo.accessToken);
+            activity.userInfo.userId, activity.userInfo.userFullname, Integer.valueOf(activity.albumPage),
+            activity.userInfo.userId);
       } else {
         this.refreshView.onFooterRefreshComplete();
       }
@@ -83,8 +83,8 @@ public final class AlbumPersonalListView extends RelativeLayout implements
       if (activity.hasMoreFriendAlbums) {
         activity.friendAlbumPage++;
         loader.execute(activity, this, "my", activity.userInfo.userId,
-            activity.userInfo.tenantId, Integer.valueOf(activity.friendAlbumPage),
-            activity.userInfo.accessToken);
+            activity.userInfo.userFullname, Integer.valueOf(activity.friendAlbumPage),
+            activity.userInfo.userId);
       } else {
         this.refreshView.onFooterRefreshComplete();
       }
@@ -162,14 +162,14 @@ public final class AlbumPersonalListView extends RelativeLayout implements
       // tab's list instead of appending to it.
       activity.albumPage = 1;
       loader.execute(activity, this, "friends",
-          activity.userInfo.userId, activity.userInfo.tenantId, Integer.valueOf(activity.albumPage),
-          activity.userInfo.accessToken);
+          activity.userInfo.userId, activity.userInfo.userFullname, Integer.valueOf(activity.albumPage),
+          activity.userInfo.userId);
       break;
     case 1:
       activity.friendAlbumPage = 1;
       loader.execute(activity, this, "my", activity.userInfo.userId,
-          activity.userInfo.tenantId, Integer.valueOf(activity.friendAlbumPage),
-          activity.userInfo.accessToken);
+          activity.userInfo.userFullname, Integer.valueOf(activity.friendAlbumPage),
+          activity.userInfo.userId);
       break;
     }
   }

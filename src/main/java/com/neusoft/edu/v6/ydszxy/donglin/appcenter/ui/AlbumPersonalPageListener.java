@@ -22,7 +22,7 @@ final class AlbumPersonalPageListener implements ViewPager.OnPageChangeListener 
         new StringBuilder().append(position).toString());
     // The position is stored before reloading, so loadAlbums and later refreshes use the same tab.
     activity.currentTab = position;
-    AlbumPersonalListActivity.loadAlbums(activity, activity.currentTab);
+    AlbumPersonalListActivity.selectTab(activity, activity.currentTab);
   }
 
   final AlbumPersonalListActivity activity;

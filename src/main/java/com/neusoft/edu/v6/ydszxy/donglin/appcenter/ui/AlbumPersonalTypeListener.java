@@ -13,13 +13,13 @@ final class AlbumPersonalTypeListener implements RadioGroup.OnCheckedChangeListe
     Log.e("checkid", new StringBuilder().append(checkId).toString());
     // Only the second tab button selects tab 1. Any other id, including -1 when the group is
     // cleared, selects tab 0, and the chosen tab is always reloaded.
-    if ((checkId != activity.titleBar.firstTabButton.getId())
-        && (checkId == activity.titleBar.secondTabButton.getId())) {
+    if ((checkId != activity.titleBar.leftTab.getId())
+        && (checkId == activity.titleBar.rightTab.getId())) {
       activity.currentTab = 1;
-      AlbumPersonalListActivity.loadAlbums(activity, activity.currentTab);
+      AlbumPersonalListActivity.selectTab(activity, activity.currentTab);
     } else {
       activity.currentTab = 0;
-      AlbumPersonalListActivity.loadAlbums(activity, activity.currentTab);
+      AlbumPersonalListActivity.selectTab(activity, activity.currentTab);
     }
   }
 

@@ -36,10 +36,10 @@ public class AlbumPhotoDetailActivity extends BaseActivity {
     public final void startComment() {
 	Intent intent = new Intent();
 	intent.setClass(this, PostCommentFreshActivity.class);
-	intent.putExtra("title", photoDetail.description);
+	intent.putExtra("title", photoDetail.viewName);
 	intent.putExtra("friend_id", photoDetail.creator);
 	intent.putExtra("resource_id", "");
-	intent.putExtra("module_pk_id", photoDetail.modulePkId);
+	intent.putExtra("module_pk_id", photoDetail.resourceId);
 	intent.putExtra("fresh_type", "photo");
 	intent.putExtra("action_type", "comment");
 	intent.putExtra("album_type", "");
@@ -59,7 +59,7 @@ public class AlbumPhotoDetailActivity extends BaseActivity {
 	intent.putExtra("title", comment.text);
 	intent.putExtra("friend_id", comment.userId);
 	intent.putExtra("resource_id", comment.resourceId);
-	intent.putExtra("module_pk_id", photoDetail.modulePkId);
+	intent.putExtra("module_pk_id", photoDetail.resourceId);
 	intent.putExtra("fresh_type", "photo");
 	intent.putExtra("action_type", "reply");
 	intent.putExtra("album_type", "");

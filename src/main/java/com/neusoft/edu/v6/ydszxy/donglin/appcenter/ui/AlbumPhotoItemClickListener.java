@@ -31,7 +31,7 @@ final class AlbumPhotoItemClickListener implements AdapterView.OnItemClickListen
             if (listActivity.getUserType != null && !listActivity.getUserType.equals("")) {
                 Intent intent = new Intent();
                 intent.setClass(listActivity, AlbumQuanziPhotoDetailActivity.class);
-                intent.putExtra("resource_id", ((Photo) listActivity.photos.get(position)).resourceId9);
+                intent.putExtra("resource_id", ((Photo) listActivity.photos.get(position)).resourceId);
                 intent.putExtra("user_name", listActivity.userName);
                 intent.putExtra("get_user_type", listActivity.getUserType);
 
@@ -44,7 +44,7 @@ final class AlbumPhotoItemClickListener implements AdapterView.OnItemClickListen
             } else {
                 Intent intent = new Intent();
                 intent.setClass(listActivity, AlbumPhotoDetailActivity.class);
-                intent.putExtra("resource_id", ((Photo) listActivity.photos.get(position)).resourceId9);
+                intent.putExtra("resource_id", ((Photo) listActivity.photos.get(position)).resourceId);
                 intent.putExtra("album_id", listActivity.albumId);
                 intent.putExtra("user_name", listActivity.userName);
                 intent.putExtra("userId", listActivity.userId);

@@ -244,7 +244,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 		if(photoPath == null||photoPath.equals("")){
 		}else{
 			if (isNetworkAvailable(this)) {
-				new AlbumPhotoListTask2().execute(this, photoPath,getUserInfo().uuid,getUserInfo().userFullname,getUserInfo().unitId,getUserInfo().unitName,albumId,getUserInfo().userId);
+				new AlbumPhotoListTask2().execute(this, photoPath,getCurrentUser().uuid,getCurrentUser().userFullname,getCurrentUser().unitId,getCurrentUser().unitName,albumId,getCurrentUser().userId);
 				showProgressDialog(false);
 			} else {
 				showNetworkErrorDialog();
@@ -294,7 +294,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 				titleBar.setHomeIcon(R.drawable.plus);
 				titleBar.setHomeText("上传");
 				titleBar.setHomeVisibility(View.VISIBLE);
-				titleBar.setHomeClickListener(new ActivitiesCreateClickListener2(this));
+				titleBar.setHomeClickListener(new AlbumListActionClickListener(this));
 				findViewById(R.id.bottom_btn_layout).setVisibility(View.VISIBLE);
 				RelativeLayout modify_album = (RelativeLayout) findViewById(R.id.modify_album_layout);
 				modify_album.setVisibility(View.VISIBLE);

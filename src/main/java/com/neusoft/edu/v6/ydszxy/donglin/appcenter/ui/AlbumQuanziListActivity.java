@@ -52,9 +52,9 @@ public class AlbumQuanziListActivity extends BaseActivity {
 			if(albumPage==1){
 				this.albums = new ArrayList();
 			}
-			if (albumSet != null && albumSet.friendsAlbums.items != null	&& albumSet.friendsAlbums.items.size() > 0) {
+			if (albumSet != null && albumSet.friendsAlbums.albums != null	&& albumSet.friendsAlbums.albums.size() > 0) {
 				int temp = albumPage*10;
-				this.albums.addAll(albumSet.friendsAlbums.items);//把现在获取到的数据跟上一页的数据进行整合
+				this.albums.addAll(albumSet.friendsAlbums.albums);//把现在获取到的数据跟上一页的数据进行整合
 				if (albumSet.friendsAlbums.totalCount > temp)
 					hasMoreAlbums = true;
 				else
@@ -65,9 +65,9 @@ public class AlbumQuanziListActivity extends BaseActivity {
 			if(photoPage==1){
 				this.photos = new ArrayList();
 			}
-			if (albumSet != null && albumSet.myAlbums.items != null	&& albumSet.myAlbums.items.size() > 0) {
+			if (albumSet != null && albumSet.myAlbums.albums != null	&& albumSet.myAlbums.albums.size() > 0) {
 				int temp = photoPage*10;
-				this.photos.addAll(albumSet.myAlbums.items);
+				this.photos.addAll(albumSet.myAlbums.albums);
 				if (albumSet.myAlbums.totalCount > temp)
 					hasMorePhotos = true;
 				else

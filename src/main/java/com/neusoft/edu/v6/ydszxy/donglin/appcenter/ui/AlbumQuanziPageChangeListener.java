@@ -20,7 +20,7 @@ final class AlbumQuanziPageChangeListener implements android.support.v4.view.Vie
     @Override
     public void onPageSelected(int index) {
         Log.e("checkid", index + "");
-        AlbumQuanziListActivity.loadTab(listActivity, index);
+        AlbumQuanziListActivity.selectTab(listActivity, index);
         listActivity.currentTab = index;
     }
 

@@ -131,12 +131,12 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
     public final void startCommentActivity() {
         Intent intent = new Intent();
         intent.setClass(AlbumQuanziPhotoDetailActivity.this, PostCommentFreshActivity.class);
-        intent.putExtra("title", mPhoto.description);
-        intent.putExtra("friend_id", mPhoto.creatorId);
+        intent.putExtra("title", mPhoto.viewName);
+        intent.putExtra("friend_id", mPhoto.creator);
         // A new comment on the photo sends an empty resource_id, while a reply sends the comment's
         // resourceId.
         intent.putExtra("resource_id", "");
-        intent.putExtra("module_pk_id", mPhoto.modulePkId);
+        intent.putExtra("module_pk_id", mPhoto.resourceId);
         intent.putExtra("fresh_type", "photo");
         intent.putExtra("action_type", "comment");
         intent.putExtra("album_type", "");
@@ -152,7 +152,7 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
         intent.putExtra("title", comment.text);
         intent.putExtra("friend_id", comment.userId);
         intent.putExtra("resource_id", comment.resourceId);
-        intent.putExtra("module_pk_id", mPhoto.modulePkId);
+        intent.putExtra("module_pk_id", mPhoto.resourceId);
         intent.putExtra("fresh_type", "photo");
         intent.putExtra("action_type", "reply");
         intent.putExtra("album_type", "");

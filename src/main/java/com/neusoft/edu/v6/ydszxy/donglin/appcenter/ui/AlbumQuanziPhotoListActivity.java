@@ -104,14 +104,14 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 				// Only a user type of "2" sends the "group" scope. Any other value, including
 				// null, sends "unit".
 				if (getUserType != null && getUserType.equals("2")) {
-					pt.execute(this, photoPath, getUser_2().uuid,
-							getUser_2().userFullname, getUser_2().unitId,
-							getUser_2().unitName, albumId, getUser_2().userId,
+					pt.execute(this, photoPath, getCurrentUser().uuid,
+							getCurrentUser().userFullname, getCurrentUser().unitId,
+							getCurrentUser().unitName, albumId, getCurrentUser().userId,
 							"group", circleId);
 				} else {
-					pt.execute(this, photoPath, getUser_2().uuid,
-							getUser_2().userFullname, getUser_2().unitId,
-							getUser_2().unitName, albumId, getUser_2().userId,
+					pt.execute(this, photoPath, getCurrentUser().uuid,
+							getCurrentUser().userFullname, getCurrentUser().unitId,
+							getCurrentUser().unitName, albumId, getCurrentUser().userId,
 							"unit", circleId);
 				}
 

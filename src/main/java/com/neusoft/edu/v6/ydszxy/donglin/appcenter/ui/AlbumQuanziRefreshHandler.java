@@ -19,6 +19,6 @@ final class AlbumQuanziRefreshHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        AlbumQuanziListActivity.loadTab(listActivity, listActivity.currentTab);
+        AlbumQuanziListActivity.selectTab(listActivity, listActivity.currentTab);
     }
 }

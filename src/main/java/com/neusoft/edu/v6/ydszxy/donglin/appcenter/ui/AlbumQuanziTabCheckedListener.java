@@ -22,15 +22,15 @@ final class AlbumQuanziTabCheckedListener implements RadioGroup.OnCheckedChangeL
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Log.e("checkid", checkedId + "");
-        if (checkedId == listActivity.titleBar.firstTab.getId()) {
+        if (checkedId == listActivity.titleBar.leftTab.getId()) {
             listActivity.currentTab = 0;
-            AlbumQuanziListActivity.loadTab(listActivity, listActivity.currentTab);
-        } else if (checkedId == listActivity.titleBar.secondTab.getId()) {
+            AlbumQuanziListActivity.selectTab(listActivity, listActivity.currentTab);
+        } else if (checkedId == listActivity.titleBar.rightTab.getId()) {
             listActivity.currentTab = 1;
-            AlbumQuanziListActivity.loadTab(listActivity, listActivity.currentTab);
+            AlbumQuanziListActivity.selectTab(listActivity, listActivity.currentTab);
         } else {
             listActivity.currentTab = 0;
-            AlbumQuanziListActivity.loadTab(listActivity, listActivity.currentTab);
+            AlbumQuanziListActivity.selectTab(listActivity, listActivity.currentTab);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.CalendarAdapter;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ArrangeMonthAdapter;
 
 final class ArrangeDayItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,7 +19,7 @@ final class ArrangeDayItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		int j = arrangeActivity.calendarAdapter.getFirstDayOffset();
-		int k = arrangeActivity.calendarAdapter.getLastCellIndex();
+		int k = arrangeActivity.calendarAdapter.getLastDayPosition();
 		// Only cells from the first to the last day of the month react; filler cells before and
 		// after are ignored.
 		if (j <= i && i <= k) {
@@ -32,7 +32,7 @@ final class ArrangeDayItemClickListener implements AdapterView.OnItemClickListen
 			int l1 = arrangeActivity.month;
 			int i2 = arrangeActivity.day;
 			// Rebuilt for the same month offset, but with false where the month buttons pass true.
-			arrangeactivity.calendarAdapter = new CalendarAdapter(arrangeactivity1, i1,
+			arrangeactivity.calendarAdapter = new ArrangeMonthAdapter(arrangeactivity1, i1,
 					k1, l1, false);
 			arrangeActivity.calendarAdapter.selectedIndex = i;
 			arrangeActivity.calendarGrid.setAdapter(arrangeActivity.calendarAdapter);
@@ -52,7 +52,7 @@ final class ArrangeDayItemClickListener implements AdapterView.OnItemClickListen
 				list = myapplication.getArrangesOnDay(stringbuilder.append(s2)
 						.toString(), Integer.parseInt(s1), Integer
 						.parseInt(s2), Integer.parseInt(s));
-				arrangeActivity.scheduleAdapter.setData(list);
+				arrangeActivity.scheduleAdapter.setEvents(list);
 			} catch (NumberFormatException numberformatexception) {
 				numberformatexception.printStackTrace();
 			} catch (JSONException jsonexception) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.CalendarAdapter;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ArrangeMonthAdapter;
 
 final class ArrangeMonthResetClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ final class ArrangeMonthResetClickListener implements View.OnClickListener {
 			int k = arrangeActivity.year;
 			int l = arrangeActivity.month;
 			int i1 = arrangeActivity.day;
-			arrangeactivity.calendarAdapter = new CalendarAdapter(arrangeactivity1, i,
+			arrangeactivity.calendarAdapter = new ArrangeMonthAdapter(arrangeactivity1, i,
 							k, l, true);
 			// Today's grid cell is day plus the first-day offset minus one. For example, day 15
 			// with offset 3 is cell 17.
@@ -40,7 +40,7 @@ final class ArrangeMonthResetClickListener implements View.OnClickListener {
 					+ arrangeActivity.calendarAdapter.getFirstDayOffset() - 1;
 			arrangeActivity.calendarGrid
 					.setAdapter(arrangeActivity.calendarAdapter);
-			arrangeActivity.loadSchedules(arrangeActivity.selectedIndex);
+			arrangeActivity.loadSchedules(arrangeActivity.calendarAdapter.selectedIndex);
 			// The new grid goes in at index 1 and the old page at 0 is removed after the flip,
 			// leaving one page.
 			arrangeActivity.flipper.addView(arrangeActivity.calendarGrid, 1);
@@ -63,13 +63,13 @@ final class ArrangeMonthResetClickListener implements View.OnClickListener {
 			int l1 = arrangeActivity.year;
 			int i2 = arrangeActivity.month;
 			int j2 = arrangeActivity.day;
-			arrangeactivity2.calendarAdapter = new CalendarAdapter(arrangeactivity3,
+			arrangeactivity2.calendarAdapter = new ArrangeMonthAdapter(arrangeactivity3,
 					j1, l1, i2, true);
 			arrangeActivity.calendarAdapter.selectedIndex = arrangeActivity.day
 					+ arrangeActivity.calendarAdapter.getFirstDayOffset() - 1;
 			arrangeActivity.calendarGrid
 					.setAdapter(arrangeActivity.calendarAdapter);
-			arrangeActivity.loadSchedules(arrangeActivity.selectedIndex);
+			arrangeActivity.loadSchedules(arrangeActivity.calendarAdapter.selectedIndex);
 			arrangeActivity.flipper.addView(arrangeActivity.calendarGrid, -1);
 			arrangeActivity.flipper
 					.setInAnimation(AnimationUtils.loadAnimation(

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.CalendarAdapter;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ArrangeMonthAdapter;
 
 final class ArrangePrevMonthClickListener implements View.OnClickListener {
 
@@ -30,10 +30,10 @@ final class ArrangePrevMonthClickListener implements View.OnClickListener {
 		int k = arrangeActivity.year;
 		int l = arrangeActivity.month;
 		int i1 = arrangeActivity.day;
-		arrangeactivity.calendarAdapter = new CalendarAdapter(arrangeactivity1, i,
+		arrangeactivity.calendarAdapter = new ArrangeMonthAdapter(arrangeactivity1, i,
 				k, l, true);
 		arrangeActivity.calendarGrid.setAdapter(arrangeActivity.calendarAdapter);
-		arrangeActivity.loadSchedules(arrangeActivity.selectedIndex);
+		arrangeActivity.loadSchedules(arrangeActivity.calendarAdapter.selectedIndex);
 		// With the new grid at index 1, showPrevious wraps from page 0 onto it, and then the old
 		// page at 0 is removed.
 		arrangeActivity.flipper.addView(arrangeActivity.calendarGrid, 1);

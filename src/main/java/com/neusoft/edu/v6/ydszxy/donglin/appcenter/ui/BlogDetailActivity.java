@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.comment.TalkComment;
+import com.neusoft.edu.social.Comment;
 import com.neusoft.edu.a.talk.TalkDetail;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -79,7 +79,7 @@ public class BlogDetailActivity extends BaseActivity {
 		intent.putExtra("title", talk.title);
 		intent.putExtra("friend_id", talk.talkUserId);
 		intent.putExtra("resource_id", "");
-		intent.putExtra("module_pk_id", talk.modulePkId);
+		intent.putExtra("module_pk_id", talk.resourceId12);
 		intent.putExtra("fresh_type", "conversation");
 		intent.putExtra("action_type", "comment");
 		intent.putExtra("circle_id", talk.circleId);
@@ -88,13 +88,13 @@ public class BlogDetailActivity extends BaseActivity {
 	}
 
 	// 添加回复
-	public final void startReplyActivity(TalkDetail talk, TalkComment comment) {
+	public final void startReplyActivity(TalkDetail talk, Comment comment) {
 		Intent intent = new Intent();
 		intent.setClass(this, PostCommentFreshActivity.class);
 		intent.putExtra("title", comment.text);
 		intent.putExtra("friend_id", comment.userId);
 		intent.putExtra("resource_id", comment.resourceId);
-		intent.putExtra("module_pk_id", talk.modulePkId);
+		intent.putExtra("module_pk_id", talk.resourceId12);
 		intent.putExtra("fresh_type", "conversation");
 		intent.putExtra("action_type", "reply");
 		intent.putExtra("circle_id", talk.circleId);

@@ -25,7 +25,7 @@ final class BlogDetailHandler extends Handler {
     case 1000: 
       // The timestamp is stored before the refresh so the refresh shows the new value.
       this.activity.bufferedText = CommonUtil.currentTimestamp();
-      this.activity.refreshBufferedText();
+      BlogDetailActivity.loadPost(this.activity);
       break;
     }
   }

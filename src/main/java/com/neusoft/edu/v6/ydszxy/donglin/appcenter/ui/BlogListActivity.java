@@ -71,9 +71,9 @@ public class BlogListActivity extends BaseActivity {
 		// Only page 1 checks the right tab. Any other value, 0 included, checks the left tab
 		// before the pager moves.
 		if (page != 0 && page == 1) {
-			activity.titleBar.checkRightTab();
+			activity.titleBar.selectRightTab();
 		} else {
-			activity.titleBar.checkLeftTab();
+			activity.titleBar.selectLeftTab();
 		}
 		activity.viewPager.setCurrentItem(page);
 	}

@@ -18,6 +18,6 @@ final class BlogListHandler
   public final void handleMessage(Message message)
   {
     // Every message, whatever its code, reloads the activity's currently selected page.
-    BlogListActivity.loadPage(this.activity, this.activity.currentPage);
+    BlogListActivity.switchPage(this.activity, this.activity.currentPage);
   }
 }

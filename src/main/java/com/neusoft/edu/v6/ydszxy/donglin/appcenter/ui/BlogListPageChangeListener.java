@@ -17,7 +17,7 @@ final class BlogListPageChangeListener
   public final void onPageSelected(int paramInt)
   {
     Log.e("checkid", new StringBuilder(String.valueOf(paramInt)).toString());
-    BlogListActivity.loadPage(this.activity, paramInt);
+    BlogListActivity.switchPage(this.activity, paramInt);
     this.activity.currentPage = paramInt;
   }
   

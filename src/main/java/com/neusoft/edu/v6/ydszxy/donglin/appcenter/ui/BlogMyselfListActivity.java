@@ -45,7 +45,7 @@ public class BlogMyselfListActivity extends BaseActivity {
 	String keyword = "";
 
 	//更新UI的handler
-	Handler handler = new BlogMyselfHandler(this);
+	Handler handler = new BlogMyselfListHandler(this);
 
 	//查看话题跳转标识
 	int currentPage;
@@ -61,9 +61,9 @@ public class BlogMyselfListActivity extends BaseActivity {
 	static void switchPage(BlogMyselfListActivity activity, int page) {
 		// Only page 1 checks the right tab. Any other value, 0 included, checks the left tab.
 		if (page != 0 && page == 1) {
-			activity.titleBar.checkRightTab();
+			activity.titleBar.selectRightTab();
 		} else {
-			activity.titleBar.checkLeftTab();
+			activity.titleBar.selectLeftTab();
 		}
 		activity.viewPager.setCurrentItem(page);
 	}

@@ -18,6 +18,6 @@ final class BlogMyselfListHandler
   public final void handleMessage(Message message)
   {
     // Every message, whatever its code, reloads the activity's currently selected page.
-    BlogMyselfListActivity.loadPage(this.activity, this.activity.currentPage);
+    BlogMyselfListActivity.switchPage(this.activity, this.activity.currentPage);
   }
 }

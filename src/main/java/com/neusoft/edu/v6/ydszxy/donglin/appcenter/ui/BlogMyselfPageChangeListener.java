@@ -17,7 +17,7 @@ final class BlogMyselfPageChangeListener
   public final void onPageSelected(int paramInt)
   {
     Log.e("checkid", new StringBuilder(String.valueOf(paramInt)).toString());
-    BlogMyselfListActivity.loadPage(this.activity, paramInt);
+    BlogMyselfListActivity.switchPage(this.activity, paramInt);
     this.activity.currentPage = paramInt;
   }
   

@@ -79,7 +79,7 @@ public final class BlogMyselfPageView extends RelativeLayout
         this.activity.allPage+=1;
         // The circle argument is always an empty string here. The last argument is the tag
         // "friends" or "my" that onPageLoaded switches on.
-        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "friends" });
+        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends" });
       }
       else
       {
@@ -90,7 +90,7 @@ public final class BlogMyselfPageView extends RelativeLayout
       if (this.activity.myHasMore==true)
       {
     	  this.activity.myPage+=1;
-        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "my" });
+        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my" });
       }
       else
       {
@@ -168,11 +168,11 @@ public final class BlogMyselfPageView extends RelativeLayout
     {
     case 0: 
       this.activity.allPage = 1;
-      blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "friends" });
+      blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends" });
       break;
     case 1: 
       this.activity.myPage = 1;
-      blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "my" });
+      blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my" });
       break;
     }
   }

@@ -18,20 +18,20 @@ final class BlogMyselfRadioListener
   public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
   {
     Log.e("checkid", new StringBuilder(String.valueOf(paramInt)).toString());
-    if (paramInt == this.activity.titleBar.firstButton.getId())
+    if (paramInt == this.activity.titleBar.leftTab.getId())
     {
       this.activity.currentPage = 0;
-      BlogMyselfListActivity.loadPage(this.activity, this.activity.currentPage);
+      BlogMyselfListActivity.switchPage(this.activity, this.activity.currentPage);
     }
-    else if (paramInt == this.activity.titleBar.secondButton.getId())
+    else if (paramInt == this.activity.titleBar.rightTab.getId())
     {
       this.activity.currentPage = 1;
-      BlogMyselfListActivity.loadPage(this.activity, this.activity.currentPage);
+      BlogMyselfListActivity.switchPage(this.activity, this.activity.currentPage);
     }
     else
     {
       this.activity.currentPage = 0;
-      BlogMyselfListActivity.loadPage(this.activity, this.activity.currentPage);
+      BlogMyselfListActivity.switchPage(this.activity, this.activity.currentPage);
     }
   }
 }

@@ -113,7 +113,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 				PostCommentFreshActivity.class);
 		intent.putExtra("title", item.text);
 		intent.putExtra("friend_id", item.userId);
-		intent.putExtra("resource_id", item.resourceId20);
+		intent.putExtra("resource_id", item.resourceId);
 		intent.putExtra("module_pk_id", blog.resourceId13);
 		intent.putExtra("fresh_type", "blog");
 		intent.putExtra("action_type", "reply");

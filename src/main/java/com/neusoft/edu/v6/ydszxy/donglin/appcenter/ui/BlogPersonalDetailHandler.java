@@ -19,9 +19,9 @@ final class BlogPersonalDetailHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1000) {
-            // Set before access$300 runs, so that call already sees the new timestamp.
+            // Set before loadBlogDetail runs, so that call already sees the new timestamp.
             this.activity.remark = CommonUtil.currentTimestamp();
-            BlogPersonalDetailActivity.access$300(this.activity);
+            BlogPersonalDetailActivity.loadBlogDetail(this.activity);
         }
     }
 }

@@ -17,7 +17,7 @@ final class BlogPersonalDetailRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg5) {
         BlogPersonalDetailTask blogPersonalDetailTask = new BlogPersonalDetailTask();
-        blogPersonalDetailTask.execute(this.activity, this.activity.userInfo.token, this.activity.userInfo.userId, this.activity.resourceId);
+        blogPersonalDetailTask.execute(this.activity, this.activity.userInfo.uuid, this.activity.userInfo.userId, this.activity.resourceId);
         // The dialog is shown after the task is started; closing it is left to the task's result
         // path.
         this.activity.showProgressDialog(false);

@@ -24,7 +24,7 @@ final class BlogPersonalItemClickListener implements AdapterView.OnItemClickList
             intent.setClass(this.pageView.activity, BlogPersonalDetailActivity.class);
             intent.putExtra("blog_user_id", pageView.activity.userId);
             // The position is used directly as the index into blogs.
-            intent.putExtra("resource_id", ((BlogDetail) this.pageView.blogs.get(position)).resourceId);
+            intent.putExtra("resource_id", ((BlogDetail) this.pageView.blogs.get(position)).resourceId13);
             intent.putExtra("creator_id", ((BlogDetail) this.pageView.blogs.get(position)).userId);
             // The result returns to the activity under 1000001.
             this.pageView.activity.startActivityForResult(intent, 1000001);

@@ -64,9 +64,9 @@ public class BlogPersonalListActivity extends BaseActivity {
 	static void switchPage(BlogPersonalListActivity activity, int page) {
 		// Only page 1 checks the right tab. Any other value, 0 included, checks the left tab.
 		if (page != 0 && page == 1) {
-			activity.titleBar.checkRightTab();
+			activity.titleBar.selectRightTab();
 		} else {
-			activity.titleBar.checkLeftTab();
+			activity.titleBar.selectLeftTab();
 		}
 		activity.viewPager.setCurrentItem(page);
 	}

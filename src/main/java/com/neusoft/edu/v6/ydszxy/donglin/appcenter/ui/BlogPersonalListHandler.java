@@ -15,6 +15,6 @@ final class BlogPersonalListHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        BlogPersonalListActivity.access$200(this.activity, this.activity.currentPage);
+        BlogPersonalListActivity.switchPage(this.activity, this.activity.currentPage);
     }
 }

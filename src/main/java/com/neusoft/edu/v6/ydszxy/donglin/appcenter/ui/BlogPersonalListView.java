@@ -47,8 +47,8 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
         }
         this.refreshView = (PullToRefreshView) this.findViewById(R.id.fresh_list_refresh_view);
         this.listView = (ListView) this.findViewById(R.id.fresh_list_view);
-        this.refreshView.setOnHeaderRefreshListener((HeaderRefreshListener) this);
-        this.refreshView.setOnFooterRefreshListener((FooterRefreshListener) this);
+        this.refreshView.setOnHeaderRefreshListener(this);
+        this.refreshView.setOnFooterRefreshListener(this);
         this.adapter = new BlogListAdapter(context);
         this.listView.setAdapter(this.adapter);
         // The adapter is given the same list object held in blogs.
@@ -65,11 +65,11 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
                 this.activity.allPage = 1;
                 // "friends" and "my" must match onBlogListLoaded, which treats every type other
                 // than "friends" as the my list.
-                localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, 1, this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "friends");
+                localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, 1, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends");
                 return;
             case 1:
                 this.activity.myPage = 1;
-                localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, 1, this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "my");
+                localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, 1, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my");
                 return;
             default:
                 return;
@@ -85,7 +85,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
                     // Incremented before the request; on success onBlogListLoaded overwrites it
                     // with page.pageNo.
                     this.activity.allPage += 1;
-                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.allPage, this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "friends");
+                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.allPage, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends");
                     break;
                 }
                 // With nothing more to load, the footer is completed at once so its indicator
@@ -95,7 +95,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
             case 1:
                 if (this.activity.myHasMore) {
                     this.activity.myPage += 1;
-                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.myPage, this.activity.sortField, this.activity.keyword, this.activity.userInfo.token, "my");
+                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.myPage, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my");
                     break;
                 }
                 this.refreshView.onFooterRefreshComplete();
@@ -149,7 +149,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
             this.activity.setupAdapter();
             this.activity.setupListeners();
             this.activity.viewPager.setCurrentItem(this.activity.currentPage);
-            // Reaches BlogPersonalListHandler, which calls access$200 with currentPage.
+            // Reaches BlogPersonalListHandler, which calls switchPage with currentPage.
             this.activity.handler.sendEmptyMessage(0);
         } else {
             Toast.makeText(this.activity, R.string.network_failed, 0).show();

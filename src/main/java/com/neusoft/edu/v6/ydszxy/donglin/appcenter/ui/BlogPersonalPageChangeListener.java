@@ -18,7 +18,7 @@ final class BlogPersonalPageChangeListener implements ViewPager.OnPageChangeList
         Log.e("checkid", new StringBuilder(String.valueOf(position)).toString());
         // Runs before currentPage is updated, so during this call currentPage still holds the
         // previous page.
-        BlogPersonalListActivity.access$200(this.activity, position);
+        BlogPersonalListActivity.switchPage(this.activity, position);
         this.activity.currentPage = position;
     }
 

@@ -16,19 +16,19 @@ final class BlogPersonalTabCheckListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkId) {
         Log.e("checkid", new StringBuilder(String.valueOf(checkId)).toString());
-        int allId = this.activity.titleBar.allTab.getId();
+        int allId = this.activity.titleBar.leftTab.getId();
         // An unknown checkId falls through to the all tab as well.
         if (checkId != allId) {
-            int index = this.activity.titleBar.myTab.getId();
+            int index = this.activity.titleBar.rightTab.getId();
             if (checkId == index) {
                 // mine tab
                 this.activity.currentPage = 1;
-                BlogPersonalListActivity.access$200(this.activity, this.activity.currentPage);
+                BlogPersonalListActivity.switchPage(this.activity, this.activity.currentPage);
                 return;
             }
         }
         // all tab
         this.activity.currentPage = 0;
-        BlogPersonalListActivity.access$200(this.activity, this.activity.currentPage);
+        BlogPersonalListActivity.switchPage(this.activity, this.activity.currentPage);
     }
 }

@@ -23,7 +23,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.CommonUtil;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarAddTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarAddTask3;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarDeleteTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarAddTask2;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarListTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.DateTimeWheelView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
@@ -415,7 +415,7 @@ public class CalendarAddActivity extends BaseActivity {
 			calendarName = "";
 			calendarNameEdit.setText("");
 		} else {
-			calendarName = ((CalendarInfo)calendarList.get(which)).resourceId15;
+			calendarName = ((CalendarInfo)calendarList.get(which)).resourceId;
 			calendarNameEdit.setText(((CalendarInfo)calendarList.get(which)).calName);
 		}
 	}
@@ -500,8 +500,8 @@ public class CalendarAddActivity extends BaseActivity {
 			public void onClick(View v) {
 				showProgressDialog(false);
 				
-				new CalendarDeleteTask().execute(CalendarAddActivity.this, application.loadCurrentUser().userId, 
-						application.loadCurrentUser().password,  application.loadCurrentUser().uuid, resourceId);
+				new CalendarAddTask2().execute(CalendarAddActivity.this, application.loadCurrentUser().userId, 
+						application.loadCurrentUser().password, resourceId, application.loadCurrentUser().uuid);
 
 			}
 		});

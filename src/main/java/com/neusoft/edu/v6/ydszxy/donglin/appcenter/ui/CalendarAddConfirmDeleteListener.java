@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
 import android.content.DialogInterface;
 
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarDeleteTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarAddTask2;
 
 /**
  * Confirmed delete: shows progress, then starts the delete task.
@@ -19,9 +19,9 @@ final class CalendarAddConfirmDeleteListener implements android.content.DialogIn
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Shown first so the dialog is already up while the task runs.
 		owner.activity.showProgressDialog(false);
-		CalendarDeleteTask task = new CalendarDeleteTask();
-		// Arguments go in the order userId, schoolCode, resourceId, token.
-		task.execute(owner.activity, owner.activity.application.getUserInfo().userId, owner.activity.application.getUserInfo().schoolCode, owner.activity.resourceId, owner.activity.application.getUserInfo().token);
+		CalendarAddTask2 task = new CalendarAddTask2();
+		// Arguments go in the order userId, password, resourceId, uuid.
+		task.execute(owner.activity, owner.activity.application.loadCurrentUser().userId, owner.activity.application.loadCurrentUser().password, owner.activity.resourceId, owner.activity.application.loadCurrentUser().uuid);
 
 	}
 

@@ -18,6 +18,6 @@ final class CalendarAddEndDateListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		activity.showDatePicker(false);
+		activity.showCalendarPicker(false);
 	}
 }

@@ -18,6 +18,6 @@ final class CalendarAddStartDateListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		activity.showDatePicker(true);
+		activity.showCalendarPicker(true);
 	}
 }

@@ -23,7 +23,7 @@ final class CalendarDeleteClickListener implements DialogInterface.OnClickListen
   {
     // The task takes its arguments by position in the Object array, so this order has to match
     // what it reads.
-    new CalendarMyListTask().execute(new Object[] { this.activity, this.activity.userSession.serviceUrl, this.activity.userSession.userId, this.calendarId, this.activity.userSession.sessionId });
+    new CalendarMyListTask().execute(new Object[] { this.activity, this.activity.userSession.userId, this.activity.userSession.password, this.calendarId, this.activity.userSession.uuid });
     this.activity.showProgressDialog();
   }
 }

@@ -21,9 +21,9 @@ final class CalendarJoinConfirmListener implements DialogInterface.OnClickListen
         QuanziCalendarMyListTask task = new QuanziCalendarMyListTask();
         // user type "2" is sent as "group", every other type as "unit"
         if (activity.userType != null && activity.userType.equals("2")) {
-            task.execute(activity, activity.userInfo.token, activity.circleId, calendarId, "group");
+            task.execute(activity, activity.userInfo.userId, activity.circleId, calendarId, "group");
         } else {
-            task.execute(activity, activity.userInfo.token, activity.circleId, calendarId, "unit");
+            task.execute(activity, activity.userInfo.userId, activity.circleId, calendarId, "unit");
         }
         // The progress dialog is shown only after the task has been started.
         activity.showProgressDialog();

@@ -29,7 +29,7 @@ final class CalendarListItemClickListener implements AdapterView.OnItemClickList
     localIntent.setClass(this.activity, CalendarTypeAddActivity.class);
     localIntent.putExtra("cal_name", ((CalendarInfo)this.activity.calendarList.get(paramInt)).calName);
     localIntent.putExtra("cal_des", ((CalendarInfo)this.activity.calendarList.get(paramInt)).calDescription);
-    localIntent.putExtra("cal_id", ((CalendarInfo)this.activity.calendarList.get(paramInt)).resourceId15);
+    localIntent.putExtra("cal_id", ((CalendarInfo)this.activity.calendarList.get(paramInt)).resourceId);
     // Request code 10001 identifies this result when it comes back to the activity.
     this.activity.startActivityForResult(localIntent, 10001);
   }

@@ -17,8 +17,8 @@ import com.neusoft.edu.calendar.CalendarInfoList;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.adapter.CalendarListAdapter2;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarDeleteTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarListTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.CalendarMyListTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.FooterRefreshListener;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.HeaderRefreshListener;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.PullToRefreshView;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CalendarMyListActivity extends BaseActivity implements FooterRefreshListener, HeaderRefreshListener {
   /**
-   * Lists the user's calendars. The list reloads after a delete and after CalendarAddActivity
+   * Lists the user's calendars. The list reloads after a delete and after CalendarTypeAddActivity
    * reports a change.
    */
   private Title titleBar;
@@ -65,9 +65,9 @@ public class CalendarMyListActivity extends BaseActivity implements FooterRefres
            new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
- 				new CalendarDeleteTask()
+ 				new CalendarMyListTask()
 				  .execute(CalendarMyListActivity.this, userSession.userId, userSession.password,
-				    userSession.uuid, gid);
+				    gid, userSession.uuid);
  				  showProgressDialog();
 
             }
@@ -146,7 +146,7 @@ public class CalendarMyListActivity extends BaseActivity implements FooterRefres
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 10001 is the request code for both add and edit launches. 100008 is set by
-    // CalendarAddActivity after a successful add, edit or delete.
+    // CalendarTypeAddActivity after a successful add or edit.
     if (requestCode == 10001 && resultCode == 100008) {
       new CalendarListTask().execute(this, userSession.userId, userSession.password,
           userSession.uuid);
@@ -173,24 +173,7 @@ public class CalendarMyListActivity extends BaseActivity implements FooterRefres
     titleBar.setHomeVisibility(View.VISIBLE);
     titleBar.setHomeIcon(R.drawable.plus);
     titleBar.setHomeText("添加");
-    titleBar.setHomeClickListener(new OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        Intent i =
-            new Intent(CalendarMyListActivity.this, CalendarAddActivity.class);
-        // An empty, non-null resource_id puts CalendarAddActivity into add mode.
-        i.putExtra("resource_id", "");
-        i.putExtra("remind_title", "");
-        i.putExtra("remind_remark", "");
-        i.putExtra("premins", 0);
-        long currentTime=System.currentTimeMillis();
-		 i.putExtra("long_begin_time", currentTime);
-		 // The default event lasts one hour: 60 * 60 * 1000 = 3,600,000 ms. The long literal keeps
-		 // the sum in long arithmetic.
-		 i.putExtra("long_end_time", currentTime + 60 * 60 * 1000l);
-        startActivityForResult(i, 10001);
-      }
-    });
+    titleBar.setHomeClickListener(new CalendarMyListAddListener(this));
 
 
     emptyView = findViewById(R.id.no_date_view);
@@ -208,23 +191,7 @@ public class CalendarMyListActivity extends BaseActivity implements FooterRefres
 
     // A fully transparent selector hides the row highlight.
     listView.setSelector(new ColorDrawable(0x00000000));
-    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-      @Override
-      public void onItemClick(AdapterView<?> parent, View view, int position,
-          long id) {
-    	  // position maps straight into calendarList because the list has no header views.
-    	  CalendarInfo calendar = (CalendarInfo) calendarList.get(position);
-          Intent i = new Intent(CalendarMyListActivity.this,
-            CalendarAddActivity.class);
-          i.putExtra("resource_id", calendar.resourceId);
-          i.putExtra("remind_title", calendar.title);
-          i.putExtra("remind_remark", calendar.remark);
-          i.putExtra("long_begin_time", calendar.beginTime);
-          i.putExtra("long_end_time", calendar.endTime);
-          i.putExtra("premins", calendar.premins);
-          startActivityForResult(i, 10001);
-      }
-    });
+    listView.setOnItemClickListener(new CalendarListItemClickListener(this));
     
     // Without a network the initial load is skipped and the list stays empty.
     if (!isNetworkAvailable(this)) {

@@ -51,13 +51,13 @@ final class CreateActivitySubmitListener implements View.OnClickListener {
             // argument lists in the same order. The indices are sent as decimal strings, so a
             // typeIndex of 2 becomes "2".
             if (activity.uploadResult != null)
-                new CreateQuanziActivitiesTask().execute(activity, activity.appConfig.userId, activity.appConfig.sessionToken, activity.appConfig.tenantId, activity.appConfig.serverAddress, activity.appConfig.deviceId,
+                new CreateQuanziActivitiesTask().execute(activity, activity.appConfig.userId, activity.appConfig.uuid, activity.appConfig.userFullname, activity.appConfig.unitName, activity.appConfig.unitId,
                         activity.placeEdit.getText().toString(), activity.unitEdit.getText().toString(), activity.contentEdit.getText().toString(),
                         new StringBuilder(String.valueOf(activity.memberIndex)).toString(), Integer.valueOf(isOnline), new StringBuilder(String.valueOf(activity.typeIndex)).toString(),
                         activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(), activity.endTimeText.getText().toString(),
-                        activity.uploadResult.imageId, activity.uploadResult.imageUrl, auth, activity.circleId);
+                        activity.uploadResult.completePhotoIdOriginal, activity.uploadResult.completePhotoId160, auth, activity.circleId);
             else
-                new CreateQuanziActivitiesTask().execute(activity, activity.appConfig.userId, activity.appConfig.sessionToken, activity.appConfig.tenantId, activity.appConfig.serverAddress, activity.appConfig.deviceId,
+                new CreateQuanziActivitiesTask().execute(activity, activity.appConfig.userId, activity.appConfig.uuid, activity.appConfig.userFullname, activity.appConfig.unitName, activity.appConfig.unitId,
                         activity.placeEdit.getText().toString(), activity.unitEdit.getText().toString(), activity.contentEdit.getText().toString(),
                         new StringBuilder(String.valueOf(activity.memberIndex)).toString(), Integer.valueOf(isOnline), new StringBuilder(String.valueOf(activity.typeIndex)).toString(),
                         activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(), activity.endTimeText.getText().toString(), "", "", auth,

@@ -21,7 +21,7 @@ final class DeleteAlbumConfirmListener implements DialogInterface.OnClickListene
 
         AlbumPhotoListTask3 albumTask = new AlbumPhotoListTask3();
         albumTask.execute(deleteListener.listActivity, deleteListener.listActivity.albumId,
-                deleteListener.listActivity.currentUser.token);
+                deleteListener.listActivity.currentUser.userId);
 
         deleteListener.listActivity.showProgressDialog(false);
     }

@@ -20,7 +20,7 @@ final class DeletePhotoConfirmListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         AlbumPhotoDetailTask2 getPhotoInfoTask = new AlbumPhotoDetailTask2();
         getPhotoInfoTask.execute(deleteListener.photoDetailActivity, deleteListener.photoDetailActivity.albumId,
-                deleteListener.photoDetailActivity.resourceId, deleteListener.photoDetailActivity.userInfo.token);
+                deleteListener.photoDetailActivity.resourceId, deleteListener.photoDetailActivity.userInfo.userId);
         deleteListener.photoDetailActivity.showProgressDialog(false);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.neusoft.edu.a.talk.BlogDetail;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.BlogModifyTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.HuatiModifyTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 
 import org.json.JSONException;
@@ -47,15 +47,15 @@ public class HuatiModifyActivity extends BaseActivity {
 			if (activity.contentEdit.getText().toString() != null
 					&& !activity.contentEdit.getText().toString().equals("")) {
 				if (activity.isNetworkAvailable(activity)) {
-					new BlogModifyTask().execute(activity,
+					new HuatiModifyTask().execute(activity,
 							activity.titleEdit.getText().toString(),
 							activity.contentEdit.getText().toString(),
 							activity.getCurrentUser().uuid,
 							activity.getCurrentUser().userId,
-							activity.getCurrentUser().userName,
 							activity.getCurrentUser().unitId,
+							activity.getCurrentUser().userFullname,
 							activity.getCurrentUser().unitName,
-							activity.blog.blogId.toString());
+							activity.blog.json.toString());
 					activity.showProgressDialog();
 				} else {
 					activity.showNetworkErrorDialog();
@@ -139,11 +139,11 @@ public class HuatiModifyActivity extends BaseActivity {
 			}
 
 			titleBar = (Title) findViewById(R.id.title_layout);
-			titleBar.setLeftButtonVisibility(View.VISIBLE);
-			titleBar.setLeftButtonListener(new HuatiModifyBackListener(this));
-			titleBar.setRightButtonVisibility(View.VISIBLE);
-			titleBar.setLeftButtonImage(R.drawable.prev);
-			titleBar.setRightButtonText("发送");
+			titleBar.setBackVisibility(View.VISIBLE);
+			titleBar.setBackClickListener(new HuatiModifyBackListener(this));
+			titleBar.setHomeVisibility(View.VISIBLE);
+			titleBar.setHomeIcon(R.drawable.prev);
+			titleBar.setHomeText("发送");
 
 			titleEdit = (EditText) findViewById(R.id.edit_title);
 			contentEdit = (EditText) findViewById(R.id.edit_content);
@@ -168,7 +168,7 @@ public class HuatiModifyActivity extends BaseActivity {
 				contentEdit.setText(blog.content);
 			}
 			// 设置“发送”按钮事件
-			titleBar.setRightButtonListener(new HuatiModifySaveListener(this));
+			titleBar.setHomeClickListener(new HuatiModifySaveListener(this));
 		}
 
 	}

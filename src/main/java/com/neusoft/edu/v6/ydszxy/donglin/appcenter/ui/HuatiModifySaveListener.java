@@ -18,6 +18,6 @@ final class HuatiModifySaveListener
   @Override
   public final void onClick(View paramView)
   {
-    HuatiModifyActivity.access$200(this.activity);
+    HuatiModifyActivity.submitEdit(this.activity);
   }
 }

@@ -31,6 +31,6 @@ final class HuatiModifyTextWatcher
   {
     // Shows the length over a fixed 240, e.g. 37 characters reads "37/240"; in this class the 240
     // is only displayed.
-    this.activity.countText.setText(paramCharSequence.length() + "/" + 240);
+    this.activity.numberTips.setText(paramCharSequence.length() + "/" + 240);
   }
 }

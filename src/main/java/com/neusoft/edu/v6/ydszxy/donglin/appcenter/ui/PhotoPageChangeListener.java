@@ -21,10 +21,10 @@ final class PhotoPageChangeListener
   }
 
   /**
-   * Only this callback acts; it passes its int argument to PhotoActivity.access$200.
+   * Only this callback acts; it passes its int argument to PhotoActivity.showPhoto.
    */
   public final void onPageSelected(int paramInt)
   {
-    PhotoActivity.access$200(this.activity, paramInt);
+    this.activity.showPhoto(paramInt);
   }
 }

@@ -54,7 +54,7 @@ final class PhotoPagerAdapter extends PagerAdapter
       else
         localTextView1.setText(this.activity.getString(R.string.view_des, new Object[] { "0" }));
       ImageView localImageView = (ImageView)localView.findViewById(R.id.img_photo);
-      ((MyApplication)this.activity.getApplication()).getImageLoader().displayImage(localPhotoRecord.photoId600, localImageView);
+      ((MyApplication)this.activity.getApplication()).getLargeImageCache().displayImage(localPhotoRecord.photoId600, localImageView);
       TextView localTextView2 = (TextView)localView.findViewById(R.id.txt_index);
       // Indexes are 0-based and the label is 1-based: index 0 of 5 shows "1/5".
       String str = String.format("%d/%d", new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.activity.photos.size()) });

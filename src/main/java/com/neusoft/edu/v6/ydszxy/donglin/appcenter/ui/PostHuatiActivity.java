@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostBlogTask;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.PostHuatiTask;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.FaceView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 
@@ -202,7 +202,7 @@ public class PostHuatiActivity extends BaseActivity {
 			return;
 		}
 		if (isNetworkAvailable(this)) {
-			PostBlogTask blogTask = new PostBlogTask();
+			PostHuatiTask blogTask = new PostHuatiTask();
 			// This task takes uuid before userId, unlike the comment tasks. The arguments are
 			// positional.
 			blogTask.execute(this,titleEdit.getText().toString(),contentEdit.getText().toString(),getCurrentUser().uuid,getCurrentUser().userId,getCurrentUser().unitId,getCurrentUser().userFullname,getCurrentUser().unitName);

@@ -14,7 +14,7 @@ final class PostHuatiSendListener
 
   public final void onClick(View paramView)
   {
-    // Sending is left entirely to PostHuatiActivity.access$200; nothing is checked here.
-    PostHuatiActivity.access$200(this.activity);
+    // Sending is left entirely to PostHuatiActivity.submitPost; nothing is checked here.
+    this.activity.submitPost();
   }
 }

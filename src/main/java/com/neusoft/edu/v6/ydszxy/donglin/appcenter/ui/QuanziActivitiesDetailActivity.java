@@ -148,7 +148,7 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 		closeProgressDialog();
 		// Success is recognised only by this exact server message text; any other reply counts as
 		// a failure.
-		if (flag && eventPhoto != null && eventPhoto.message != null&&eventPhoto.message.equals("上传成功。")) {
+		if (flag && eventPhoto != null && eventPhoto.result != null&&eventPhoto.result.equals("上传成功。")) {
 			// Reloads the detail so the newly uploaded photo shows in the grid.
 			new QuanziActivityDetailTask().execute(
 					QuanziActivitiesDetailActivity.this, resourceId, currentUser.uuid, currentUser.userId, userType,
@@ -170,9 +170,9 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 			// Only the first event in the page is shown.
 			if (tDopicDetail != null && tDopicDetail.events != null) {
 				if (tDopicDetail.events.get(0) != null) {
-					detail = tDopicDetail.events.get(0);
+					detail = (EventInfo) tDopicDetail.events.get(0);
 					// 如果是活动创建者
-					if (detail.creatorId != null&&detail.creatorId.equals(currentUser.uuid)) {
+					if (detail.organizerId != null&&detail.organizerId.equals(currentUser.uuid)) {
 						title.setHomeVisibility(View.VISIBLE);
 						title.setHomeIcon(R.drawable.prev);
 						title.setHomeText("编辑");
@@ -192,16 +192,16 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 					// 获取活动的基本信息
 					avatarImage.setImageResource(R.drawable.album_loading);
 					// 加载图片
-					if (detail.posterUrl != null && !detail.posterUrl.equals("")&&!detail.posterUrl.equals("null")) {
-						((MyApplication) getApplication()).getImageLoader()
-								.loadImage(detail.posterUrl, avatarImage,
+					if (detail.photo160 != null && !detail.photo160.equals("")&&!detail.photo160.equals("null")) {
+						((MyApplication) getApplication()).getSmallImageCache()
+								.loadImage(detail.photo160, avatarImage,
 								R.drawable.album_loading);
 					}
-					nameText.setText(detail.name);
+					nameText.setText(detail.eventName);
 					introduceText.setText(detail.introduction);
-					typeText.setText("【" + detail.type + "】");
-					endTimeText.setText(detail.endTime);
-					addressText.setText(detail.address);
+					typeText.setText("【" + detail.typeName + "】");
+					endTimeText.setText(detail.endTimeText);
+					addressText.setText(detail.place);
 					unitText.setText(detail.unit);
 					// An empty or missing count is shown as zero.
 					if (detail.joinCount != null && !detail.joinCount.equals("")) {
@@ -245,33 +245,33 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 					} else {
 						picLayout.setVisibility(View.GONE);
 					}
-					if (detail.commentInfo != null) {
-						if (detail.commentInfo.comments != null){
+					if (detail.comments != null) {
+						if (detail.comments.items != null){
 							commentLayout.removeAllViews();
 							commentLayout.setVisibility(View.VISIBLE);
-							for(int i=0;i<detail.commentInfo.comments.size();i++) {
-								Comment item = detail.commentInfo.comments.get(i);
+							for(int i=0;i<detail.comments.items.size();i++) {
+								Comment item = detail.comments.items.get(i);
 								View view = getLayoutInflater().inflate(R.layout.blog_detail_comment_item,
 										null);
 								QuanziDetailViewHolder holder = new QuanziDetailViewHolder(QuanziActivitiesDetailActivity.this, view);
-								((MyApplication) getApplication()).getImageLoader()
-										.loadImage(item.avatarUrl, holder.avatarView);
+								((MyApplication) getApplication()).getSmallImageCache()
+										.loadImage(item.headSrc, holder.avatarView);
 
 								String userName = item.userName;
 								// The current user's own comments are labelled "我" instead of by
 								// name.
-								if (item.userId.equals(getLoginUser().uuid)) {
+								if (item.userId.equals(getCurrentUser().uuid)) {
 									userName = "我";
 								}
 
 								holder.timeView.setText(CommonUtil
-										.formatRelativeTime(item.createTime));
+										.formatRelativeTime(item.time));
 								holder.nameView.setText(userName);
-								holder.infoView.setText(Html.fromHtml(item.content));
+								holder.infoView.setText(Html.fromHtml(item.text));
 								holder.timeView.setText(CommonUtil
-										.formatRelativeTime(item.createTime));
+										.formatRelativeTime(item.time));
 								// 自己发表的评论不可回复
-								if (getLoginUser().uuid.equals(
+								if (getCurrentUser().uuid.equals(
 										item.userId)) {
 									holder.replyView.setVisibility(View.GONE);
 								} else {
@@ -282,7 +282,7 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 							}
 							
 							((TextView) findViewById(R.id.txt_blog_item_lcomment))
-							.setText(detail.commentInfo.comments.size() + "条评论");
+							.setText(detail.comments.items.size() + "条评论");
 						}else{
 							commentLayout.removeAllViews();
 							commentLayout.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activities_detail);
 		Intent intent = getIntent();
-		currentUser=((MyApplication)getApplication()).getCurrentUser();
+		currentUser=((MyApplication)getApplication()).loadCurrentUser();
 		resourceId = intent.getStringExtra("resource_id");
 		activityName = intent.getStringExtra("name");
 		activityType = intent.getStringExtra("type");
@@ -471,7 +471,7 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 		title.setVisibility(View.VISIBLE);
 		title.setTitleText("活动详情");
 		title.setBackVisibility(0);
-		title.setBackListener(new QuanziDetailBackListener(this));
+		title.setBackClickListener(new QuanziDetailBackListener(this));
 		title.setHomeVisibility(View.INVISIBLE);
 		avatarImage = (ImageView) findViewById(R.id.img_avatar);
 		nameText = (TextView) findViewById(R.id.name_text);

@@ -23,8 +23,8 @@ import android.widget.Toast;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.task.ActivitiesSaveTask;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.DateTimePickerView;
-import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.PhotoChooserView;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ChoosePicView;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.DateTimeWheelView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.Title;
 
 import java.io.File;
@@ -172,12 +172,14 @@ public class QuanziActivitiesModifyActivity extends BaseActivity{
 		inputBgFour = (ImageView) findViewById(R.id.login_input_bg_4);
 		
 		if(activity!=null&&activity.lineType!=null&&activity.lineType.equals("1")){
-			activityMode="1";
+			activityMode="online";
 		}
 
 		// A start time of 0 or less counts as unset, and the current time is used instead.
 		if (activity != null && activity.startTime > 0) {
 			startDate = new Date(activity.startTime);
+			startCalendar = Calendar.getInstance();
+			startCalendar.setTime(startDate);
 			startTimeText.setText(dateFormat.format(startDate));
 		} else {
 			startCalendar = Calendar.getInstance();
@@ -186,6 +188,8 @@ public class QuanziActivitiesModifyActivity extends BaseActivity{
 		}
 		if (activity != null && activity.endTime > 0) {
 			endDate = new Date(activity.endTime);
+			endCalendar = Calendar.getInstance();
+			endCalendar.setTime(endDate);
 			endTimeText.setText(dateFormat.format(endDate));
 		} else {
 			endCalendar = Calendar.getInstance();
@@ -419,12 +423,12 @@ public class QuanziActivitiesModifyActivity extends BaseActivity{
 	}
 
 	public final void showDatePicker(boolean isStartDate) {
-		DateTimePickerView pickerView = null;
+		DateTimeWheelView pickerView = null;
 		if (isStartDate) {
-			pickerView = new DateTimePickerView(this,
+			pickerView = new DateTimeWheelView(this,
 					startCalendar, isStartDate);
 		} else {
-			pickerView = new DateTimePickerView(this,
+			pickerView = new DateTimeWheelView(this,
 					endCalendar, isStartDate);
 		}
 		pickerView.setFocusable(true);
@@ -451,7 +455,7 @@ public class QuanziActivitiesModifyActivity extends BaseActivity{
 	}
 
 	public final void showPhotoPopup() {
-		PhotoChooserView photoPopView = new PhotoChooserView(
+		ChoosePicView photoPopView = new ChoosePicView(
 				this);
 		photoPopView.setFocusable(true);
 		photoPopView.setFocusableInTouchMode(true);

@@ -417,7 +417,7 @@ public class QuanziArrangeActivity extends BaseActivity implements GestureDetect
 
 		calendarTitle = (CalenderTitle) findViewById(R.id.title_layout);
 		calendarTitle.setBackClickListener(new QuanziArrangeNextPageClickListener(this));
-		calendarTitle.setNextClickListener(new QuanziArrangePrevPageClickListener(this));
+		calendarTitle.setHomeClickListener(new QuanziArrangePrevPageClickListener(this));
 
 		updateTitle(calendarTitle);
 		try {

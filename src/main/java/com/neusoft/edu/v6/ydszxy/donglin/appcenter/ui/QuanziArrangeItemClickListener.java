@@ -41,7 +41,7 @@ final class QuanziArrangeItemClickListener implements AdapterView.OnItemClickLis
                 MyApplication application = (MyApplication)activity.getApplication();
                 // The month key is the year and month strings joined with no separator.
                 List data = application.getArrangesOnDay(selectedYear + selectedMonth, Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth), Integer.parseInt(selectedDay));
-                activity.eventAdapter.setData(data);
+                activity.eventAdapter.setEvents(data);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             } catch (JSONException e) {

@@ -14,6 +14,6 @@ final class QuanziBlogCreateSubmitClickListener implements View.OnClickListener 
      * All submit work stays in the activity's submitBlog; this only forwards the click.
      */
     public final void onClick(View v) {
-        activity.submitBlog();
+        QuanziBlogCreateActivity.submitBlog(activity);
     }
 }

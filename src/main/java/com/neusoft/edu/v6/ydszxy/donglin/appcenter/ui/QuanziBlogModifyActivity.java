@@ -119,10 +119,10 @@ public class QuanziBlogModifyActivity extends BaseActivity{
 					// and anything else selects "unit", the same as on the create screen.
 					if (activity.userType != null && activity.userType.equals("2")) {
 						modifyTask.execute(activity, activity.titleEdit.getText().toString(), activity.contentEdit.getText().toString(),
-								activity.getCurrentUser().userId, activity.blogData.blogId.toString(), activity.circleId, "group");
+								activity.getCurrentUser().userId, activity.blogData.json.toString(), activity.circleId, "group");
 					} else {
 						modifyTask.execute(activity, activity.titleEdit.getText().toString(), activity.contentEdit.getText().toString(),
-								activity.getCurrentUser().userId, activity.blogData.blogId.toString(), activity.circleId, "unit");
+								activity.getCurrentUser().userId, activity.blogData.json.toString(), activity.circleId, "unit");
 					}
 					activity.showProgressDialog();
 				} else {

@@ -11,9 +11,9 @@ final class QuanziBlogModifySubmitClickListener implements View.OnClickListener 
     }
 
     /**
-     * All modify work stays in the activity's modifyBlog; this only forwards the click.
+     * All modify work stays in the activity's submitBlog; this only forwards the click.
      */
     public final void onClick(View v) {
-        activity.modifyBlog();
+        QuanziBlogModifyActivity.submitBlog(activity);
     }
 }

@@ -136,7 +136,7 @@ public class QuanziCalendarAddActivity extends BaseActivity  {
     final void selectCalendar(int index) {
         // An out-of-range index clears calId, and saveArrange then refuses to create a new event.
         if (index >= 0 && index < calendarList.size()) {
-            calId = ((CalendarInfo) calendarList.get(index)).calId;
+            calId = ((CalendarInfo) calendarList.get(index)).resourceId;
             calendarEdit.setText(((CalendarInfo) calendarList.get(index)).calName);
         } else {
             calId = "";

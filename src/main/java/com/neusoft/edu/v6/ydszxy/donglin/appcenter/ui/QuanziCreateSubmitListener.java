@@ -69,15 +69,15 @@ final class QuanziCreateSubmitListener implements View.OnClickListener {
             // getUserType "2" sends scope "group". Anything else, including null, sends "unit".
             // All other arguments are identical and positional.
             if (createActivity.getUserType != null && createActivity.getUserType.equals("2")) {
-                createTask.execute(createActivity, createActivity.userInfo.token, createActivity.userInfo.userId,
-                        createActivity.userInfo.unitId, createActivity.userInfo.roleId,
-                        createActivity.userInfo.schoolId, createActivity.albumNameEdit.getText().toString(),
+                createTask.execute(createActivity, createActivity.userInfo.userId, createActivity.userInfo.uuid,
+                        createActivity.userInfo.userFullname, createActivity.userInfo.unitName,
+                        createActivity.userInfo.unitId, createActivity.albumNameEdit.getText().toString(),
                         createActivity.trendsMode + "", createActivity.passwordMode + "", createActivity.shareMode + "",
                         accessFlag + "", "", createActivity.circleId, "group");
             } else {
-                createTask.execute(createActivity, createActivity.userInfo.token, createActivity.userInfo.userId,
-                        createActivity.userInfo.unitId, createActivity.userInfo.roleId,
-                        createActivity.userInfo.schoolId, createActivity.albumNameEdit.getText().toString(),
+                createTask.execute(createActivity, createActivity.userInfo.userId, createActivity.userInfo.uuid,
+                        createActivity.userInfo.userFullname, createActivity.userInfo.unitName,
+                        createActivity.userInfo.unitId, createActivity.albumNameEdit.getText().toString(),
                         createActivity.trendsMode + "", createActivity.passwordMode + "", createActivity.shareMode + "",
                         accessFlag + "", "", createActivity.circleId, "unit");
             }

@@ -20,7 +20,7 @@ final class QuanziDetailDeleteConfirmListener implements DialogInterface.OnClick
             auth = "unit";
         } else
             auth = "group";
-        new QuanziDeleteTask().execute(dialog.activity, dialog.activity.currentUser.userId, dialog.activity.currentUser.sessionToken, dialog.activity.currentUser.tenantId, dialog.activity.currentUser.serverAddress, dialog.activity.currentUser.deviceId,
+        new QuanziDeleteTask().execute(dialog.activity, dialog.activity.currentUser.userId, dialog.activity.currentUser.uuid, dialog.activity.currentUser.userFullname, dialog.activity.currentUser.unitName, dialog.activity.currentUser.unitId,
                 dialog.activity.resourceId, auth);
         // The progress dialog opens only after the delete task has been started.
         dialog.activity.showProgressDialog(false);

@@ -16,7 +16,7 @@ final class QuanziMessageHandler extends Handler {
 		// Only what == 10000 reloads; the progress dialog shows before loadActivities starts.
 		if (msg.what == 10000) {
 			activity.showProgressDialog();
-			QuanziActivitesListActivity.loadActivities(activity);
+			activity.loadActivities(false);
 		}
 	}
 }

@@ -49,16 +49,16 @@ final class QuanziModifySubmitListener implements View.OnClickListener {
                 auth = "group";
             // The image is sent only when imageInfo, its id and its URL are all non-null.
             // Otherwise two empty strings go in their place. Here activityId comes before auth.
-            if ((activity.imageInfo != null) && (activity.imageInfo.imageUrl != null) && (activity.imageInfo.imageId != null))
-                new QuanziActivitiesModifyTask().execute(activity, activity.userInfo.userId, activity.userInfo.sessionToken, activity.userInfo.tenantId, activity.userInfo.serverAddress, activity.userInfo.deviceId, activity.placeEdit
+            if ((activity.imageInfo != null) && (activity.imageInfo.completePhotoId160 != null) && (activity.imageInfo.completePhotoIdOriginal != null))
+                new QuanziActivitiesModifyTask().execute(activity, activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.userInfo.unitName, activity.userInfo.unitId, activity.placeEdit
                         .getText().toString(), activity.unitEdit.getText().toString(), activity.contentEdit.getText().toString(), new StringBuilder(String.valueOf(activity.memberIndex)).toString(), Integer.valueOf(isOnline), new StringBuilder(
-                        String.valueOf(activity.typeIndex)).toString(), activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(), activity.endTimeText.getText().toString(), activity.imageInfo.imageId,
-                        activity.imageInfo.imageUrl, activity.activity.activityId, auth);
+                        String.valueOf(activity.typeIndex)).toString(), activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(), activity.endTimeText.getText().toString(), activity.imageInfo.completePhotoIdOriginal,
+                        activity.imageInfo.completePhotoId160, activity.activity.resourceId, auth);
             else
-                new QuanziActivitiesModifyTask().execute(activity, activity.userInfo.userId, activity.userInfo.sessionToken, activity.userInfo.tenantId, activity.userInfo.serverAddress, activity.userInfo.deviceId, activity.placeEdit.getText().toString(),
+                new QuanziActivitiesModifyTask().execute(activity, activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.userInfo.unitName, activity.userInfo.unitId, activity.placeEdit.getText().toString(),
                         activity.unitEdit.getText()
                                 .toString(), activity.contentEdit.getText().toString(), new StringBuilder(String.valueOf(activity.memberIndex)).toString(), Integer.valueOf(isOnline), new StringBuilder(String.valueOf(activity.typeIndex))
-                                .toString(), activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(), activity.endTimeText.getText().toString(), "", "", activity.activity.activityId,
+                                .toString(), activity.nameEdit.getText().toString(), activity.startTimeText.getText().toString(), activity.endTimeText.getText().toString(), "", "", activity.activity.resourceId,
                         auth);
             // The progress dialog opens only on this path, so a failed check never leaves it
             // showing.

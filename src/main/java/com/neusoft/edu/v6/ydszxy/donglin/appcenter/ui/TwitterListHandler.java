@@ -12,7 +12,7 @@ final class TwitterListHandler extends Handler {
 	}
 	
 	/**
-	 * Every message, whatever its code, reloads posts for the current tab.
+	 * Every message, whatever its code, reselects the current tab in the title and the pager.
 	 */
 	@Override
 	public final void handleMessage(Message message)

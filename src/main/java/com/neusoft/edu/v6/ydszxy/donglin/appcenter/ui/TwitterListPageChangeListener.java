@@ -14,7 +14,7 @@ final class TwitterListPageChangeListener implements android.support.v4.view.Vie
 	public final void onPageScrolled(int arg0, float arg1, int arg2)	{}
 	
 	/**
-	 * Posts for the new page load before currentTab is set to it, so the load sees the new index
+	 * The new page is selected before currentTab is set to it, so the selection sees the new index
 	 * only as its argument.
 	 */
 	@Override

@@ -182,9 +182,9 @@ public final class ArrangeMonthAdapter extends BaseAdapter {
 					((MyApplication) this.activity.getApplication())
 							.loadCurrentUser().userId,
 					((MyApplication) this.activity.getApplication())
-							.loadCurrentUser().circleId,
+							.loadCurrentUser().password,
 					((MyApplication) this.activity.getApplication())
-							.loadCurrentUser().userType, startTime, endTime);
+							.loadCurrentUser().uuid, startTime, endTime);
 		}
 	}
 

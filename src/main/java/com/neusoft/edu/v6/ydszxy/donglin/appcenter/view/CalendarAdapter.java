@@ -142,8 +142,8 @@ public final class CalendarAdapter extends BaseAdapter {
 			activity.showProgressDialog(false);
 			// The response arrives in onRecordsLoaded.
 			new QuanziArrangeTask().execute(activity, this,
-					((MyApplication) activity.getApplication()).getLoginUser().userName,
-					((MyApplication) activity.getApplication()).getLoginUser().password, beginTime, endTime,
+					((MyApplication) activity.getApplication()).loadCurrentUser().userId,
+					((MyApplication) activity.getApplication()).loadCurrentUser().password, beginTime, endTime,
 					activity.circleId, activity.userType);// 获取当月的数据
 		}
 	}

@@ -183,7 +183,8 @@ public class FriendsTest {
 		ListView list = (ListView) add.findViewById(R.id.list_content);
 		assertEquals("[王芳]", rows(list).toString());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.add_btn).performClick();
-		Portal.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Portal.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.searchC) != null);
 		return ShadowDialog.getLatestDialog();
 	}
 
