@@ -16,7 +16,6 @@ public class composerLayout extends RelativeLayout {
     public static final int b = 1;
 
     private final List<ImageView> items = new ArrayList<ImageView>();
-    private MenuItemListener menuItemListener;
 
     public composerLayout(Context context) {
         super(context);
@@ -51,8 +50,8 @@ public class composerLayout extends RelativeLayout {
         }
     }
 
+    /** The listener interface declares no callback, so there is nothing to call. */
     public void a(MenuItemListener listener) {
-        menuItemListener = listener;
     }
 
     public void a() {
@@ -67,13 +66,5 @@ public class composerLayout extends RelativeLayout {
 
     public void close() {
         collapse();
-    }
-
-    public List<ImageView> getItems() {
-        return items;
-    }
-
-    public MenuItemListener getMenuItemListener() {
-        return menuItemListener;
     }
 }

@@ -6,18 +6,14 @@ import java.util.List;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Keeps the markers added and the current centre and zoom; draws nothing. */
+/** Keeps the markers added and the current centre; draws nothing. */
 public class BaiduMap {
     private final List<MarkerOptions> overlays = new ArrayList<MarkerOptions>();
     private LatLng target;
-    private float zoom = Float.NaN;
 
     public void setMapStatus(MapStatusUpdate update) {
         if (update.target != null) {
             target = update.target;
-        }
-        if (!Float.isNaN(update.zoom)) {
-            zoom = update.zoom;
         }
     }
 
@@ -34,9 +30,5 @@ public class BaiduMap {
 
     public LatLng getTarget() {
         return target;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 }

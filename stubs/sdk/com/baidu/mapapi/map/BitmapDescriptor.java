@@ -3,13 +3,11 @@ package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
     public final int resId;
-    public boolean recycled;
 
     BitmapDescriptor(int resId) {
         this.resId = resId;
     }
 
     public void recycle() {
-        recycled = true;
     }
 }

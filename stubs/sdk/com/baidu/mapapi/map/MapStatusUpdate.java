@@ -3,13 +3,11 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Either a new centre (target) or a new zoom level (zoom, NaN when unset). */
+/** A new centre (target), or none for a zoom change, which this stand-in does not keep. */
 public class MapStatusUpdate {
     final LatLng target;
-    final float zoom;
 
-    MapStatusUpdate(LatLng target, float zoom) {
+    MapStatusUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

@@ -4,9 +4,6 @@ package com.tencent.android.tpush;
 import android.content.Context;
 
 public class XGPushConfig {
-    public static boolean debug;
-
     public static void enableDebug(Context context, boolean enable) {
-        debug = enable;
     }
 }

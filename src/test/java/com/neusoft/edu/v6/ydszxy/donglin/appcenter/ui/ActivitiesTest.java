@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,26 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.activity.request.EventInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -40,7 +32,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -68,18 +59,7 @@ public class ActivitiesTest {
 
 	/** App[huodongLocalApp]: the T3 grid cell of the home screen, and the list it opens once loaded. */
 	private ActivitiesMainListActivity activitiesList() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("huodongLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		final ActivitiesMainListActivity list = Robolectric.buildActivity(ActivitiesMainListActivity.class, intent).setup().get();
+		final ActivitiesMainListActivity list = Portal.openApp("huodongLocalApp", ActivitiesMainListActivity.class);
 		Portal.waitFor(() -> !list.loading);
 		return list;
 	}
@@ -97,35 +77,16 @@ public class ActivitiesTest {
 	}
 
 	private static List<String> names(ListView rows) {
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			names.add(text(rows.getAdapter().getView(i, null, rows), R.id.name_text));
-		}
-		return names;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return Portal.texts(rows, R.id.name_text);
 	}
 
 	/** A tap on the row of the named activity on the all tab, and the loaded detail it opens. */
 	private ActivitiesDetailActivity detail(ActivitiesMainListActivity list, String name) throws Exception {
 		ListView rows = page(list, list.allItems);
 		rows.performItemClick(null, names(rows).indexOf(name), 0);
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		final ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, intent).setup().get();
+		final ActivitiesDetailActivity detail = Portal.next(list, ActivitiesDetailActivity.class);
 		Portal.waitFor(() -> detail.activityInfo != null);
 		return detail;
-	}
-
-	/** Picks a new image through the screen's photo popup (从相册选择) and the gallery's answer. */
-	private void pickPhoto(Activity screen, String name) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn__localalbum).performClick();
-		Intent chooser = shadowOf(screen).getNextStartedActivity();
-		File photo = folder.newFile(name);
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 	}
 
 	@Test
@@ -170,7 +131,7 @@ public class ActivitiesTest {
 		final ActivitiesCreateActivity create = Robolectric.buildActivity(ActivitiesCreateActivity.class, intent).setup().get();
 
 		create.findViewById(R.id.activities_icon_img).performClick();
-		pickPhoto(create, "poster.jpg");
+		Portal.pickPhoto(create, folder.newFile("poster.jpg"));
 		Portal.waitFor(() -> create.uploadResult != null);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 		((EditText) create.findViewById(R.id.edit_activity_name)).setText("线上编程马拉松");
@@ -210,7 +171,7 @@ public class ActivitiesTest {
 		final ActivitiesDetailActivity detail = detail(activitiesList(), "读书分享会");
 		assertEquals(View.GONE, detail.findViewById(R.id.activity_pic_layout).getVisibility());
 		detail.findViewById(R.id.upload_photo_layout).performClick();
-		pickPhoto(detail, "reading.jpg");
+		Portal.pickPhoto(detail, folder.newFile("reading.jpg"));
 		Portal.waitFor(() -> detail.activityInfo.photos.size() == 1);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_pic_layout).getVisibility());
@@ -261,8 +222,7 @@ public class ActivitiesTest {
 		ShadowLooper.idleMainLooper();
 		list.findViewById(R.id.create_layout).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ActivitiesCreateActivity create = Robolectric.buildActivity(ActivitiesCreateActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		ActivitiesCreateActivity create = Portal.next(list, ActivitiesCreateActivity.class);
 		((EditText) create.findViewById(R.id.edit_activity_place)).setText("操场");
 		create.findViewById(R.id.title_layout).performClick();
 		ShadowLooper.idleMainLooper();

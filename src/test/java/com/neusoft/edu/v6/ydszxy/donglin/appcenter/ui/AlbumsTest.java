@@ -1,5 +1,8 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.confirm;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.waitFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,14 +17,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,7 +27,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.album.Photo;
 import com.neusoft.edu.album.PhotoRecord;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
@@ -44,8 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,18 +63,7 @@ public class AlbumsTest {
 
 	/** App[xiangceLocalApp]: the T3 grid cell of the home screen, and the album list once loaded. */
 	private AlbumPersonalListActivity albumList() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("xiangceLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		final AlbumPersonalListActivity list = Robolectric.buildActivity(AlbumPersonalListActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		final AlbumPersonalListActivity list = Portal.openApp("xiangceLocalApp", AlbumPersonalListActivity.class);
 		Portal.waitFor(() -> !list.firstLoad);
 		return list;
 	}
@@ -97,11 +80,7 @@ public class AlbumsTest {
 	}
 
 	private static List<String> names(ListView rows) {
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			names.add(text(rows.getAdapter().getView(i, null, rows), R.id.txt_name));
-		}
-		return names;
+		return Portal.texts(rows, R.id.txt_name);
 	}
 
 	/** 我的相册 tab, then the row of the named album: its photo grid once loaded. */
@@ -111,8 +90,7 @@ public class AlbumsTest {
 		ShadowLooper.idleMainLooper();
 		ListView rows = tab(list, true);
 		rows.performItemClick(null, names(rows).indexOf(name), 0);
-		final AlbumPhotoListActivity album = Robolectric.buildActivity(AlbumPhotoListActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		final AlbumPhotoListActivity album = Portal.next(list, AlbumPhotoListActivity.class);
 		Portal.waitFor(() -> album.album != null && !album.photos.isEmpty());
 		return album;
 	}
@@ -120,8 +98,7 @@ public class AlbumsTest {
 	/** A photo of the grid, tapped: its detail once loaded. */
 	private AlbumPhotoDetailActivity photo(AlbumPhotoListActivity album, int position) throws Exception {
 		((GridView) album.findViewById(R.id.grid)).performItemClick(null, position, 0);
-		final AlbumPhotoDetailActivity detail = Robolectric.buildActivity(AlbumPhotoDetailActivity.class,
-				shadowOf(album).getNextStartedActivity()).setup().get();
+		final AlbumPhotoDetailActivity detail = Portal.next(album, AlbumPhotoDetailActivity.class);
 		final ListView rows = (ListView) detail.findViewById(R.id.list_content);
 		Portal.waitFor(() -> rows.getAdapter() != null);
 		return detail;
@@ -130,60 +107,7 @@ public class AlbumsTest {
 	/** 新建 on the album list: the create form. */
 	private static AlbumCreateActivity createForm(AlbumPersonalListActivity list) {
 		list.findViewById(R.id.title_top_home).performClick();
-		return Robolectric.buildActivity(AlbumCreateActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-	}
-
-	/** Stands in for the system media provider, which starting the camera asks to scan its output file; answers the file. */
-	private static final class MediaScanner extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, extras != null && extras.containsKey(Intent.EXTRA_STREAM)
-					? extras.getParcelable(Intent.EXTRA_STREAM) : Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
-	private static void waitFinished(final Activity activity) throws Exception {
-		Portal.waitFor(() -> activity.isFinishing());
+		return Portal.next(list, AlbumCreateActivity.class);
 	}
 
 	private int photoCount(String albumId) {
@@ -248,8 +172,7 @@ public class AlbumsTest {
 	public void job59UploadACameraPhotoToMyAlbum() throws Exception {
 		final AlbumPhotoListActivity album = myAlbum("校园风光");
 		album.findViewById(R.id.title_top_home).performClick();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Portal.mediaProvider();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.btn__takephoto).performClick();
 		Intent camera = shadowOf(album).getNextStartedActivity();

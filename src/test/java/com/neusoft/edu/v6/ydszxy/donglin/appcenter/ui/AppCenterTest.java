@@ -86,7 +86,7 @@ public class AppCenterTest {
 	}
 
 	private static String title(android.app.Activity activity) {
-		return ((TextView) activity.findViewById(R.id.title_top_text)).getText().toString();
+		return Portal.text(activity, R.id.title_top_text);
 	}
 
 	/** Clicks the cell or row whose AppInfo has this name or app id. */
@@ -140,11 +140,7 @@ public class AppCenterTest {
 	/** Logged in, T3: my apps. */
 	private NewHomeActivity myApps() throws Exception {
 		Portal.logIn("20210001", "student1");
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		return home;
+		return Portal.myApps();
 	}
 
 	private static GridView grid(NewHomeActivity home) {

@@ -1,5 +1,8 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.follow;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.tap;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,15 +14,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -44,8 +43,7 @@ public class BlogsTest {
 	public void setUp() throws Exception {
 		server = Portal.start();
 		Portal.logIn("20210001", "student1");
-		home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		home = Portal.home();
 	}
 
 	@After
@@ -53,35 +51,12 @@ public class BlogsTest {
 		server.stop();
 	}
 
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** Follows the screen that the last click on from started. */
-	private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** The menu grid in the header of a homepage or circle home, once its feed has loaded. */
-	private static GridView menu(final Activity screen) throws Exception {
-		final LinearLayout stream = (LinearLayout) screen.findViewById(R.id.fresh_list_view);
-		Portal.waitFor(() -> stream.getChildCount() > 1);
-		return (GridView) stream.getChildAt(0).findViewById(R.id.layout_img_gridview);
-	}
-
 	/** T4 → 个人主页 → 日志, once both lists have loaded. */
 	private BlogMyselfListActivity blogs() throws Exception {
 		tap(home.findViewById(R.id.newhome_btn_more));
 		tap(home.findViewById(R.id.btn_personal_homepage));
 		QuanziDetailMyselfActivity mine = follow(home, QuanziDetailMyselfActivity.class);
-		menu(mine).performItemClick(null, 0, 0);
+		Portal.tapMenu(mine, 0);
 		final BlogMyselfListActivity list = follow(mine, BlogMyselfListActivity.class);
 		Portal.waitFor(() -> !list.firstLoad);
 		return list;
@@ -89,13 +64,8 @@ public class BlogsTest {
 
 	/** T2 → 列表 → 摄影协会 → 话题, once both lists have loaded. */
 	private BlogListActivity topics() throws Exception {
-		tap(home.findViewById(R.id.newhome_btn_notice));
-		tap(home.findViewById(R.id.title_top_home));
-		final android.widget.ExpandableListView circles = (android.widget.ExpandableListView) home.findViewById(R.id.expandableListView);
-		Portal.waitFor(() -> circles.getExpandableListAdapter().getGroupCount() == 2);
-		tap(circles.getExpandableListAdapter().getChildView(0, 0, false, null, circles).findViewById(R.id.img_bg));
-		QuanziDetailMainActivity circle = follow(home, QuanziDetailMainActivity.class);
-		menu(circle).performItemClick(null, 0, 0);
+		QuanziDetailMainActivity circle = Portal.circleHome(home);
+		Portal.tapMenu(circle, 0);
 		final BlogListActivity list = follow(circle, BlogListActivity.class);
 		Portal.waitFor(() -> !list.firstLoad);
 		return list;
@@ -117,11 +87,7 @@ public class BlogsTest {
 	}
 
 	private static List<String> titles(ListView list) {
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			titles.add(text(list.getAdapter().getView(i, null, list), R.id.txt_name));
-		}
-		return titles;
+		return Portal.texts(list, R.id.txt_name);
 	}
 
 	/** Taps the row with that title and follows the detail screen it starts. */

@@ -1,5 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.follow;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.receiver.AlarmReceiver;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -59,11 +59,6 @@ public class CalendarTest {
 		server.stop();
 	}
 
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
@@ -74,13 +69,6 @@ public class CalendarTest {
 
 	private static void type(BaseActivity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	/** Follows the intent the screen started last. */
-	private static <T extends BaseActivity> T follow(BaseActivity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Today at noon, in epoch milliseconds. */
@@ -115,16 +103,7 @@ public class CalendarTest {
 
 	/** App[calendarLocalApp]: the T3 grid cell of the home screen opens the month schedule. */
 	private ArrangeActivity schedule() {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		tap(home.findViewById(R.id.newhome_btn_arrange));
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("calendarLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		return follow(home, ArrangeActivity.class);
+		return follow(Portal.appIntent("calendarLocalApp"), ArrangeActivity.class);
 	}
 
 	/** The day list of a schedule screen, once its row 0 reads title. */
@@ -162,8 +141,7 @@ public class CalendarTest {
 
 	/** Circle>日程: T2 → 列表 → 摄影协会 → the menu item that opens the circle schedule. */
 	private QuanziArrangeActivity circleSchedule() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		NewHomeActivity home = Portal.home();
 		tap(home.findViewById(R.id.newhome_btn_notice));
 		tap(home.findViewById(R.id.title_top_home));
 		final ExpandableListView circles = (ExpandableListView) home.findViewById(R.id.expandableListView);

@@ -1,25 +1,20 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.tap;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
-
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -37,7 +32,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -79,31 +73,13 @@ public class CircleActivitiesTest {
 		server.stop();
 	}
 
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Circle>活动: T2 → 列表 → 摄影协会 → menu 活动, and the list it opens once loaded. */
 	private QuanziActivitesListActivity circleActivities(final int rows) throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		tap(home.findViewById(R.id.newhome_btn_notice));
-		tap(home.findViewById(R.id.title_top_home));
-		final ExpandableListView circles = (ExpandableListView) home.findViewById(R.id.expandableListView);
-		Portal.waitFor(() -> circles.getExpandableListAdapter().getGroupCount() == 2);
-		tap(circles.getExpandableListAdapter().getChildView(0, 0, false, null, circles).findViewById(R.id.img_bg));
-		final QuanziDetailMainActivity circle = Robolectric.buildActivity(QuanziDetailMainActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
-		final LinearLayout stream = (LinearLayout) circle.findViewById(R.id.fresh_list_view);
-		Portal.waitFor(() -> stream.getChildCount() > 1);
-		((GridView) stream.getChildAt(0).findViewById(R.id.layout_img_gridview)).performItemClick(null, 4, 4);
-		final QuanziActivitesListActivity list = Robolectric.buildActivity(QuanziActivitesListActivity.class,
-				shadowOf(circle).getNextStartedActivity()).setup().get();
+		NewHomeActivity home = Portal.home();
+		Portal.openCircle(home);
+		QuanziDetailMainActivity circle = Portal.next(home, QuanziDetailMainActivity.class);
+		Portal.tapMenu(circle, 4);
+		final QuanziActivitesListActivity list = Portal.next(circle, QuanziActivitesListActivity.class);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		final ListView view = (ListView) list.findViewById(R.id.fresh_list_view);
 		Portal.waitFor(() -> view.getAdapter().getCount() == rows
@@ -121,20 +97,9 @@ public class CircleActivitiesTest {
 	private QuanziActivitiesDetailActivity detail() throws Exception {
 		QuanziActivitesListActivity list = circleActivities(1);
 		((ListView) list.findViewById(R.id.fresh_list_view)).performItemClick(null, 0, 0);
-		final QuanziActivitiesDetailActivity detail = Robolectric.buildActivity(QuanziActivitiesDetailActivity.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+		final QuanziActivitiesDetailActivity detail = Portal.next(list, QuanziActivitiesDetailActivity.class);
 		Portal.waitFor(() -> detail.detail != null);
 		return detail;
-	}
-
-	/** Picks an image through the screen's photo popup (从相册选择) and the gallery's answer. */
-	private void pickPhoto(Activity screen, String name) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn__localalbum).performClick();
-		Intent chooser = shadowOf(screen).getNextStartedActivity();
-		File photo = folder.newFile(name);
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 	}
 
 	/** 新建 → 线下活动: the create screen it opens. */
@@ -163,7 +128,7 @@ public class CircleActivitiesTest {
 		final QuanziActivitesListActivity list = circleActivities(1);
 		final QuanziActivitiesCreateActivity create = create(list);
 		tap(create.findViewById(R.id.activities_icon_img));
-		pickPhoto(create, "poster.jpg");
+		Portal.pickPhoto(create, folder.newFile("poster.jpg"));
 		Portal.waitFor(() -> create.uploadResult != null);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 		((EditText) create.findViewById(R.id.edit_activity_name)).setText("校园夜景外拍");
@@ -202,7 +167,7 @@ public class CircleActivitiesTest {
 	public void job82AddAPhotoToACircleActivity() throws Exception {
 		final QuanziActivitiesDetailActivity detail = detail();
 		tap(detail.findViewById(R.id.upload_photo_layout));
-		pickPhoto(detail, "darkroom.jpg");
+		Portal.pickPhoto(detail, folder.newFile("darkroom.jpg"));
 		Portal.waitFor(() -> detail.detail.photos != null && detail.detail.photos.size() == 1);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((GridView) detail.findViewById(R.id.layout_img_gridview)).getAdapter().getCount());

@@ -1,5 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.confirm;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.follow;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.tap;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,30 +11,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -43,9 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -66,74 +57,11 @@ public class CircleAlbumsTest {
 		server.stop();
 	}
 
-	/** The device's media provider, which a camera intent with a file output asks to scan that file (arg). */
-	private static final class MediaScanner extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle scanned = new Bundle();
-			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return scanned;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** Follows the screen the last click on from started. */
-	private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	/** T2 → 列表 → 摄影协会 → menu 相册: the circle's album list, once loaded. */
 	private AlbumQuanziListActivity albumList() throws Exception {
 		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		tap(home.findViewById(R.id.newhome_btn_notice));
-		tap(home.findViewById(R.id.title_top_home));
-		final ExpandableListView circles = (ExpandableListView) home.findViewById(R.id.expandableListView);
-		Portal.waitFor(() -> circles.getExpandableListAdapter().getGroupCount() == 2);
-		tap(circles.getExpandableListAdapter().getChildView(0, 0, false, null, circles).findViewById(R.id.img_bg));
-		final QuanziDetailMainActivity circle = follow(home, QuanziDetailMainActivity.class);
-		final LinearLayout stream = (LinearLayout) circle.findViewById(R.id.fresh_list_view);
-		Portal.waitFor(() -> stream.getChildCount() > 1);
-		((GridView) stream.getChildAt(0).findViewById(R.id.layout_img_gridview)).performItemClick(null, 1, 1);
+		QuanziDetailMainActivity circle = Portal.circleHome(home);
+		Portal.tapMenu(circle, 1);
 		final AlbumQuanziListActivity list = follow(circle, AlbumQuanziListActivity.class);
 		Portal.waitFor(() -> names(list, 0).size() > 0 && list.titleBar.findViewById(R.id.title_top_home).getVisibility() == View.VISIBLE);
 		return list;
@@ -152,12 +80,7 @@ public class CircleAlbumsTest {
 	}
 
 	private static List<String> names(AlbumQuanziListActivity list, int tab) {
-		ListView rows = page(list, tab);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			names.add(text(rows.getAdapter().getView(i, null, rows), R.id.txt_name));
-		}
-		return names;
+		return Portal.texts(page(list, tab), R.id.txt_name);
 	}
 
 	/** Taps an album row of a tab and waits for its photos. */
@@ -181,10 +104,6 @@ public class CircleAlbumsTest {
 		final ListView rows = (ListView) detail.findViewById(R.id.list_content);
 		Portal.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 		return detail;
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
 	private JSONObject album(String id) {
@@ -255,8 +174,7 @@ public class CircleAlbumsTest {
 
 	@Test
 	public void job68PhotoTakenWithTheCameraIsUploaded() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Portal.mediaProvider();
 		final AlbumQuanziPhotoListActivity photos = myAlbum();
 		tap(photos.findViewById(R.id.title_top_home));
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

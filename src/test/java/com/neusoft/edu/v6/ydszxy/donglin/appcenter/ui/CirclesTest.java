@@ -1,5 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.circleHome;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.circleList;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.follow;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.row;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.tap;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +20,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -31,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -46,22 +50,12 @@ public class CirclesTest {
 	public void setUp() throws Exception {
 		server = Portal.start();
 		Portal.logIn("20210001", "student1");
-		home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		home = Portal.home();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** T2: the feed list, once loaded. */
@@ -72,26 +66,11 @@ public class CirclesTest {
 		return list;
 	}
 
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	/** T2 → 列表: the circle list, once loaded. */
-	private ExpandableListView circleList() throws Exception {
-		tap(home.findViewById(R.id.newhome_btn_notice));
-		tap(home.findViewById(R.id.title_top_home));
-		final ExpandableListView list = (ExpandableListView) home.findViewById(R.id.expandableListView);
-		Portal.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
-		return list;
-	}
-
 	/** Taps a child row of the circle list and follows the screen it starts. */
 	private <T extends BaseActivity> T openChild(ExpandableListView list, int group, int child, Class<T> screen) {
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		tap(adapter.getChildView(group, child, false, null, list).findViewById(R.id.img_bg));
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return follow(home, screen);
 	}
 
 	/** The feed rows under the header of a circle home or homepage, once loaded. */
@@ -99,10 +78,6 @@ public class CirclesTest {
 		final LinearLayout stream = (LinearLayout) screen.findViewById(R.id.fresh_list_view);
 		Portal.waitFor(() -> stream.getChildCount() == rows + 1 && stream.getChildAt(1).findViewById(R.id.txt_name) != null);
 		return stream;
-	}
-
-	private QuanziDetailMainActivity circleHome() throws Exception {
-		return openChild(circleList(), 0, 0, QuanziDetailMainActivity.class);
 	}
 
 	private List<JSONObject> comments() {
@@ -135,7 +110,7 @@ public class CirclesTest {
 
 	@Test
 	public void circleListShowsMyCirclesAndOftenContactedFriends() throws Exception {
-		ExpandableListView list = circleList();
+		ExpandableListView list = circleList(home);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals("我的群组", text(adapter.getGroupView(0, true, null, list), R.id.title_text));
 		assertEquals(2, adapter.getChildrenCount(0));
@@ -147,7 +122,7 @@ public class CirclesTest {
 
 	@Test
 	public void circleRowOpensTheCircleHomeWhoseMenuStartsTheModules() throws Exception {
-		QuanziDetailMainActivity circle = circleHome();
+		QuanziDetailMainActivity circle = circleHome(home);
 		assertEquals("2001", circle.getIntent().getStringExtra("quanzi_id"));
 		LinearLayout stream = stream(circle, 3);
 		assertEquals("摄影协会", text(stream.getChildAt(0), R.id.quanzi_name));
@@ -169,7 +144,7 @@ public class CirclesTest {
 
 	@Test
 	public void friendRowOpensTheFriendsHomepage() throws Exception {
-		QuanziDetailFriendActivity friend = openChild(circleList(), 1, 0, QuanziDetailFriendActivity.class);
+		QuanziDetailFriendActivity friend = openChild(circleList(home), 1, 0, QuanziDetailFriendActivity.class);
 		LinearLayout stream = stream(friend, 3);
 		assertEquals("李华", text(stream.getChildAt(0), R.id.quanzi_name));
 		assertEquals("周末外拍讨论", text(stream.getChildAt(1), R.id.txt_info));
@@ -179,8 +154,7 @@ public class CirclesTest {
 	public void personalHomepageButtonOpensMyHomepage() throws Exception {
 		tap(home.findViewById(R.id.newhome_btn_more));
 		tap(home.findViewById(R.id.btn_personal_homepage));
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		QuanziDetailMyselfActivity mine = Robolectric.buildActivity(QuanziDetailMyselfActivity.class, intent).setup().get();
+		QuanziDetailMyselfActivity mine = Portal.next(home, QuanziDetailMyselfActivity.class);
 		LinearLayout stream = stream(mine, 3);
 		assertEquals("张明", text(stream.getChildAt(0), R.id.quanzi_name));
 		assertEquals("计算机学院", text(stream.getChildAt(0), R.id.quanzi_friend_unit));
@@ -190,12 +164,11 @@ public class CirclesTest {
 
 	@Test
 	public void membersMenuShowsAdminsAndMembers() throws Exception {
-		QuanziDetailMainActivity circle = circleHome();
+		QuanziDetailMainActivity circle = circleHome(home);
 		LinearLayout stream = stream(circle, 3);
 		GridView menu = (GridView) stream.getChildAt(0).findViewById(R.id.layout_img_gridview);
 		menu.performItemClick(null, 5, 5);
-		Intent intent = shadowOf(circle).getNextStartedActivity();
-		final QuanziMemberActivity members = Robolectric.buildActivity(QuanziMemberActivity.class, intent).setup().get();
+		final QuanziMemberActivity members = Portal.next(circle, QuanziMemberActivity.class);
 		Portal.waitFor(() -> members.findViewById(R.id.member_layout).getVisibility() == View.VISIBLE);
 		GridView admins = (GridView) members.findViewById(R.id.admin_gridview);
 		GridView all = (GridView) members.findViewById(R.id.member_gridview);
@@ -245,8 +218,7 @@ public class CirclesTest {
 	public void anEmptyCommentIsNotSent() throws Exception {
 		ListView list = feed();
 		tap(row(list, 0).findViewById(R.id.btn_comment));
-		PostCommentFreshActivity post = Robolectric.buildActivity(PostCommentFreshActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		PostCommentFreshActivity post = Portal.next(home, PostCommentFreshActivity.class);
 		tap(post.findViewById(R.id.title_top_home));
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, comments().size());

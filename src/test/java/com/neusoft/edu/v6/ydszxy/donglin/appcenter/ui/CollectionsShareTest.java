@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.collection.CollectionItem;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -47,18 +46,9 @@ public class CollectionsShareTest {
 
 	/** Opens 收藏 from the 我的应用 grid and waits for its first page and type tabs. */
 	private CollectListActivity openCollections() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.myAppsView.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("collectLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		final CollectListActivity collect = Robolectric.buildActivity(CollectListActivity.class, intent).setup().get();
+		NewHomeActivity home = Portal.myApps();
+		Portal.clickApp((GridView) home.myAppsView.findViewById(R.id.gridView1), "collectLocalApp");
+		final CollectListActivity collect = Portal.next(home, CollectListActivity.class);
 		// the screen starts loading 100 ms after it opens
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		Portal.waitFor(() -> list(collect).getAdapter().getCount() == 3 && collect.app.getContacts() != null);

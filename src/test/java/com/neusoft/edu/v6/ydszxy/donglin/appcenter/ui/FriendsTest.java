@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,16 +53,8 @@ public class FriendsTest {
 		server.stop();
 	}
 
-	/** The activity the last click of from started, set up. */
-	private <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
+		Portal.tap(activity.findViewById(id));
 	}
 
 	/** The texts of a list's rows (each row's txt_name, or name), once it has rows. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -36,8 +35,7 @@ public class HomeTabsTest {
 	public void setUp() throws Exception {
 		server = Portal.start();
 		Portal.logIn("20210001", "student1");
-		home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		home = Portal.home();
 	}
 
 	@After
@@ -57,12 +55,11 @@ public class HomeTabsTest {
 	}
 
 	private String title() {
-		return ((TextView) home.findViewById(R.id.title_top_text)).getText().toString();
+		return Portal.text(home, R.id.title_top_text);
 	}
 
 	private void tap(int button) {
-		home.findViewById(button).performClick();
-		ShadowLooper.idleMainLooper();
+		Portal.tap(home.findViewById(button));
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.confirm;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.waitFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,19 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
@@ -29,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,18 +51,7 @@ public class LostFoundTest {
 
 	/** App[lostLocalApp]: the T3 grid cell of the home screen, and the list it opens once loaded. */
 	private LostAllListActivity publicList() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("lostLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		final LostAllListActivity list = Robolectric.buildActivity(LostAllListActivity.class, intent).setup().get();
+		final LostAllListActivity list = Portal.openApp("lostLocalApp", LostAllListActivity.class);
 		Portal.waitFor(() -> !list.firstLoad);
 		return list;
 	}
@@ -75,7 +60,7 @@ public class LostFoundTest {
 	private LostMyListActivity myList() throws Exception {
 		LostAllListActivity all = publicList();
 		all.findViewById(R.id.title_top_home).performClick();
-		final LostMyListActivity mine = Robolectric.buildActivity(LostMyListActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+		final LostMyListActivity mine = Portal.next(all, LostMyListActivity.class);
 		Portal.waitFor(() -> !mine.items.isEmpty());
 		return mine;
 	}
@@ -88,13 +73,13 @@ public class LostFoundTest {
 				list.performItemClick(null, i, 0);
 			}
 		}
-		return Robolectric.buildActivity(LostInfoDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		return Portal.next(mine, LostInfoDetailActivity.class);
 	}
 
 	/** 新建 on my list: the form, once the goods types have come. */
 	private PostLostInfoActivity form(LostMyListActivity mine) throws Exception {
 		mine.findViewById(R.id.title_top_home).performClick();
-		final PostLostInfoActivity post = Robolectric.buildActivity(PostLostInfoActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		final PostLostInfoActivity post = Portal.next(mine, PostLostInfoActivity.class);
 		final ExpandableListView types = (ExpandableListView) post.findViewById(R.id.expandableListView);
 		Portal.waitFor(() -> types.getExpandableListAdapter().getGroupCount() == 2);
 		return post;
@@ -110,31 +95,16 @@ public class LostFoundTest {
 		post.findViewById(R.id.goods_type_view_finish).performClick();
 	}
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	/** The goods names a page of the pager shows, found by the list it was built from. */
 	private static List<String> shown(ViewPager pager, List items) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			ListView rows = (ListView) pager.getChildAt(i).findViewById(R.id.fresh_list_view);
 			if (!items.isEmpty() && rows.getAdapter().getCount() == items.size() && rows.getAdapter().getItem(0) == items.get(0)) {
-				names.clear();
-				for (int j = 0; j < rows.getAdapter().getCount(); j++) {
-					names.add(text(rows.getAdapter().getView(j, null, rows), R.id.txt_name));
-				}
+				names = Portal.texts(rows, R.id.txt_name);
 			}
 		}
 		return names;
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
-	private static void waitFinished(final Activity activity) throws Exception {
-		Portal.waitFor(() -> activity.isFinishing());
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -38,8 +37,7 @@ public class MessageCenterTest {
 	public void setUp() throws Exception {
 		server = Portal.start();
 		Portal.logIn("20210001", "student1");
-		home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		home = Portal.home();
 	}
 
 	@After
@@ -48,7 +46,7 @@ public class MessageCenterTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) home.loadingView.findViewById(id)).getText().toString();
+		return Portal.text(home.loadingView, id);
 	}
 
 	private ListView categoryList(int badge) throws Exception {
@@ -71,9 +69,7 @@ public class MessageCenterTest {
 
 	private PostMessageActivity replyToFirstMessage() throws Exception {
 		openThread().performItemClick(null, 1, 0);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(PostMessageActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(PostMessageActivity.class, intent).setup().get();
+		return Portal.follow(home, PostMessageActivity.class);
 	}
 
 	private JSONObject storedMessage(String content) {

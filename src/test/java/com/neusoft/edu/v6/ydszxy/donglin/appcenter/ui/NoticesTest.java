@@ -1,5 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.rowText;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.NoticeFilterView;
@@ -51,34 +50,8 @@ public class NoticesTest {
 		server.stop();
 	}
 
-	/** Taps the cell of the home screen's app grid (T3) whose appId is given and answers the intent it starts. */
-	private Intent openApp(String appId) {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (appId.equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		return shadowOf(home).getNextStartedActivity();
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private NoticeListActivity campusNotices() throws Exception {
-		Intent intent = openApp("noticeLocalApp");
-		assertEquals(NoticeListActivity.class.getName(), intent.getComponent().getClassName());
-		NoticeListActivity notices = Robolectric.buildActivity(NoticeListActivity.class, intent).setup().get();
+		NoticeListActivity notices = Portal.follow(Portal.appIntent("noticeLocalApp"), NoticeListActivity.class);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		final ListView list = (ListView) notices.findViewById(R.id.fresh_list_view);
 		final MyApplication app = (MyApplication) notices.getApplication();
@@ -115,16 +88,13 @@ public class NoticesTest {
 				rows.performItemClick(null, i, 0);
 			}
 		}
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		final QuanziNoticeDetailActivity detail = Robolectric.buildActivity(QuanziNoticeDetailActivity.class, intent).setup().get();
+		final QuanziNoticeDetailActivity detail = Portal.next(list, QuanziNoticeDetailActivity.class);
 		Portal.waitFor(() -> detail.publisher != null);
 		return detail;
 	}
 
 	private CreateNoticeActivity createScreen(android.app.Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(CreateNoticeActivity.class.getName(), intent.getComponent().getClassName());
-		final CreateNoticeActivity create = Robolectric.buildActivity(CreateNoticeActivity.class, intent).setup().get();
+		final CreateNoticeActivity create = Portal.follow(from, CreateNoticeActivity.class);
 		Portal.waitFor(() -> create.typeNames != null && create.memberNames != null);
 		return create;
 	}

@@ -1,5 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.rowText;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
@@ -53,30 +52,6 @@ public class OfficeMailTest {
 		server.stop();
 	}
 
-	/** Taps the cell of the home screen's app grid (T3) whose appId is given and answers the intent it starts. */
-	private Intent openApp(String appId) {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (appId.equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		return shadowOf(home).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** The list of the pager page (a MailListPageView or an OaListView) that shows the given items. */
 	private static ListView page(ViewGroup pager, List<?> items) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
@@ -90,9 +65,7 @@ public class OfficeMailTest {
 	}
 
 	private OfficeMailListActivity mailList() throws Exception {
-		Intent intent = openApp("officeMailLocalApp");
-		assertEquals(OfficeMailListActivity.class.getName(), intent.getComponent().getClassName());
-		final OfficeMailListActivity mail = Robolectric.buildActivity(OfficeMailListActivity.class, intent).setup().get();
+		final OfficeMailListActivity mail = Portal.follow(Portal.appIntent("officeMailLocalApp"), OfficeMailListActivity.class);
 		Portal.waitFor(() -> !mail.inboxItems.isEmpty() && !mail.sentItems.isEmpty());
 		return mail;
 	}

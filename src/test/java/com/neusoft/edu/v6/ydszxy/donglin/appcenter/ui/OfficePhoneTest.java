@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import portal.PortalServer;
 
@@ -43,24 +40,9 @@ public class OfficePhoneTest {
 		server.stop();
 	}
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	/** T3 → the 办公电话 cell: the phone book, once its type groups are loaded. */
 	private OfficePhoneActivity phoneBook() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("officePhoneLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		final OfficePhoneActivity book = Robolectric.buildActivity(OfficePhoneActivity.class, intent).setup().get();
+		final OfficePhoneActivity book = Portal.openApp("officePhoneLocalApp", OfficePhoneActivity.class);
 		Portal.waitFor(() -> units(book).getExpandableListAdapter().getGroupCount() == 2);
 		return book;
 	}

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -16,18 +16,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.qa.QuestionDetail;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,19 +61,7 @@ public class QandATest {
 
 	/** T3 → the 你问我答 cell: the question list, once both tabs are loaded. */
 	private QandAListActivity questionList() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("QandALocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(QandAListActivity.class.getName(), intent.getComponent().getClassName());
-		final QandAListActivity list = Robolectric.buildActivity(QandAListActivity.class, intent).setup().get();
+		final QandAListActivity list = Portal.follow(Portal.appIntent("QandALocalApp"), QandAListActivity.class);
 		Portal.waitFor(() -> !list.firstLoad && !list.answerList.isEmpty());
 		return list;
 	}
@@ -98,23 +80,13 @@ public class QandATest {
 	}
 
 	private static List<String> titles(ListView rows) {
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			titles.add(text(rows.getAdapter().getView(i, null, rows), R.id.name_text));
-		}
-		return titles;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return Portal.texts(rows, R.id.name_text);
 	}
 
 	/** Taps a row and follows the screen it starts, once its question is shown. */
 	private static <T extends BaseActivity> T open(Activity from, ListView rows, int position, Class<T> screen) throws Exception {
 		rows.performItemClick(null, position, position);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		final T detail = Robolectric.buildActivity(screen, intent).setup().get();
+		final T detail = Portal.follow(from, screen);
 		final ListView answers = (ListView) detail.findViewById(R.id.list_content);
 		Portal.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() > 0);
 		return detail;
@@ -123,12 +95,7 @@ public class QandATest {
 	/** Picks a photo through the 添加照片 popup's album button and waits for its upload. */
 	private void addPhoto(BaseActivity screen, final java.util.concurrent.Callable<Boolean> uploaded) throws Exception {
 		screen.findViewById(R.id.login_input_bg_6).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn__localalbum).performClick();
-		Intent chooser = shadowOf(screen).getNextStartedActivity();
-		File photo = folder.newFile("photo.jpg");
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Portal.pickPhoto(screen, folder.newFile("photo.jpg"));
 		Portal.waitFor(uploaded);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((GridView) screen.findViewById(R.id.pic_gridview)).getAdapter().getCount());

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,12 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
@@ -54,8 +53,7 @@ public class SettingsAccountTest {
 	public void setUp() throws Exception {
 		server = Portal.start();
 		Portal.logIn("20210001", "student1");
-		home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		home = Portal.home();
 		tap(home.findViewById(R.id.newhome_btn_more));
 		settings = home.settingsView;
 	}
@@ -63,11 +61,6 @@ public class SettingsAccountTest {
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	private void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	private JSONObject student() {

@@ -1,29 +1,24 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.row;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.waitFinished;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.HackyViewPager;
@@ -38,7 +33,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,18 +60,7 @@ public class TwitterTest {
 
 	/** App[twitterLocalApp]: the T3 grid cell of the home screen, and the list it opens once loaded. */
 	private TwitterListActivity twitterList() throws Exception {
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("twitterLocalApp".equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		final TwitterListActivity list = Robolectric.buildActivity(TwitterListActivity.class, intent).setup().get();
+		final TwitterListActivity list = Portal.openApp("twitterLocalApp", TwitterListActivity.class);
 		Portal.waitFor(() -> !list.loading);
 		return list;
 	}
@@ -85,7 +68,7 @@ public class TwitterTest {
 	/** 新建 on the list. */
 	private TwitterCreateActivity createScreen(TwitterListActivity list) {
 		list.findViewById(R.id.title_top_home).performClick();
-		return Robolectric.buildActivity(TwitterCreateActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		return Portal.next(list, TwitterCreateActivity.class);
 	}
 
 	/** The list of the pager page built from the given posts. */
@@ -98,18 +81,6 @@ public class TwitterTest {
 			}
 		}
 		return rows;
-	}
-
-	private static View row(ListView rows, int position) {
-		return rows.getAdapter().getView(position, null, rows);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static void waitFinished(final Activity activity) throws Exception {
-		Portal.waitFor(() -> activity.isFinishing());
 	}
 
 	@Test
@@ -134,12 +105,7 @@ public class TwitterTest {
 		final TwitterListActivity list = twitterList();
 		final TwitterCreateActivity create = createScreen(list);
 		create.findViewById(R.id.login_input_bg_1).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btn__localalbum).performClick();
-		Intent chooser = shadowOf(create).getNextStartedActivity();
-		File photo = folder.newFile("sunset.jpg");
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-		shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Portal.pickPhoto(create, folder.newFile("sunset.jpg"));
 		Portal.waitFor(() -> create.uploadResults.size() == 1);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((GridView) create.findViewById(R.id.pic_gridview)).getAdapter().getCount());

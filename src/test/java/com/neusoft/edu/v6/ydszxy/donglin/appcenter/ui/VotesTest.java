@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,11 +15,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.a.app.AppInfo;
 import com.neusoft.edu.question.QuestionInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
@@ -59,19 +58,7 @@ public class VotesTest {
 	/** Logs in, taps 我的应用 on the home screen and then the grid cell of the app, and follows the intent. */
 	private <T extends Activity> T openApp(String account, String password, String appId, Class<T> screen) throws Exception {
 		Portal.logIn(account, password);
-		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
-		home.findViewById(R.id.newhome_btn_arrange).performClick();
-		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (appId.equals(((AppInfo) grid.getAdapter().getItem(i)).appId)) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Portal.follow(Portal.appIntent(appId), screen);
 	}
 
 	private VoteMainListActivity openVotes(String account, String password) throws Exception {
@@ -108,10 +95,6 @@ public class VotesTest {
 		return row;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the checkbox of an option row, as the detail's option list draws it. */
 	private static void check(ListView options, int position) {
 		options.getAdapter().getView(position, null, options).findViewById(R.id.check_btn).performClick();
@@ -128,8 +111,7 @@ public class VotesTest {
 
 	private VoteDetailActivity openVoteDetail(VoteMainListActivity votes, ListView list, String name) throws Exception {
 		list.performItemClick(null, rowOf(list, name), 0);
-		Intent intent = shadowOf(votes).getNextStartedActivity();
-		final VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, intent).setup().get();
+		final VoteDetailActivity detail = Portal.next(votes, VoteDetailActivity.class);
 		Portal.waitFor(() -> detail.voteDetail != null);
 		return detail;
 	}
@@ -201,8 +183,7 @@ public class VotesTest {
 		final VoteMainListActivity votes = openVotes("t0001", "teacher1");
 		Portal.waitFor(() -> "审核".equals(text(votes, R.id.title_top_home_text)));
 		votes.findViewById(R.id.title_layout).performClick();
-		Intent intent = shadowOf(votes).getNextStartedActivity();
-		final VoteCheckListActivity check = Robolectric.buildActivity(VoteCheckListActivity.class, intent).setup().get();
+		final VoteCheckListActivity check = Portal.next(votes, VoteCheckListActivity.class);
 		Portal.waitFor(() -> !check.loading);
 		ViewPager pager = (ViewPager) check.findViewById(R.id.mViewPager);
 		ListView waiting = pageOver(pager, check.allItems);
@@ -231,8 +212,7 @@ public class VotesTest {
 	private QuanziVoteDetailActivity openCircleVote(QuanziVoteListActivity list, String name) throws Exception {
 		ListView rows = (ListView) list.findViewById(R.id.fresh_list_view);
 		rows.performItemClick(null, rowOf(rows, name), 0);
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		final QuanziVoteDetailActivity detail = Robolectric.buildActivity(QuanziVoteDetailActivity.class, intent).setup().get();
+		final QuanziVoteDetailActivity detail = Portal.next(list, QuanziVoteDetailActivity.class);
 		Portal.waitFor(() -> detail.voteDetail != null);
 		return detail;
 	}
