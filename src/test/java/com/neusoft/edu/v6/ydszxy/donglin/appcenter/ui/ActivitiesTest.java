@@ -204,6 +204,19 @@ public class ActivitiesTest {
 	}
 
 	@Test
+	public void editingAnOnlineActivityKeepsItOnline() throws Exception {
+		server.store().find("activities", "RESOURCE_ID", "803").put("EVENTS_LINE_TYPE", "1");
+		ActivitiesDetailActivity detail = detail(activitiesList(), "读书分享会");
+		detail.findViewById(R.id.title_layout).performClick();
+		final ActivitiesModifyActivity modify = Portal.next(detail, ActivitiesModifyActivity.class);
+		assertEquals("请输入活动网址", ((EditText) modify.findViewById(R.id.edit_activity_place)).getHint().toString());
+		((EditText) modify.findViewById(R.id.edit_activity_place)).setText("http://books.campus.example");
+		modify.findViewById(R.id.title_layout).performClick();
+		Portal.waitFor(() -> modify.isFinishing());
+		assertEquals("1", server.store().find("activities", "RESOURCE_ID", "803").getString("EVENTS_LINE_TYPE"));
+	}
+
+	@Test
 	public void job78DeleteMyActivity() throws Exception {
 		final ActivitiesDetailActivity detail = detail(activitiesList(), "读书分享会");
 		detail.findViewById(R.id.create_layout).performClick();
