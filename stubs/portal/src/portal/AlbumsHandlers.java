@@ -45,15 +45,7 @@ final class AlbumsHandlers {
 
     /** The caller, by idNumber or userId (UUID, USER_ID or ID_NUMBER); 401 when there is none. */
     static JSONObject caller(PortalServer.Request r) throws PortalServer.ApiError {
-        for (String id : new String[] {r.param("idNumber"), r.param("userId")}) {
-            for (String key : new String[] {"USER_ID", "UUID", "ID_NUMBER"}) {
-                JSONObject user = id.isEmpty() ? null : r.store.find("users", key, id);
-                if (user != null) {
-                    return user;
-                }
-            }
-        }
-        throw new PortalServer.ApiError(401, 401, "unknown user");
+        return CirclesHandlers.caller(r, "idNumber", "userId");
     }
 
     static boolean isFriend(PortalStore store, String userId, String friendId) {

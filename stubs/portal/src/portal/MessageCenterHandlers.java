@@ -42,28 +42,9 @@ final class MessageCenterHandlers {
         server.svc("replyInMessage", MessageCenterHandlers::reply);
     }
 
-    /** The user whose UUID, USER_ID or ID_NUMBER is one of the given values, or null. */
-    static JSONObject user(PortalStore store, String... ids) {
-        for (String id : ids) {
-            if (id == null || id.length() == 0) {
-                continue;
-            }
-            for (String key : new String[] {"UUID", "USER_ID", "ID_NUMBER"}) {
-                JSONObject user = store.find("users", key, id);
-                if (user != null) {
-                    return user;
-                }
-            }
-        }
-        return null;
-    }
-
+    /** The caller, by userId or idNumber; 401 when there is none. */
     static JSONObject caller(PortalServer.Request request) throws PortalServer.ApiError {
-        JSONObject user = user(request.store, request.param("userId"), request.param("idNumber"));
-        if (user == null) {
-            throw new PortalServer.ApiError(401, 401, "unknown user");
-        }
-        return user;
+        return CirclesHandlers.caller(request, "userId", "idNumber");
     }
 
     static String newId(String prefix) {
@@ -80,7 +61,7 @@ final class MessageCenterHandlers {
         if (RC_REQUEST.equals(rcId)) {
             for (JSONObject req : store.table("friendRequests")) {
                 if (req.optString("RECEIVE_UID").equals(userId)) {
-                    JSONObject sender = user(store, req.optString("SEND_UID"));
+                    JSONObject sender = CirclesHandlers.user(store, req.optString("SEND_UID"));
                     list.add(new JSONObject().put("RC_ID", rcId)
                             .put("RESOURCE_ID", req.optString("RESOURCE_ID"))
                             .put("REMIND_USER_ID", userId)
@@ -237,8 +218,8 @@ final class MessageCenterHandlers {
      */
     static JSONObject reply(PortalServer.Request request) throws Exception {
         synchronized (request.store) {
-            JSONObject sender = user(request.store, request.param("send_uid"), request.param("user_account"));
-            JSONObject receiver = user(request.store, request.param("receive_uid"));
+            JSONObject sender = CirclesHandlers.user(request.store, request.param("send_uid"), request.param("user_account"));
+            JSONObject receiver = CirclesHandlers.user(request.store, request.param("receive_uid"));
             if (sender == null || receiver == null) {
                 return PortalServer.message("string", "false");
             }
