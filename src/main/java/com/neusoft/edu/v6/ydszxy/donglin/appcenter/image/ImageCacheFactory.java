@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
+
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -27,7 +29,7 @@ public final class ImageCacheFactory {
 		LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(config.maxSize) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
-				return value.getByteCount();
+				return DeviceUtil.getBitmapSize(value);
 			}
 		};
 		File diskDir = new File(context.getCacheDir(), config.dirName);

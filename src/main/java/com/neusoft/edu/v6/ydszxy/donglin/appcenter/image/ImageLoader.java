@@ -66,10 +66,7 @@ public class ImageLoader extends ImageCache {
 		}
 		Bitmap cached = cache != null ? cache.memoryCache.get(path) : null;
 		if (cached != null) {
-			imageView.setImageBitmap(cached);
-			if (attacher != null) {
-				attacher.update();
-			}
+			setBitmap(imageView, cached, attacher);
 			return;
 		}
 		new AsyncTask<Void, Void, Bitmap>() {
@@ -81,13 +78,17 @@ public class ImageLoader extends ImageCache {
 			@Override
 			protected void onPostExecute(Bitmap bitmap) {
 				if (bitmap != null && path.equals(imageView.getTag())) {
-					imageView.setImageBitmap(bitmap);
-					if (attacher != null) {
-						attacher.update();
-					}
+					setBitmap(imageView, bitmap, attacher);
 				}
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	private static void setBitmap(ImageView imageView, Bitmap bitmap, PhotoViewAttacher attacher) {
+		imageView.setImageBitmap(bitmap);
+		if (attacher != null) {
+			attacher.update();
+		}
 	}
 
 	/**
