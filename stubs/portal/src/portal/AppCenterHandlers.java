@@ -6,6 +6,7 @@ package portal;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -19,9 +20,10 @@ import org.json.JSONObject;
  * Tables: apps {ID, NAME, TYPE (package/html/link), PACKAGE, VERSION, DESCRIPTION, FILESIZE, COUNT,
  * RELEASE_TIME, UPLOAD_TIME, APK_URL, HTML_URL, LOGO_URL, ...} (AppInfo keys); appVersions {TYPE, VERSION, HTML_URL};
  * pushInfos {USER_ID, TITLE, CONTENT}.
- * A seeded app or version may carry FILE {name, text} (the file's text) or FILE {name, entries {path: text}} (a zip).
- * The server keeps that file and the record gets its URL: APK_URL (package) or HTML_URL (link, version) as the
- * absolute URL, HTML_URL of an html app as the path the client appends to its own host prefix.
+ * A seeded app or version may carry FILE {name, text} (the file's text) or FILE {name, entries {path: text}} (a zip),
+ * and an app LOGO {name, base64} (an image). The server keeps those files and the record gets their URLs: APK_URL
+ * (package) or HTML_URL (link, version) as the absolute URL; HTML_URL of an html app and LOGO_URL as the path the
+ * client appends to its own host prefix.
  */
 final class AppCenterHandlers {
 
@@ -37,16 +39,22 @@ final class AppCenterHandlers {
         server.svc("getAndriodPushInfoIFS", AppCenterHandlers::getPushInfo);
     }
 
-    /** Saves the FILE of each record of the table and puts its URL on the record. */
+    /** Saves the FILE and LOGO of each record of the table and puts their URLs on the record. */
     private static void keepFiles(PortalServer server, String table) {
         PortalStore store = server.store();
         synchronized (store) {
             for (JSONObject record : store.table(table)) {
                 JSONObject file = record.optJSONObject("FILE");
-                if (file == null) {
-                    continue;
-                }
+                JSONObject logo = record.optJSONObject("LOGO");
                 try {
+                    if (logo != null) {
+                        String url = server.saveFile(logo.getString("name"), Base64.getDecoder().decode(logo.getString("base64")));
+                        record.put("LOGO_URL", url.substring(url.indexOf("/files/") + 1));
+                        record.remove("LOGO");
+                    }
+                    if (file == null) {
+                        continue;
+                    }
                     String url = server.saveFile(file.getString("name"), bytes(file));
                     if ("package".equals(record.optString("TYPE"))) {
                         record.put("APK_URL", url);
@@ -57,7 +65,7 @@ final class AppCenterHandlers {
                     }
                     record.remove("FILE");
                 } catch (JSONException | IOException e) {
-                    throw new IllegalStateException("seed FILE of " + table + ": " + e.getMessage(), e);
+                    throw new IllegalStateException("seed FILE or LOGO of " + table + ": " + e.getMessage(), e);
                 }
             }
         }

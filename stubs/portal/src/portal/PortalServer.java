@@ -220,7 +220,7 @@ public final class PortalServer {
                     }
                 }
                 route = "upl:" + key;
-            } else if (path.startsWith("/files/") && file(path) != null) {
+            } else if (path.matches("(/dcp)?/files/.*") && file(path) != null) {
                 byte[] bytes = file(path);
                 exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
                 exchange.sendResponseHeaders(200, bytes.length);

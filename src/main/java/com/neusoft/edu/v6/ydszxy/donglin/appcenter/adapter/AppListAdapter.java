@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.MyApplication;
@@ -83,9 +84,9 @@ public final class AppListAdapter extends BaseAdapter {
               // bare base address is treated as having no logo.
               localHolder.icon.setImageResource(R.drawable.album_loading);
               if ((localAppInfo.logoUrl != null)
-                      && (!localAppInfo.logoUrl.equals("http://campus.example/dcp/"))) {
+                      && (!localAppInfo.logoUrl.equals(ApiClient.create(context).baseUrl + "/dcp/"))) {
             	  ((MyApplication) ((Activity) context).getApplication()).getSmallImageCache().loadImage(
-                                  "http://campus.example/dcp/" + localAppInfo.logoUrl,
+                                  ApiClient.create(context).baseUrl + "/dcp/" + localAppInfo.logoUrl,
                                   localHolder.icon, R.drawable.album_loading);
               }
               

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.MyApplication;
 
@@ -145,7 +146,7 @@ public final class LocalAppAdapter extends BaseAdapter {
                         // Activity whose application is MyApplication.
                         localLogo.setImageResource(R.drawable.icon);
                         ((MyApplication) ((Activity) context).getApplication()).getSmallImageCache().loadImage(
-                                      "http://campus.example/dcp/" + ((AppInfo) items.get(position)).logoUrl, localLogo,
+                                      ApiClient.create(context).baseUrl + "/dcp/" + ((AppInfo) items.get(position)).logoUrl, localLogo,
                                                 R.drawable.icon);
                 }
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.MyApplication;
 
@@ -81,11 +82,11 @@ public final class QuanziAppAdapter extends BaseAdapter {
 			viewHolder.titleImage.setBackgroundResource(item.sortIndex);
 		} else {
 			if (item.icon == null
-					|| item.icon.equals("http://portal.example/dcp/")) {
+					|| item.icon.equals(ApiClient.create(context).baseUrl + "/dcp/")) {
 				// 不处理~
 			} else {
 				((MyApplication) ((Activity) context).getApplication())
-						.getSmallImageCache().loadImage("http://portal.example/dcp/"
+						.getSmallImageCache().loadImage(ApiClient.create(context).baseUrl + "/dcp/"
 								+ item.icon, viewHolder.titleImage);
 			}
 		}

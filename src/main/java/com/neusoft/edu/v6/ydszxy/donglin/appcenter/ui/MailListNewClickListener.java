@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.neusoft.edu.core.ApiClient;
+
 final class MailListNewClickListener implements View.OnClickListener {
 	final OfficeMailListActivity activity;
 
@@ -16,7 +18,7 @@ final class MailListNewClickListener implements View.OnClickListener {
 		// the activity under request code 100.
 		intent.putExtra("officeType", "ne");
 		intent.putExtra("url",
-				"http://portal.example/dcp/forward.action?path=/portal/mPortal&p=memail");
+				ApiClient.create(activity).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=memail");
 		intent.putExtra("name", "站内邮件");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivityForResult(intent, 100);

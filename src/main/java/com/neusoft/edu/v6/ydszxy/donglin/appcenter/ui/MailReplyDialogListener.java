@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.neusoft.edu.core.ApiClient;
+
 final class MailReplyDialogListener implements DialogInterface.OnClickListener {
 	final MailReplyClickListener owner;
 
@@ -21,7 +23,7 @@ final class MailReplyDialogListener implements DialogInterface.OnClickListener {
 			intent.putExtra("jsonObject", owner.activity.linkUrl);
 			intent.putExtra("officeType", "rt");
 			intent.putExtra("url",
-					"http://portal.example/dcp/forward.action?path=/portal/mPortal&p=memail");
+					ApiClient.create(owner.activity.context).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=memail");
 			intent.putExtra("name", "站内邮件");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.activity.startActivity(intent);
@@ -32,7 +34,7 @@ final class MailReplyDialogListener implements DialogInterface.OnClickListener {
 			intent.putExtra("jsonObject", owner.activity.linkUrl);
 			intent.putExtra("officeType", "rta");
 			intent.putExtra("url",
-					"http://portal.example/dcp/forward.action?path=/portal/mPortal&p=memail");
+					ApiClient.create(owner.activity.context).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=memail");
 			intent.putExtra("name", "站内邮件");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.activity.startActivity(intent);
@@ -43,7 +45,7 @@ final class MailReplyDialogListener implements DialogInterface.OnClickListener {
 			intent.putExtra("jsonObject", owner.activity.linkUrl);
 			intent.putExtra("officeType", "ft");
 			intent.putExtra("url",
-					"http://portal.example/dcp/forward.action?path=/portal/mPortal&p=memail");
+					ApiClient.create(owner.activity.context).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=memail");
 			intent.putExtra("name", "站内邮件");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			owner.activity.startActivity(intent);

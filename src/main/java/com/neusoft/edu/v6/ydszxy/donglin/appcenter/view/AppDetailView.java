@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.BeforeLoginActivity;
@@ -100,8 +101,8 @@ public final class AppDetailView extends RelativeLayout {
 			}
 		}
 
-		if (appInfo.logoUrl != null && !appInfo.logoUrl.equals("http://portal.example/dcp/")) {
-			((MyApplication)activity.getApplication()).getSmallImageCache().display("http://portal.example/dcp/"+appInfo.logoUrl, logo, R.drawable.album_loading);
+		if (appInfo.logoUrl != null && !appInfo.logoUrl.equals(ApiClient.create(activity).baseUrl + "/dcp/")) {
+			((MyApplication)activity.getApplication()).getSmallImageCache().display(ApiClient.create(activity).baseUrl + "/dcp/"+appInfo.logoUrl, logo, R.drawable.album_loading);
 		} else {
 			logo.setImageResource(R.drawable.album_loading);
 		}

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
@@ -120,9 +121,9 @@ public final class AppDetailView2 extends RelativeLayout {
         }
         // A logoUrl equal to the bare base URL counts as no logo; any other value is appended to
         // that base. The placeholder shows while the image loads.
-        if(this.appInfo.logoUrl != null && !this.appInfo.logoUrl.equals("http://portal.example/dcp/")) {
+        if(this.appInfo.logoUrl != null && !this.appInfo.logoUrl.equals(ApiClient.create(this.activity).baseUrl + "/dcp/")) {
         	((MyApplication)this.activity.getApplication()).getSmallImageCache().loadImage(
-        			"http://portal.example/dcp/"+this.appInfo.logoUrl, 
+        			ApiClient.create(this.activity).baseUrl + "/dcp/"+this.appInfo.logoUrl, 
         			logo, R.drawable.album_loading);
         } else {
         	logo.setImageResource(R.drawable.album_loading);

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
 
 import java.util.List;
@@ -34,7 +35,7 @@ final class AppInstallClickListener implements View.OnClickListener {
 			intent.putExtra("uid", this.detailView.user.userId);
 			//内置应用
 			if(this.detailView.appInfo.type != null && this.detailView.appInfo.type.equals("html")) {
-				intent.putExtra("downloadUrl", "http://portal.example/dcp/"+this.detailView.appInfo.htmlUrl);
+				intent.putExtra("downloadUrl", ApiClient.create(this.detailView.activity).baseUrl+"/dcp/"+this.detailView.appInfo.htmlUrl);
 				// filename is the last path segment: "apps/demo.zip" gives "demo.zip".
 				String[] htmlSegs = this.detailView.appInfo.htmlUrl.split("/");
 				intent.putExtra("filename", htmlSegs[htmlSegs.length-1]);

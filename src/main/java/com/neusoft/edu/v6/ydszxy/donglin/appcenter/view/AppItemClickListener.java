@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DesCipher;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.ActivitiesMainListActivity;
@@ -66,7 +67,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
                     intent1.setPackage(owner.activity.getPackageName());
                     intent1.putExtra("strAppJson", ((AppInfo)owner.appList.get(position)).json.toString());
                     intent1.putExtra("uid", owner.user.userId);
-                    intent1.putExtra("downloadUrl", (new StringBuilder("http://portal.campus.example/dcp/")).append(((AppInfo)owner.appList.get(position)).htmlUrl).toString());
+                    intent1.putExtra("downloadUrl", (new StringBuilder(ApiClient.create(owner.activity).baseUrl + "/dcp/")).append(((AppInfo)owner.appList.get(position)).htmlUrl).toString());
                     String parts[] = ((AppInfo)owner.appList.get(position)).htmlUrl.split("/");
                     intent1.putExtra("filename", parts[-1 + parts.length]);
                     owner.activity.startService(intent1);
@@ -246,7 +247,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
             if(((AppInfo)owner.appList.get(position)).appId.equals("courseSchedualLocalApp"))
             {
                 intent = new Intent(owner.activity, ZipAppDetailActivity.class);
-                intent.putExtra("url", "http://portal.campus.example/dcp/forward.action?path=/portal/mPortal&p=sch");
+                intent.putExtra("url", ApiClient.create(owner.activity).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=sch");
                 intent.putExtra("name", ((AppInfo)owner.appList.get(position)).name);
                 intent.addFlags(0x10000000);
                 owner.activity.startActivity(intent);
@@ -254,7 +255,7 @@ final class AppItemClickListener implements android.widget.AdapterView.OnItemCli
             if(((AppInfo)owner.appList.get(position)).appId.equals("scoreQueryLocalApp"))
             {
                 intent = new Intent(owner.activity, ZipAppDetailActivity.class);
-                intent.putExtra("url", "http://portal.campus.example/dcp/forward.action?path=/portal/mPortal&p=sq");
+                intent.putExtra("url", ApiClient.create(owner.activity).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=sq");
                 intent.putExtra("name", ((AppInfo)owner.appList.get(position)).name);
                 intent.addFlags(0x10000000);
                 owner.activity.startActivity(intent);

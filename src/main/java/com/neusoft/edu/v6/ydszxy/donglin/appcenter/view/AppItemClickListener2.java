@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DeviceUtil;
 
 import java.io.File;
@@ -43,7 +44,7 @@ final class AppItemClickListener2
 						download.setPackage(appView.activity.getPackageName());
 						download.putExtra("strAppJson", ((AppInfo)appView.appList.get(i)).json.toString());
 						download.putExtra("uid", "visitor_user_id");
-						download.putExtra("downloadUrl", (new StringBuilder("http://portal.school.example/dcp/")).append(((AppInfo)appView.appList.get(i)).htmlUrl).toString());
+						download.putExtra("downloadUrl", (new StringBuilder(ApiClient.create(appView.activity).baseUrl + "/dcp/")).append(((AppInfo)appView.appList.get(i)).htmlUrl).toString());
 						String downloadUrlArray[] = ((AppInfo)appView.appList.get(i)).htmlUrl.split("/");
 						download.putExtra("filename", downloadUrlArray[downloadUrlArray.length - 1]);
 						appView.activity.startService(download);

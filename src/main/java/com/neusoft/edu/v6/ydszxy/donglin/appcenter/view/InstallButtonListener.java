@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.neusoft.edu.a.app.AppInfo;
+import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
 
 import java.util.List;
@@ -29,7 +30,7 @@ final class InstallButtonListener implements View.OnClickListener {
 			intent.putExtra("strAppJson", detailView.appJson);
 			intent.putExtra("uid", "visitor_user_id");
 			if(detailView.appInfo.type!=null&&detailView.appInfo.type.equals("html")){
-				intent.putExtra("downloadUrl", "http://portal.example/dcp/"+detailView.appInfo.htmlUrl);
+				intent.putExtra("downloadUrl", ApiClient.create(detailView.activity).baseUrl+"/dcp/"+detailView.appInfo.htmlUrl);
 				String[] name = detailView.appInfo.htmlUrl.split("/");
 				intent.putExtra("filename", name[name.length-1]);
 				detailView.activity.startService(intent);

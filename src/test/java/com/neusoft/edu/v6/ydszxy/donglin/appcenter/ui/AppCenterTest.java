@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +175,7 @@ public class AppCenterTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the logo's pixels
 	public void job20TheAppCentreCellListsTheOpenApps() throws Exception {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		ListView list = appListBeforeLogin(activity);
@@ -180,6 +184,8 @@ public class AppCenterTest {
 		assertEquals("校园巴士", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("外置应用", ((TextView) row.findViewById(R.id.tv_app_type)).getText().toString());
 		assertEquals("下载量：15", ((TextView) row.findViewById(R.id.tv_app_count)).getText().toString());
+		final ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.icon); // the drawn row
+		Portal.waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0) == 0xff2e7d32); // the seeded logo
 		assertEquals("迎新指南", ((AppInfo) list.getAdapter().getItem(1)).name);
 		assertEquals("图书馆", ((AppInfo) list.getAdapter().getItem(2)).name);
 	}
@@ -222,12 +228,7 @@ public class AppCenterTest {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		click(appListBeforeLogin(activity), "迎新指南");
 		page(activity, AppDetailView.class).findViewById(R.id.btn_install).performClick();
-		Intent download = nextService("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE");
-		String htmlUrl = server.store().find("apps", "ID", "3002").getString("HTML_URL");
-		assertEquals("http://portal.example/dcp/" + htmlUrl, download.getStringExtra("downloadUrl"));
-		// the code's fixed host is not the stand-in: the same request goes to the stand-in's copy
-		download.putExtra("downloadUrl", "http://127.0.0.1:" + Portal.PORT + "/" + htmlUrl);
-		download(download, "visitor_user_id", "3002");
+		download(nextService("com.ydszxy.donglin.appcenter.APP_DOWNLOAD_UPDATE"), "visitor_user_id", "3002");
 		activity.findViewById(R.id.newhome_btn_fresh).performClick();
 		ShadowLooper.idleMainLooper();
 		click((GridView) page(activity, AppCenterView.class).findViewById(R.id.gridView1), "迎新指南");
@@ -348,7 +349,7 @@ public class AppCenterTest {
 		NewHomeActivity home = myApps();
 		click(grid(home), "courseSchedualLocalApp");
 		Intent open = nextStarted(ZipAppDetailActivity.class.getName());
-		assertEquals("http://portal.campus.example/dcp/forward.action?path=/portal/mPortal&p=sch", open.getStringExtra("url"));
+		assertEquals("http://127.0.0.1:" + Portal.PORT + "/dcp/forward.action?path=/portal/mPortal&p=sch", open.getStringExtra("url"));
 		ZipAppDetailActivity app = Robolectric.buildActivity(ZipAppDetailActivity.class, open).setup().get();
 		assertEquals("课表查询", title(app));
 		WebView web = (WebView) app.findViewById(R.id.webview);

@@ -37,7 +37,7 @@ import portal.PortalServer;
 /** Issue 22, jobs 140-146: office mail (inbox, sent, read, write, reply, recipients) and OA items. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeMailTest {
-	private static final String MAIL_PAGE = "http://portal.example/dcp/forward.action?path=/portal/mPortal&p=memail";
+	private static final String MAIL_PAGE = "http://127.0.0.1:" + Portal.PORT + "/dcp/forward.action?path=/portal/mPortal&p=memail";
 
 	private PortalServer server;
 
