@@ -23,7 +23,8 @@ import org.json.JSONObject;
  * The client sends the login UUID as userId and the USER_ID as idNumber (CirclesHandlers.caller takes
  * either). It tells the organizer by comparing EVENTS_ORGANIGER_ID with the login UUID, so the
  * organizer goes out as the UUID of his login. Counts, names, type names, photos and comments
- * (CirclesHandlers' "comments", key COMMENT_ACTIVITY_KEY) are joined in on the way out.
+ * (CirclesHandlers' "comments", key COMMENT_ACTIVITY_KEY) are joined in on the way out, and an online
+ * activity's EVENTS_INTERNET goes out as its EVENTS_PLACE too, which the detail and edit screens show.
  */
 final class ActivitiesHandlers {
     /** EVENTS_TYPE n is TYPES[n], as the create screen and the filter list them. */
@@ -243,6 +244,9 @@ final class ActivitiesHandlers {
                 : organizer.optString("UUID", organizer.optString("USER_ID")));
         out.put("USERNAME", organizer == null ? "" : organizer.optString("USER_FULLNAME"));
         out.put("USER_ACCOUNT", organizer == null ? "" : organizer.optString("ID_NUMBER"));
+        if (activity.optString("EVENTS_LINE_TYPE").equals("1")) {
+            out.put("EVENTS_PLACE", activity.optString("EVENTS_INTERNET"));
+        }
         out.put("EVENTS_JOIN_COUNT", String.valueOf(count(activity, "JOINED")));
         out.put("EVENTS_INTEREST_COUNT", String.valueOf(count(activity, "INTERESTED")));
         int type = parseInt(activity.optString("EVENTS_TYPE"), -1);

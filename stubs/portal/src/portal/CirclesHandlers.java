@@ -356,7 +356,8 @@ final class CirclesHandlers {
 
     /**
      * module=groupLeaguer|unitLeaguer&function=..&CIRCLE_ID=..&userId=..&id_number=..[&pageNo=..&pageSize=200] :
-     * GroupLeaguerPage of the circle's members (MEMBERS) or of the users holding a role there.
+     * GroupLeaguerPage of the circle's members (MEMBERS) or of the users holding a role there, each under
+     * the UUID of his login (what the app compares the admins with).
      */
     static JSONObject members(PortalServer.Request r, String role) throws Exception {
         JSONArray list = new JSONArray();
@@ -379,7 +380,7 @@ final class CirclesHandlers {
             for (String id : ids) {
                 JSONObject user = r.store.find("users", "USER_ID", id);
                 if (user != null) {
-                    list.put(new JSONObject().put("USER_ID", id).put("USER_NAME", user.optString("USER_FULLNAME"))
+                    list.put(new JSONObject().put("USER_ID", user.optString("UUID", id)).put("USER_NAME", user.optString("USER_FULLNAME"))
                             .put("ID_NUMBER", user.optString("ID_NUMBER")).put("AVATAR_S_ID", user.optString("AVATAR_S_ID", ""))
                             .put("TYPE", role));
                 }

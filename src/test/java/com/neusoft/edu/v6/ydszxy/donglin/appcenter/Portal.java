@@ -177,12 +177,12 @@ public final class Portal {
 		return Robolectric.buildActivity(screen, appIntent(appId)).setup().get();
 	}
 
-	/** T2 → 列表: the circle list of the home screen, once its two groups are loaded. */
+	/** T2 → 列表: the circle list of the home screen, once its groups are loaded. */
 	public static ExpandableListView circleList(NewHomeActivity home) throws Exception {
 		tap(home.findViewById(R.id.newhome_btn_notice));
 		tap(home.findViewById(R.id.title_top_home));
 		final ExpandableListView circles = (ExpandableListView) home.findViewById(R.id.expandableListView);
-		waitFor(() -> circles.getExpandableListAdapter().getGroupCount() == 2);
+		waitFor(() -> circles.getExpandableListAdapter().getGroupCount() > 0);
 		return circles;
 	}
 
@@ -196,6 +196,15 @@ public final class Portal {
 	public static QuanziDetailMainActivity circleHome(NewHomeActivity home) throws Exception {
 		openCircle(home);
 		return follow(home, QuanziDetailMainActivity.class);
+	}
+
+	/** T2 → 列表 → 我的部门 → 计算机学院 → the menu cell at position (办公电话 7, 你问我答 8): the screen it starts, checked to be screen. */
+	public static <T extends Activity> T departmentMenu(NewHomeActivity home, int position, Class<T> screen) throws Exception {
+		ExpandableListView circles = circleList(home);
+		tap(circles.getExpandableListAdapter().getChildView(1, 0, false, null, circles).findViewById(R.id.img_bg));
+		QuanziDetailMainActivity circle = follow(home, QuanziDetailMainActivity.class);
+		tapMenu(circle, position);
+		return follow(circle, screen);
 	}
 
 	/** Waits for the feed of a circle home or homepage and taps the item at position of its header menu. */

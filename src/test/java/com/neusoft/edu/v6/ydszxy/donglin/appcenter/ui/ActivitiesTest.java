@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.neusoft.edu.activity.request.EventInfo;
@@ -92,7 +93,7 @@ public class ActivitiesTest {
 	@Test
 	public void job73BrowseAllFriendsAndMineAndFilterByType() throws Exception {
 		final ActivitiesMainListActivity list = activitiesList();
-		assertEquals("[摄影讲座, 新年晚会, 读书分享会]", names(page(list, list.allItems)).toString());
+		assertEquals("[摄影讲座, 新年晚会, 读书分享会, 新生杯篮球赛]", names(page(list, list.allItems)).toString());
 		View row = page(list, list.allItems).getAdapter().getView(0, null, null);
 		assertEquals("【讲座】", text(row, R.id.type_text));
 		assertEquals("图书馆报告厅", text(row, R.id.place_text));
@@ -164,6 +165,20 @@ public class ActivitiesTest {
 		assertEquals("0条评论", text(detail.getWindow().getDecorView(), R.id.txt_blog_item_lcomment));
 		// someone else's activity: no edit, upload or delete
 		assertEquals(View.GONE, detail.findViewById(R.id.bottom_btn_layout).getVisibility());
+
+		// the activity item on its organizer's homepage opens the activity
+		Portal.logIn("s0001", "staff1");
+		NewHomeActivity home = Portal.home();
+		Portal.tap(home.findViewById(R.id.newhome_btn_more));
+		Portal.tap(home.findViewById(R.id.btn_personal_homepage));
+		QuanziDetailMyselfActivity mine = Portal.next(home, QuanziDetailMyselfActivity.class);
+		final LinearLayout stream = (LinearLayout) mine.findViewById(R.id.fresh_list_view);
+		Portal.waitFor(() -> stream.getChildCount() == 2 && stream.getChildAt(1).findViewById(R.id.stream_layout) != null);
+		Portal.tap(stream.getChildAt(1).findViewById(R.id.stream_layout));
+		final ActivitiesDetailActivity fromFeed = Portal.next(mine, ActivitiesDetailActivity.class);
+		Portal.waitFor(() -> fromFeed.activityInfo != null);
+		assertEquals("新生杯篮球赛", text(fromFeed.getWindow().getDecorView(), R.id.name_text));
+		assertEquals("体育馆", text(fromFeed.getWindow().getDecorView(), R.id.address_text));
 	}
 
 	@Test
@@ -205,12 +220,17 @@ public class ActivitiesTest {
 
 	@Test
 	public void editingAnOnlineActivityKeepsItOnline() throws Exception {
-		server.store().find("activities", "RESOURCE_ID", "803").put("EVENTS_LINE_TYPE", "1");
+		// online as the app saves it: the address under EVENTS_INTERNET, the place empty
+		server.store().find("activities", "RESOURCE_ID", "803").put("EVENTS_LINE_TYPE", "1").put("EVENTS_PLACE", "")
+				.put("EVENTS_INTERNET", "http://books.campus.example");
 		ActivitiesDetailActivity detail = detail(activitiesList(), "读书分享会");
+		assertEquals("http://books.campus.example", text(detail.getWindow().getDecorView(), R.id.address_text));
 		detail.findViewById(R.id.title_layout).performClick();
 		final ActivitiesModifyActivity modify = Portal.next(detail, ActivitiesModifyActivity.class);
-		assertEquals("请输入活动网址", ((EditText) modify.findViewById(R.id.edit_activity_place)).getHint().toString());
-		((EditText) modify.findViewById(R.id.edit_activity_place)).setText("http://books.campus.example");
+		EditText place = (EditText) modify.findViewById(R.id.edit_activity_place);
+		assertEquals("请输入活动网址", place.getHint().toString());
+		assertEquals("http://books.campus.example", place.getText().toString());
+		place.setText("http://read.campus.example");
 		modify.findViewById(R.id.title_layout).performClick();
 		Portal.waitFor(() -> modify.isFinishing());
 		assertEquals("1", server.store().find("activities", "RESOURCE_ID", "803").getString("EVENTS_LINE_TYPE"));
@@ -241,6 +261,6 @@ public class ActivitiesTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
 		assertFalse(create.isFinishing());
-		assertEquals(3, server.store().table("activities").size());
+		assertEquals(4, server.store().table("activities").size());
 	}
 }

@@ -116,8 +116,10 @@ public class CirclesTest {
 		assertEquals(2, adapter.getChildrenCount(0));
 		assertEquals("摄影协会", text(adapter.getChildView(0, 0, false, null, list), R.id.title_text));
 		assertEquals("篮球队", text(adapter.getChildView(0, 1, false, null, list), R.id.title_text));
-		assertEquals("常联系好友", text(adapter.getGroupView(1, false, null, list), R.id.title_text));
-		assertEquals("李华", text(adapter.getChildView(1, 0, false, null, list), R.id.title_text));
+		assertEquals("我的部门", text(adapter.getGroupView(1, false, null, list), R.id.title_text));
+		assertEquals("计算机学院", text(adapter.getChildView(1, 0, false, null, list), R.id.title_text));
+		assertEquals("常联系好友", text(adapter.getGroupView(2, false, null, list), R.id.title_text));
+		assertEquals("李华", text(adapter.getChildView(2, 0, false, null, list), R.id.title_text));
 	}
 
 	@Test
@@ -144,7 +146,7 @@ public class CirclesTest {
 
 	@Test
 	public void friendRowOpensTheFriendsHomepage() throws Exception {
-		QuanziDetailFriendActivity friend = openChild(circleList(home), 1, 0, QuanziDetailFriendActivity.class);
+		QuanziDetailFriendActivity friend = openChild(circleList(home), 2, 0, QuanziDetailFriendActivity.class);
 		LinearLayout stream = stream(friend, 3);
 		assertEquals("李华", text(stream.getChildAt(0), R.id.quanzi_name));
 		assertEquals("周末外拍讨论", text(stream.getChildAt(1), R.id.txt_info));
@@ -163,8 +165,9 @@ public class CirclesTest {
 	}
 
 	@Test
-	public void membersMenuShowsAdminsAndMembers() throws Exception {
-		QuanziDetailMainActivity circle = circleHome(home);
+	public void membersMenuShowsAdminsAndMembersAndToAnAdminTheInvited() throws Exception {
+		Portal.logIn("t0001", "teacher1");
+		QuanziDetailMainActivity circle = circleHome(Portal.home());
 		LinearLayout stream = stream(circle, 3);
 		GridView menu = (GridView) stream.getChildAt(0).findViewById(R.id.layout_img_gridview);
 		menu.performItemClick(null, 5, 5);
@@ -175,6 +178,9 @@ public class CirclesTest {
 		assertEquals("李华", text(admins.getAdapter().getView(0, null, admins), R.id.local_app_name));
 		assertEquals("张明", text(all.getAdapter().getView(0, null, all), R.id.local_app_name));
 		assertEquals("李华", text(all.getAdapter().getView(1, null, all), R.id.local_app_name));
+		GridView invited = (GridView) members.findViewById(R.id.invited_gridview);
+		assertEquals(View.VISIBLE, members.findViewById(R.id.invited_layout).getVisibility());
+		assertEquals("王芳", text(invited.getAdapter().getView(0, null, invited), R.id.local_app_name));
 	}
 
 	@Test

@@ -58,11 +58,9 @@ public class OfficePhoneTest {
 		return list;
 	}
 
-	/** Circle>办公电话: the screen the circle menu starts, with the extras it passes. */
+	/** Circle>办公电话: the menu cell of the department circle 计算机学院, and the screen it starts. */
 	private QuanziOfficePhoneListActivity circlePhones() throws Exception {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), QuanziOfficePhoneListActivity.class)
-				.putExtra("circle_id", "2001").putExtra("CIRCLE_TYPE", "2");
-		return Robolectric.buildActivity(QuanziOfficePhoneListActivity.class, intent).setup().get();
+		return Portal.departmentMenu(Portal.home(), 7, QuanziOfficePhoneListActivity.class);
 	}
 
 	@Test
@@ -99,7 +97,7 @@ public class OfficePhoneTest {
 	public void circlePhoneRowOpensTheDialer() throws Exception {
 		QuanziOfficePhoneListActivity circle = circlePhones();
 		ListView rows = phones(circle, 2);
-		assertEquals("名称：摄影协会活动室", text(rows.getAdapter().getView(0, null, rows), R.id.txt_name));
+		assertEquals("名称：计算机学院实验中心", text(rows.getAdapter().getView(0, null, rows), R.id.txt_name));
 		rows.performItemClick(null, 0, 0);
 		Intent dial = shadowOf(circle).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

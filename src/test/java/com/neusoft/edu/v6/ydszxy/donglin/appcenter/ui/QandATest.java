@@ -33,7 +33,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,11 +100,9 @@ public class QandATest {
 		assertEquals(1, ((GridView) screen.findViewById(R.id.pic_gridview)).getAdapter().getCount());
 	}
 
-	/** Circle>你问我答: the screen the circle menu listener starts, with the extras it passes. */
+	/** Circle>你问我答: the menu cell of the department circle 计算机学院, and the screen it starts once loaded. */
 	private QuanziQandAListActivity circleQuestions() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuanziQandAListActivity.class)
-				.putExtra("circle_id", "2001").putExtra("CIRCLE_TYPE", "2").putExtra("get_user_type", "2");
-		final QuanziQandAListActivity list = Robolectric.buildActivity(QuanziQandAListActivity.class, intent).setup().get();
+		final QuanziQandAListActivity list = Portal.departmentMenu(Portal.home(), 8, QuanziQandAListActivity.class);
 		Portal.waitFor(() -> list.items.size() == 2);
 		return list;
 	}
@@ -197,7 +194,7 @@ public class QandATest {
 	public void job131CircleQuestionsShowNewestFirst() throws Exception {
 		QuanziQandAListActivity list = circleQuestions();
 		ListView rows = (ListView) list.findViewById(R.id.list_content);
-		assertEquals("[暗房可以借用吗？, 下次外拍去哪里？]", titles(rows).toString());
+		assertEquals("[机房周末可以借用吗？, 毕业设计什么时候开题？]", titles(rows).toString());
 		assertEquals("匿名", text(rows.getAdapter().getView(0, null, rows), R.id.end_time_text));
 		assertEquals("李华", text(rows.getAdapter().getView(1, null, rows), R.id.end_time_text));
 	}
@@ -209,7 +206,7 @@ public class QandATest {
 				QuanziQandADetailActivity.class);
 		ListView rows = (ListView) detail.findViewById(R.id.list_content);
 		View question = rows.getAdapter().getView(0, null, rows);
-		assertEquals("下次外拍去哪里？", text(question, R.id.txt_name));
+		assertEquals("毕业设计什么时候开题？", text(question, R.id.txt_name));
 		assertEquals("回复(0条)", text(question, R.id.txt_reply_number));
 		Portal.waitFor(() -> detail.findViewById(R.id.delete_layout).getVisibility() == View.VISIBLE);
 		assertEquals("回 复", text(detail.findViewById(R.id.delete_layout), R.id.delete_text));
@@ -230,7 +227,7 @@ public class QandATest {
 
 		shadowOf(list).receiveResult(detail.getIntent(), 1000001, null);
 		Portal.waitFor(() -> list.items.size() == 1);
-		assertEquals("下次外拍去哪里？", ((QuestionDetail) list.items.get(0)).infoContent);
+		assertEquals("毕业设计什么时候开题？", ((QuestionDetail) list.items.get(0)).infoContent);
 	}
 
 	@Test
@@ -242,7 +239,7 @@ public class QandATest {
 		detail.findViewById(R.id.delete_layout).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		final QuanziQandAAnswerActivity answer = Robolectric.buildActivity(QuanziQandAAnswerActivity.class, intent).setup().get();
-		((EditText) answer.findViewById(R.id.edit_qanda_content)).setText("去海边拍日出吧。");
+		((EditText) answer.findViewById(R.id.edit_qanda_content)).setText("第三周开题。");
 		addPhoto(answer, () -> answer.uploadResults.size() == 1);
 		answer.findViewById(R.id.title_layout).performClick();
 		Portal.waitFor(() -> answer.isFinishing());
@@ -250,13 +247,13 @@ public class QandATest {
 		JSONArray answers = question("911").getJSONArray("ANSWERS");
 		assertEquals(1, answers.length());
 		assertEquals("10001", answers.getJSONObject(0).getString("REPLY_USERID"));
-		assertEquals("去海边拍日出吧。", answers.getJSONObject(0).getString("REPLY_CONTENT"));
+		assertEquals("第三周开题。", answers.getJSONObject(0).getString("REPLY_CONTENT"));
 		assertEquals(1, answers.getJSONObject(0).getJSONArray("IMAGES").length());
 
 		shadowOf(detail).receiveResult(intent, 1000001, null);
 		final ListView rows = (ListView) detail.findViewById(R.id.list_content);
 		Portal.waitFor(() -> rows.getAdapter().getCount() == 2);
-		assertTrue(text(rows.getAdapter().getView(1, null, rows), R.id.txt_info).startsWith("去海边拍日出吧。"));
+		assertTrue(text(rows.getAdapter().getView(1, null, rows), R.id.txt_info).startsWith("第三周开题。"));
 	}
 
 	@Test
