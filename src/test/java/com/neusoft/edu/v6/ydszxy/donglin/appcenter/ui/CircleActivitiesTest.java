@@ -213,6 +213,6 @@ public class CircleActivitiesTest {
 		tap(create.findViewById(R.id.title_layout));
 		assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());
 		assertFalse(create.isFinishing());
-		assertEquals(4, server.store().table("activities").size());
+		assertEquals(5, server.store().table("activities").size());
 	}
 }
