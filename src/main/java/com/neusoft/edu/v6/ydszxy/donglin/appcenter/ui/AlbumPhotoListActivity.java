@@ -234,6 +234,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 	 * set the field to the same value as photoPath2. The upload result arrives in onUploadResult.
 	 */
 	private void savePhotoAndUpload(Bitmap map,String photoPath2) {
+		cameraDir.mkdirs();
 		File file2 = new File(photoPath2);
 		try {
 			FileOutputStream FileOutputStream = new FileOutputStream(file2);

@@ -89,6 +89,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 	 * order.
 	 */
 	private void saveBitmapAndUpload(final Bitmap bitmap, final String filePath) {
+		cameraDir.mkdirs();
 		File f = new File(filePath);
 		try {
 			FileOutputStream out = new FileOutputStream(f);

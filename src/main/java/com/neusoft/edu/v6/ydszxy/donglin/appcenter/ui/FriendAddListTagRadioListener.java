@@ -27,9 +27,10 @@ final class FriendAddListTagRadioListener
   public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
   {
     Log.e("checkid", new StringBuilder(String.valueOf(paramInt)).toString());
-    // radioAll branch: restyles the buttons and leaves gender untouched.
+    // radioAll sets gender "0".
     if (paramInt == this.activity.radioAll.getId())
     {
+      this.activity.gender = "0";
       // Exactly one button in the trio gets its _p drawable and selectedColor, and the other two
       // get _n and normalColor.
       this.activity.radioAll.setBackgroundResource(R.drawable.tag_three_first_p);

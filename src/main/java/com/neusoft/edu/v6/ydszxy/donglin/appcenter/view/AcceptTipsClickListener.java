@@ -18,8 +18,7 @@ final class AcceptTipsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Flips the flag and the icon together. Only the in-memory flag changes here, not the
-        // stored preference.
+        // Flips the flag and the icon together, and stores the flag as isAcceptTips.
         if (owner.acceptTips) {
             owner.acceptTipsBtn.setBackgroundResource(R.drawable.often_close);
             owner.acceptTips = false;
@@ -27,6 +26,7 @@ final class AcceptTipsClickListener implements View.OnClickListener {
             owner.acceptTipsBtn.setBackgroundResource(R.drawable.often_open);
             owner.acceptTips = true;
         }
+        owner.prefs.edit().putBoolean("isAcceptTips", owner.acceptTips).commit();
 
 
         // Turning on registers push under the user id when one is present, and tags both idType

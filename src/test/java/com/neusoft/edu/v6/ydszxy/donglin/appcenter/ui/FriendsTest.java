@@ -171,6 +171,9 @@ public class FriendsTest {
 		click(groups, R.id.friend_add_btn);
 		final FriendAddListActivity add = follow(groups, FriendAddListActivity.class);
 		Portal.waitFor(() -> ((TextView) add.findViewById(R.id.add_list_text)).getText().toString().startsWith("共为您找到"));
+		click(add, R.id.radioFemale);
+		assertEquals("2", add.gender);
+		click(add, R.id.radioAll);
 		((EditText) add.findViewById(R.id.name_edit)).setText("王");
 		click(add, R.id.search_btn);
 		ListView list = (ListView) add.findViewById(R.id.list_content);
@@ -223,6 +226,7 @@ public class FriendsTest {
 		click(groups, R.id.friend_card_btn);
 		FriendCardListActivity cards = follow(groups, FriendCardListActivity.class);
 		assertEquals("[张明]", rows((ListView) cards.findViewById(R.id.list_content)).toString());
+		assertEquals(View.GONE, ((ListView) cards.findViewById(R.id.list_content)).getChildAt(0).findViewById(R.id.img_delete).getVisibility());
 	}
 
 	@Test

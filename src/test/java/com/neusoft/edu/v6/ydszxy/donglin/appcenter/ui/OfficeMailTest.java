@@ -119,6 +119,7 @@ public class OfficeMailTest {
 		ListView inbox = page(mail.viewPager, mail.inboxItems);
 		assertEquals("课程设计安排", rowText(inbox, 0, R.id.txt_des));
 		assertEquals("李华", rowText(inbox, 0, R.id.txt_name));
+		assertTrue(inbox.getChildCount() > 0);
 		mail.findViewById(R.id.radioRight).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, mail.viewPager.getCurrentItem());

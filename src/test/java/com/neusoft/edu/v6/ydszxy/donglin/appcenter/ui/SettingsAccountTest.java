@@ -142,6 +142,7 @@ public class SettingsAccountTest {
 		View pushSwitch = settings.findViewById(R.id.btn_is_accept_tips);
 		tap(pushSwitch);
 		assertFalse(XGPushManager.registered);
+		assertFalse(prefs().getBoolean("isAcceptTips", true));
 		assertEquals(R.drawable.often_close, shadowOf(pushSwitch.getBackground()).getCreatedFromResId());
 		tap(pushSwitch);
 		assertTrue(XGPushManager.registered);

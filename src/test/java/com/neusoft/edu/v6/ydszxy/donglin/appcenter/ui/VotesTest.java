@@ -122,6 +122,7 @@ public class VotesTest {
 		VoteMainListActivity votes = openVotes("20210001", "student1");
 		ViewPager pager = (ViewPager) votes.findViewById(R.id.mViewPager);
 		assertEquals("[食堂新菜品, 校园歌手大赛最佳选手]", names(pageOver(pager, votes.allList)).toString());
+		assertEquals(View.GONE, votes.findViewById(R.id.create_layout).getVisibility());
 		votes.findViewById(R.id.radioFriend).performClick();
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals("[校园歌手大赛最佳选手]", names(pageOver(pager, votes.friendList)).toString());
