@@ -91,8 +91,8 @@ public class ActivitiesDetailActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// comment posted: fetch the activity detail again
-		if (resultCode == 1000001) {
+		// comment posted or activity edited: fetch the activity detail again
+		if (resultCode == 1000001 || resultCode == 100008) {
 
 			if (isNetworkAvailable(getApplicationContext())) {
 				new ActivitiesDetailTask().execute(this, resourceId,

@@ -29,7 +29,7 @@ final class ActivityItemClickListener implements AdapterView.OnItemClickListener
 		intent.putExtra("name", ((EventInfo) page.items.get(position)).eventName);
 		intent.putExtra("type", ((EventInfo) page.items.get(position)).eventType);
 		intent.putExtra("activity_user_id", ((EventInfo) page.items.get(position)).organizerId);
-		page.activity.startActivity(intent);
+		page.activity.startActivityForResult(intent, 100001);
 	}
 
 }

@@ -131,6 +131,8 @@ public class NewHomeActivity extends BaseActivity {
 		// until showCircle has run once.
 		if (resultCode == 1000001 && circleView != null) {
 			circleView.loadNextPage(resultCode);
+		} else if (resultCode == 100000 && messageDetailView != null) {
+			messageDetailView.reload();
 		} else if (resultCode == Activity.RESULT_OK) {
 			// Requests 1001 to 1004 go to settingsView, which exists only after showSettings has
 			// run.

@@ -19,6 +19,6 @@ final class NoticeListAddClickListener
     intent.putExtra("circle_id", this.activity.circleId);
     // An empty jsonObject is passed here, where the edit action passes the notice's publisher.
     intent.putExtra("jsonObject", "");
-    this.activity.startActivity(intent);
+    this.activity.startActivityForResult(intent, 100001);
   }
 }

@@ -84,6 +84,7 @@ public class ActivitiesTest {
 	private ActivitiesDetailActivity detail(ActivitiesMainListActivity list, String name) throws Exception {
 		ListView rows = page(list, list.allItems);
 		rows.performItemClick(null, names(rows).indexOf(name), 0);
+		assertEquals(100001, shadowOf(list).peekNextStartedActivityForResult().requestCode);
 		final ActivitiesDetailActivity detail = Portal.next(list, ActivitiesDetailActivity.class);
 		Portal.waitFor(() -> detail.activityInfo != null);
 		return detail;
@@ -194,6 +195,8 @@ public class ActivitiesTest {
 		modify.findViewById(R.id.title_layout).performClick();
 		Portal.waitFor(() -> modify.isFinishing());
 		assertEquals("修改活动成功，等待管理员审核！", ShadowToast.getTextOfLatestToast());
+		shadowOf(detail).receiveResult(intent, shadowOf(modify).getResultCode(), null);
+		Portal.waitFor(() -> "读书分享会第二期".equals(text(detail.getWindow().getDecorView(), R.id.name_text)));
 
 		JSONObject saved = server.store().find("activities", "RESOURCE_ID", "803");
 		assertEquals("读书分享会第二期", saved.getString("EVENTS_NAME"));

@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -143,13 +144,14 @@ public class MessageCenterTest {
 
 	@Test
 	public void job17ReplyIsListedInTheThread() throws Exception {
-		send(replyToFirstMessage(), "收到，周一前交");
+		PostMessageActivity post = replyToFirstMessage();
+		send(post, "收到，周一前交");
 		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
 		JSONObject reply = storedMessage("收到，周一前交");
 		assertEquals("821", reply.optString("MSG_ID"));
 		assertEquals("10002", reply.optString("RECEIVE_UID"));
-		// a pull on the thread list reloads it
-		home.messageDetailView.reload();
+		// the reply's result reloads the thread
+		shadowOf(home).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), null);
 		final ListView thread = (ListView) home.messageDetailView.findViewById(R.id.list_content);
 		Portal.waitFor(() -> thread.getAdapter().getCount() == 3);
 		assertEquals("收到，周一前交", ((MessageDetail) thread.getAdapter().getItem(2)).content);

@@ -161,6 +161,7 @@ public class NoticesTest {
 	public void job103PublishAnAnnouncementThatTheListThenShows() throws Exception {
 		QuanziNoticeListActivity list = circleAnnouncements();
 		list.findViewById(R.id.title_layout).performClick();
+		assertEquals(100001, shadowOf(list).peekNextStartedActivityForResult().requestCode);
 		final CreateNoticeActivity create = createScreen(list);
 		((EditText) create.findViewById(R.id.pim_title_edit)).setText("摄影展布展");
 		create.findViewById(R.id.contenttype_name_text).performClick();
