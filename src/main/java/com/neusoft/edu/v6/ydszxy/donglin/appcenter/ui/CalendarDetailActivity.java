@@ -17,6 +17,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -161,11 +162,12 @@ public class CalendarDetailActivity extends BaseActivity {
 		startTime = startCalendar.getTime();
 
 		// 设置提醒时间
-		if (prerimins >= 0 && prerimins < remindMinuteValues.length) {
-			// Here the premins extra is used as an index into remindOptions and
-			// remindMinuteValues. Values outside 0..7 show option 0.
-			remindMinutes = remindMinuteValues[prerimins];
-			remindTimeEdit.setText(remindOptions[prerimins]);
+		int index = Arrays.binarySearch(remindMinuteValues, prerimins);
+		if (index >= 0) {
+			// The premins extra holds minutes, found in the ascending remindMinuteValues. Other
+			// values show option 0.
+			remindMinutes = remindMinuteValues[index];
+			remindTimeEdit.setText(remindOptions[index]);
 		} else {
 			remindMinutes = 0;
 			remindTimeEdit.setText(remindOptions[0]);

@@ -502,6 +502,24 @@ public class NewHomeActivity extends BaseActivity {
 			AppDatabaseHelper.saveLocalAppListByAppid(twitterApp);
 		}
 
+		AppInfo shareApp = new AppInfo();
+		shareApp.name = "\u5206\u4eab";
+		shareApp.description = "\u5206\u4eab\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
+		shareApp.appId = "shareLocalApp";
+		shareApp.htmlUrl = "";
+		shareApp.type = "localApp";
+		boolean addShare = true;
+		for (int j = 0; j < list.size(); j++) {
+			if (((AppInfo) list.get(j)).appId.equals(shareApp.appId)) {
+				addShare = false;
+			}
+		}
+		if (addShare) {
+			shareApp.index = list.size();
+			list.add(shareApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(shareApp);
+		}
+
 		AppInfo officePhoneApp = new AppInfo();
 		officePhoneApp.name = "\u529e\u516c\u7535\u8bdd";
 		officePhoneApp.description = "\u529e\u516c\u7535\u8bdd\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";

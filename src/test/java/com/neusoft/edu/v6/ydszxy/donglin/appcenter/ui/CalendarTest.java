@@ -277,6 +277,7 @@ public class CalendarTest {
 		assertEquals(CalendarDetailActivity.class.getName(), shown.getComponent().getClassName());
 		CalendarDetailActivity reminder = Robolectric.buildActivity(CalendarDetailActivity.class, shown).setup().get();
 		assertEquals("答辩", ((EditText) reminder.findViewById(R.id.calender_title)).getText().toString());
+		assertEquals("30分钟前", ((EditText) reminder.findViewById(R.id.calender_pre_remind_time)).getText().toString());
 		assertEquals("关闭", text(reminder, R.id.btn_delete_arrange));
 		tap(reminder.findViewById(R.id.btn_delete_arrange));
 		assertTrue(reminder.isFinishing());

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,7 +92,7 @@ public class CollectionsShareTest {
 
 	@Test
 	public void job151SharesListAndOpenTheirLink() throws Exception {
-		final ShareListActivity share = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+		final ShareListActivity share = Portal.follow(Portal.appIntent("shareLocalApp"), ShareListActivity.class);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		Portal.waitFor(() -> list(share).getAdapter().getCount() == 2);
 		TextView title = (TextView) list(share).getAdapter().getView(0, null, list(share)).findViewById(R.id.title);

@@ -168,6 +168,7 @@ public class SettingsAccountTest {
 	public void logoutClearsTheUserAndOpensLogin() {
 		tap(settings.findViewById(R.id.btn_logout));
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("确定要注销吗？", shadowOf(dialog).getTitle().toString());
 		tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		assertNull(prefs().getString("uid", null));
 		assertNull(prefs().getString("uni_id", null));
