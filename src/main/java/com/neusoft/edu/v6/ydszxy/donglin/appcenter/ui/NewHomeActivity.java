@@ -131,6 +131,8 @@ public class NewHomeActivity extends BaseActivity {
 		// until showCircle has run once.
 		if (resultCode == 1000001 && circleView != null) {
 			circleView.loadNextPage(resultCode);
+		} else if (resultCode == 100000 && messageDetailView != null) {
+			messageDetailView.reload();
 		} else if (resultCode == Activity.RESULT_OK) {
 			// Requests 1001 to 1004 go to settingsView, which exists only after showSettings has
 			// run.
@@ -498,6 +500,24 @@ public class NewHomeActivity extends BaseActivity {
 			twitterApp.index = list.size();
 			list.add(twitterApp);
 			AppDatabaseHelper.saveLocalAppListByAppid(twitterApp);
+		}
+
+		AppInfo shareApp = new AppInfo();
+		shareApp.name = "\u5206\u4eab";
+		shareApp.description = "\u5206\u4eab\u5e94\u7528\uff0c\u9762\u5411\u6240\u6709\u7528\u6237";
+		shareApp.appId = "shareLocalApp";
+		shareApp.htmlUrl = "";
+		shareApp.type = "localApp";
+		boolean addShare = true;
+		for (int j = 0; j < list.size(); j++) {
+			if (((AppInfo) list.get(j)).appId.equals(shareApp.appId)) {
+				addShare = false;
+			}
+		}
+		if (addShare) {
+			shareApp.index = list.size();
+			list.add(shareApp);
+			AppDatabaseHelper.saveLocalAppListByAppid(shareApp);
 		}
 
 		AppInfo officePhoneApp = new AppInfo();
