@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,6 +187,20 @@ public class AlbumsTest {
 		String url = ((Photo) album.photos.get(0)).photoId600;
 		assertTrue(server.file(url).length > 0);
 		assertEquals(3, ((GridView) album.findViewById(R.id.grid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aGalleryPhotoUploadsBeforeTheCameraWasEverUsed() throws Exception {
+		final AlbumPhotoListActivity album = myAlbum("校园风光");
+		// a fresh device: the camera has never made its folder
+		Field cameraDir = AlbumPhotoListActivity.class.getDeclaredField("cameraDir");
+		cameraDir.setAccessible(true);
+		File folder = (File) cameraDir.get(null);
+		folder.renameTo(new File(folder.getParent(), "Camera.before"));
+		album.findViewById(R.id.title_top_home).performClick();
+		Portal.pickPhoto(album, File.createTempFile("gallery", ".jpg"));
+		Portal.waitFor(() -> album.photos.size() == 3);
+		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -50,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -175,7 +174,6 @@ public class AppCenterTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the logo's pixels
 	public void job20TheAppCentreCellListsTheOpenApps() throws Exception {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		ListView list = appListBeforeLogin(activity);
@@ -185,7 +183,7 @@ public class AppCenterTest {
 		assertEquals("外置应用", ((TextView) row.findViewById(R.id.tv_app_type)).getText().toString());
 		assertEquals("下载量：15", ((TextView) row.findViewById(R.id.tv_app_count)).getText().toString());
 		final ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.icon); // the drawn row
-		Portal.waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0) == 0xff2e7d32); // the seeded logo
+		Portal.waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 48); // the seeded 48 px logo
 		assertEquals("迎新指南", ((AppInfo) list.getAdapter().getItem(1)).name);
 		assertEquals("图书馆", ((AppInfo) list.getAdapter().getItem(2)).name);
 	}

@@ -25,6 +25,7 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -170,6 +171,21 @@ public class CircleAlbumsTest {
 		// someone else's album: no upload, edit or delete
 		assertEquals(View.INVISIBLE, photos.findViewById(R.id.title_top_home).getVisibility());
 		assertEquals(View.GONE, photos.findViewById(R.id.bottom_btn_layout).getVisibility());
+	}
+
+	@Test
+	public void aGalleryPhotoUploadsBeforeTheCameraWasEverUsed() throws Exception {
+		final AlbumQuanziPhotoListActivity photos = myAlbum();
+		// a fresh device: the camera has never made its folder
+		Field cameraDir = AlbumQuanziPhotoListActivity.class.getDeclaredField("cameraDir");
+		cameraDir.setAccessible(true);
+		File folder = (File) cameraDir.get(null);
+		folder.renameTo(new File(folder.getParent(), "Camera.before"));
+		tap(photos.findViewById(R.id.title_top_home));
+		Portal.pickPhoto(photos, File.createTempFile("gallery", ".jpg"));
+		final GridView grid = (GridView) photos.findViewById(R.id.grid);
+		Portal.waitFor(() -> grid.getAdapter().getCount() == 3);
+		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
