@@ -153,8 +153,12 @@ public final class PortalServer {
         return portal;
     }
 
+    /**
+     * Stops the server. The second of grace lets the dispatcher finish a connection it is accepting right then, so
+     * that the connection is closed too; a connection accepted after the close would hang its client until timeout.
+     */
     public void stop() {
-        server.stop(0);
+        server.stop(1);
     }
 
     public int port() {

@@ -198,7 +198,7 @@ public class AlbumsTest {
 		File folder = (File) cameraDir.get(null);
 		folder.renameTo(new File(folder.getParent(), "Camera.before"));
 		album.findViewById(R.id.title_top_home).performClick();
-		Portal.pickPhoto(album, File.createTempFile("gallery", ".jpg"));
+		Portal.pickPhoto(album, new File(album.getCacheDir(), "gallery.jpg"));
 		Portal.waitFor(() -> album.photos.size() == 3);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
 	}

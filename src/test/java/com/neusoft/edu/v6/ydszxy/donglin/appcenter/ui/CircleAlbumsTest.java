@@ -182,7 +182,7 @@ public class CircleAlbumsTest {
 		File folder = (File) cameraDir.get(null);
 		folder.renameTo(new File(folder.getParent(), "Camera.before"));
 		tap(photos.findViewById(R.id.title_top_home));
-		Portal.pickPhoto(photos, File.createTempFile("gallery", ".jpg"));
+		Portal.pickPhoto(photos, new File(photos.getCacheDir(), "gallery.jpg"));
 		final GridView grid = (GridView) photos.findViewById(R.id.grid);
 		Portal.waitFor(() -> grid.getAdapter().getCount() == 3);
 		assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
