@@ -83,10 +83,11 @@ public final class AppListAdapter extends BaseAdapter {
               // The loading drawable stays until the cached image arrives. A logoUrl equal to the
               // bare base address is treated as having no logo.
               localHolder.icon.setImageResource(R.drawable.album_loading);
+              String base = ApiClient.create(context).baseUrl + "/dcp/";
               if ((localAppInfo.logoUrl != null)
-                      && (!localAppInfo.logoUrl.equals(ApiClient.create(context).baseUrl + "/dcp/"))) {
+                      && (!localAppInfo.logoUrl.equals(base))) {
             	  ((MyApplication) ((Activity) context).getApplication()).getSmallImageCache().loadImage(
-                                  ApiClient.create(context).baseUrl + "/dcp/" + localAppInfo.logoUrl,
+                                  base + localAppInfo.logoUrl,
                                   localHolder.icon, R.drawable.album_loading);
               }
               

@@ -81,12 +81,13 @@ public final class QuanziAppAdapter extends BaseAdapter {
 		if (item.sortIndex > 0) {
 			viewHolder.titleImage.setBackgroundResource(item.sortIndex);
 		} else {
+			String base = ApiClient.create(context).baseUrl + "/dcp/";
 			if (item.icon == null
-					|| item.icon.equals(ApiClient.create(context).baseUrl + "/dcp/")) {
+					|| item.icon.equals(base)) {
 				// 不处理~
 			} else {
 				((MyApplication) ((Activity) context).getApplication())
-						.getSmallImageCache().loadImage(ApiClient.create(context).baseUrl + "/dcp/"
+						.getSmallImageCache().loadImage(base
 								+ item.icon, viewHolder.titleImage);
 			}
 		}

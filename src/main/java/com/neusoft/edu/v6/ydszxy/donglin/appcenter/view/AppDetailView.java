@@ -101,8 +101,9 @@ public final class AppDetailView extends RelativeLayout {
 			}
 		}
 
-		if (appInfo.logoUrl != null && !appInfo.logoUrl.equals(ApiClient.create(activity).baseUrl + "/dcp/")) {
-			((MyApplication)activity.getApplication()).getSmallImageCache().display(ApiClient.create(activity).baseUrl + "/dcp/"+appInfo.logoUrl, logo, R.drawable.album_loading);
+		String base = ApiClient.create(activity).baseUrl + "/dcp/";
+		if (appInfo.logoUrl != null && !appInfo.logoUrl.equals(base)) {
+			((MyApplication)activity.getApplication()).getSmallImageCache().display(base+appInfo.logoUrl, logo, R.drawable.album_loading);
 		} else {
 			logo.setImageResource(R.drawable.album_loading);
 		}

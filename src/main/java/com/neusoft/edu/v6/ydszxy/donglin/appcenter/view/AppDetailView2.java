@@ -121,9 +121,10 @@ public final class AppDetailView2 extends RelativeLayout {
         }
         // A logoUrl equal to the bare base URL counts as no logo; any other value is appended to
         // that base. The placeholder shows while the image loads.
-        if(this.appInfo.logoUrl != null && !this.appInfo.logoUrl.equals(ApiClient.create(this.activity).baseUrl + "/dcp/")) {
+        String base = ApiClient.create(this.activity).baseUrl + "/dcp/";
+        if(this.appInfo.logoUrl != null && !this.appInfo.logoUrl.equals(base)) {
         	((MyApplication)this.activity.getApplication()).getSmallImageCache().loadImage(
-        			ApiClient.create(this.activity).baseUrl + "/dcp/"+this.appInfo.logoUrl, 
+        			base+this.appInfo.logoUrl, 
         			logo, R.drawable.album_loading);
         } else {
         	logo.setImageResource(R.drawable.album_loading);
