@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -221,6 +222,14 @@ public final class Portal {
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
 		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+	}
+
+	/** A fresh device: moves aside the camera folder that the screen class keeps in its static cameraDir, as if never made. */
+	public static void freshCameraDir(Class<? extends Activity> screen) throws Exception {
+		Field cameraDir = screen.getDeclaredField("cameraDir");
+		cameraDir.setAccessible(true);
+		File folder = (File) cameraDir.get(null);
+		folder.renameTo(new File(folder.getParent(), "Camera.before"));
 	}
 
 	/** Mounts external storage and puts the media provider stand-in in place, for the camera intent's file output. */

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,11 +191,7 @@ public class AlbumsTest {
 	@Test
 	public void aGalleryPhotoUploadsBeforeTheCameraWasEverUsed() throws Exception {
 		final AlbumPhotoListActivity album = myAlbum("校园风光");
-		// a fresh device: the camera has never made its folder
-		Field cameraDir = AlbumPhotoListActivity.class.getDeclaredField("cameraDir");
-		cameraDir.setAccessible(true);
-		File folder = (File) cameraDir.get(null);
-		folder.renameTo(new File(folder.getParent(), "Camera.before"));
+		Portal.freshCameraDir(AlbumPhotoListActivity.class);
 		album.findViewById(R.id.title_top_home).performClick();
 		Portal.pickPhoto(album, new File(album.getCacheDir(), "gallery.jpg"));
 		Portal.waitFor(() -> album.photos.size() == 3);

@@ -25,7 +25,6 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -176,11 +175,7 @@ public class CircleAlbumsTest {
 	@Test
 	public void aGalleryPhotoUploadsBeforeTheCameraWasEverUsed() throws Exception {
 		final AlbumQuanziPhotoListActivity photos = myAlbum();
-		// a fresh device: the camera has never made its folder
-		Field cameraDir = AlbumQuanziPhotoListActivity.class.getDeclaredField("cameraDir");
-		cameraDir.setAccessible(true);
-		File folder = (File) cameraDir.get(null);
-		folder.renameTo(new File(folder.getParent(), "Camera.before"));
+		Portal.freshCameraDir(AlbumQuanziPhotoListActivity.class);
 		tap(photos.findViewById(R.id.title_top_home));
 		Portal.pickPhoto(photos, new File(photos.getCacheDir(), "gallery.jpg"));
 		final GridView grid = (GridView) photos.findViewById(R.id.grid);
