@@ -42,13 +42,10 @@ public final class AppService extends BaseService {
 	
 	public final AppPage fetchAppList(String idNumber,String userId) throws ApiException { // 应用列表页实例
 		String key = "method=getAppList&idNumber="+idNumber+"&userId="+userId;
-		Log.e("devlog", key);
 		try {
 			key = DesCipher.encrypt(key);
-			String value = DesCipher.decrypt(key);
 			Log.e("devlog", key);
 			Log.e("devlog", "B7F624BDC748072A6C7C0137410560FA33A9E41D3CB1B20E71D4A7B66809DB4655674B35C511489E");
-			Log.e("devlog", value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
