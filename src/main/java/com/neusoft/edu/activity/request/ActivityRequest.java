@@ -28,6 +28,10 @@ public final class ActivityRequest extends BaseService {
 		super(client);
 	}
 
+	private static String enc(String s) throws UnsupportedEncodingException {
+		return s == null ? null : URLEncoder.encode(s, "UTF-8");
+	}
+
 	/**
 	 * 按类型得到用户活动列表
 	 * @param type 类型
@@ -282,7 +286,7 @@ public final class ActivityRequest extends BaseService {
 			function = "updateUnitActivity";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
 				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}else{
@@ -410,8 +414,8 @@ public final class ActivityRequest extends BaseService {
 		if(lineType != null && lineType.equals("1")){
 			uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&user_name="+userName
 			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-			+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+			+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
 		}else{
 			target = place;
