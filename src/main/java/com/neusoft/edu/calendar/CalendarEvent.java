@@ -40,9 +40,9 @@ public final class CalendarEvent extends BaseModel {
 		}
 
 		if (json.has("END_TIME")) {
-			this.endTime = json.optJSONObject("END_TIME").optLong("time");
+			this.endTime = optTime(json, "END_TIME", this.endTime);
 		} else if (json.has("ENDING_TIME")) {
-			this.endTime = json.optJSONObject("ENDING_TIME").optLong("time");
+			this.endTime = optTime(json, "ENDING_TIME", this.endTime);
 		}
 
 		if (json.has("START_REPEAT_TIME")) {
@@ -90,6 +90,11 @@ public final class CalendarEvent extends BaseModel {
 		this.isSend = JsonUtil.getString(json, "ISSEND");
 		this.isSend = JsonUtil.getString(json, "ISSEND");
 		this.calId = JsonUtil.getString(json, "CAL_ID");
+	}
+
+	private static long optTime(JSONObject json, String key, long fallback) {
+		JSONObject time = json.optJSONObject(key);
+		return time != null ? time.optLong("time") : fallback;
 	}
 
 }
