@@ -32,7 +32,7 @@ public final class JsonUtil {
 
             }
             int sizeb = b.length();
-            if(sizeb>0){
+            if(sizea>0 && sizeb>0){
                 sb.append(",");
             }
             for(int j=0;j<sizeb;j++){
