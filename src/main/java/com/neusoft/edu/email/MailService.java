@@ -22,7 +22,6 @@ public final class MailService extends BaseService {
 		String str = "method=getEmailReceiveList&userId=" + userId
 				+ "&isRead=1&pageSize=10&pageNo=" + page + "&idNumber="
 				+ idNumber;
-		Log.e("devlog", str);
 
 		try {
 			str = DesCipher.encrypt(str);
@@ -41,7 +40,6 @@ public final class MailService extends BaseService {
 		MailPage msl = new MailPage();
 		String str = "method=getEmailSendList&userId=" + userId + "&idNumber="
 				+ idNumber + "&pageSize=10&pageNo=" + page;
-		Log.e("devlog", str);
 
 		try {
 			str = DesCipher.encrypt(str);
@@ -64,7 +62,6 @@ public final class MailService extends BaseService {
 				+ "&idNumber=" + idNumber + "&oaEmailId=" + oaEmailId
 				+ "&isRead=" + isRead + "&userName=" + userName + "&unitId="
 				+ unitId + "&unitName=" + unitName;
-		Log.e("devlog", str);
 
 		try {
 			str = DesCipher.encrypt(str);
@@ -83,13 +80,10 @@ public final class MailService extends BaseService {
 		MailUsers mu = new MailUsers();
 		String str = "module=oaEmail&function=getUser&key=" + key
 				+ "&idNumber=" + idNumber;
-		Log.e("devmail-getOfficeMailContants", str);
 
 		try {
 			str = DesCipher.encrypt(str);
-			String str2 = DesCipher.decrypt(str);
 			Log.e("devmail-getOfficeMailContants", str);
-			Log.e("devmail-getOfficeMailContants", str2);
 
 		} catch (Exception e) {
 			e.printStackTrace();
