@@ -20,7 +20,7 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupAdmins(String userId, String idNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupAdmins&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber;
-		Log.e("GroupApi", data);
+		Log.e("GroupApi", "getGroupAdmins");
 		// 请求参数加密
 		try {
 			data = DesCipher.encrypt(data);
@@ -38,7 +38,7 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupLeaguers&UNIT_ID=&USER_NAME=&CIRCLE_ID="+ groupId +"&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", data);
+		Log.e("GroupApi", "getGroupLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -55,7 +55,7 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getUnitAdmins(String userId, String idNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=unitLeaguer&function=getUnitAdmins&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber;
-		Log.e("GroupApi", data);
+		Log.e("GroupApi", "getUnitAdmins");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -71,7 +71,7 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupInvitedLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupInvitedLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", data);
+		Log.e("GroupApi", "getGroupInvitedLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -88,7 +88,7 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupApproveLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupApproveLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", data);
+		Log.e("GroupApi", "getGroupApproveLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -103,7 +103,7 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getUnitLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=unitLeaguer&function=getUnitLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", data);
+		Log.e("GroupApi", "getUnitLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
