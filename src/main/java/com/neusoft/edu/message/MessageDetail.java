@@ -42,11 +42,12 @@ public final class MessageDetail extends BaseModel {
         int i=	content.indexOf("(");
         int j=	content.lastIndexOf(")");
         if(j>i) {
-        	content=	content.substring(i+1,j);
+        	String inner=	content.substring(i+1,j);
         	
-        	content=	content.replace("\\", "");
+        	inner=	inner.replace("\\", "");
         	try {
-				JSONObject json1=new  JSONObject(content);
+				JSONObject json1=new  JSONObject(inner);
+				this.content = inner;
 				
 				 if(JsonUtil.getString(json1,"result")!=null){
 					 this.content = JsonUtil.getString(json1,"result");
