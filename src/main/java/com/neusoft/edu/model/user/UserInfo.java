@@ -86,7 +86,7 @@ public final class UserInfo extends BaseModel {
         }
         this.errorCode = JsonUtil.getString(json, "errorCode");
         this.avatarLargeId = JsonUtil.getString(json, "AVATAR_L_ID");
-        this.avatarSmallId = JsonUtil.getString(json, "AVATAR_M_ID");
+        this.avatarSmallId = JsonUtil.getString(json, "AVATAR_S_ID");
         this.birthday = JsonUtil.getString(json, "BIRTHDAY");
         this.email = JsonUtil.getString(json, "EMAIL");
         this.emotion = JsonUtil.getString(json, "EMOTION");
