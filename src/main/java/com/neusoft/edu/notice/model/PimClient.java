@@ -72,7 +72,6 @@ public final class PimClient extends BaseService{
      */
 	public PimPageList getUnitAllPimList(String userId,String id_number,String pageNo,String circleId) throws ApiException, IOException, JSONException {
 		String param = "module=unitPim&function=getAllPimList&pageSize=10&pageNo="+pageNo+"&pimType=&status=&userId="+userId+"&searchStr=&circleId="+circleId+"&id_number="+id_number;
-		Log.e("zhmzhm", param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e) {
@@ -124,12 +123,9 @@ public final class PimClient extends BaseService{
 			String PUBLISH_TIME, String SCOPE_ID_NAME, String SCOPE_ID,
 			String CIRCLE_ID, String PIM_TITLE,String id_number) throws ApiException {
 		String param = "module=unitPim&function=savePimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+PIM_CONTENT+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_DRAFT=0&IS_PUBLIC=0&PIM_TITLE="+PIM_TITLE+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number;
-		Log.e("sunyt", param);
 		try {
 			param = DesCipher.encrypt(param);
-			String str = DesCipher.decrypt(param);
 			Log.e("sunyt", param);
-			Log.e("sunyt", str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -175,12 +171,9 @@ public final class PimClient extends BaseService{
 			String PUBLISH_TIME, String SCOPE_ID_NAME, String SCOPE_ID,
 			String CIRCLE_ID,String IS_PUBLIC, String PIM_TITLE,String id_number , String filetype , String file_old_name , String url ) throws ApiException {
 		String param = "module=unitPim&function=modifyPimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+PIM_CONTENT+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_PUBLIC="+IS_PUBLIC+"&PIM_TITLE="+PIM_TITLE+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number+"&RESOURCE_ID="+RESOURCE_ID + "&file_old_name=" + file_old_name + "&filetype="+filetype +"&url=" + url;
-		Log.e("sunyt", param);
 		try {
 			param = DesCipher.encrypt(param);
-			String str = DesCipher.decrypt(param);
 			Log.e("sunyt", param);
-			Log.e("sunyt", str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -230,7 +223,6 @@ public final class PimClient extends BaseService{
      */
 	public PimPageList getGroupAllPimList(String userId,String id_number,String pageNo,String circleId) throws ApiException, IOException, JSONException {
 		String param = "module=groupPim&function=getAllPimList&pageSize=10&pageNo="+pageNo+"&pimType=&status=&userId="+userId+"&searchStr=&circleId="+circleId+"&id_number="+id_number;
-		Log.e("zhmzhm", param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e) {
@@ -256,12 +248,9 @@ public final class PimClient extends BaseService{
 		}else {
 			param = "module=groupPim&function=deleteSendedPim&idNumber="+idNumber+"&CIRCLE_ID="+circleId+"&pimId="+pimId+"&logonIP="+DeviceUtil.getLocalIp();
 		}
-		Log.e("zhmzhm", param);
 		try {
 			param = DesCipher.encrypt(param);
-			String str = DesCipher.decrypt(param);
 			Log.e("zhmzhm", param);
-			Log.e("zhmzhm", str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
