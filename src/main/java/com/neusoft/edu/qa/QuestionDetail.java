@@ -89,7 +89,7 @@ public final class QuestionDetail extends BaseModel {
             replyUserName=JsonUtil.getString(message.optJSONObject("QUESTION"), "REPLY_USERNAME");
             replyNum=JsonUtil.getString(message.optJSONObject("QUESTION"), "REPLY_NUM");
 
-            if (message.optJSONObject("QUESTION").has("REPLY_TIME")){
+            if (message.optJSONObject("QUESTION").optJSONObject("REPLY_TIME") != null){
                 JSONObject replyTimeObj = message.optJSONObject("QUESTION").optJSONObject("REPLY_TIME");
                 Long time = replyTimeObj.optLong("time");
                 Date d = new Date(time);
@@ -124,7 +124,7 @@ public final class QuestionDetail extends BaseModel {
             infoContent=JsonUtil.getString(message,"INFO_CONTENT");
             replyUserName=JsonUtil.getString(message,"REPLY_USERNAME");
             replyNum=JsonUtil.getString(message, "REPLY_NUM");
-            if (message!=null&&message.has("REPLY_TIME")){
+            if (message!=null&&message.optJSONObject("REPLY_TIME") != null){
                 JSONObject replyTimeObj = message.optJSONObject("REPLY_TIME");
                 Long time = replyTimeObj.optLong("time");
                 Date d = new Date(time);
