@@ -18,13 +18,10 @@ public final class ShareApi extends BaseService {
 		
 		String action = "method=shareInfoList&idNumber=" + user
 				+ "&type=all&userId=" + userId;
-		Log.e("dbgdbg", action);
 		
 		try {
 			action = DesCipher.encrypt(action);
-			String de = DesCipher.decrypt(action);
     		Log.e("dbgdbg", action);
-    		Log.e("dbgdbg", de);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
