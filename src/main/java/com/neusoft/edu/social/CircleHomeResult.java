@@ -43,7 +43,7 @@ public final class CircleHomeResult extends BaseModel {
 				if (appListFields.has("list")) {
 					// only the first group's apps are read
 					JSONObject appGroup = appListFields.optJSONArray("list").optJSONObject(0);
-					if (appGroup.has("APPLIST")) {
+					if (appGroup != null && appGroup.has("APPLIST")) {
 						JSONArray applist = appGroup.optJSONArray("APPLIST");
 						List appsMut = new ArrayList(applist.length());
 						for (int i = 0; i < applist.length(); i++) {
