@@ -2,6 +2,8 @@ package com.neusoft.edu.social;
 
 import org.json.JSONException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -24,6 +26,17 @@ public final class SocialApi extends BaseService {
         super(client);
     }
 
+    private static String encodeParam(final String value) {
+        if (value == null) {
+            return value;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * 获取个人信息
      * @param USER_ID
@@ -37,7 +50,7 @@ public final class SocialApi extends BaseService {
         String url = "method=getPersonalPageInfo" + "&NUM=3" + "&ROWNUMBER=10"
         		 + "&currentUserId=" +currentUserId + "&currentIdNumber=" +idNumber+ "&userId=" + USER_ID;
 
-        Log.e("SocialApi", url);
+        Log.e("SocialApi", "method=getPersonalPageInfo");
         try {
             url = DesCipher.encrypt(url);
         } catch (Exception e) {
@@ -217,10 +230,10 @@ public final class SocialApi extends BaseService {
 		}
 
 		String url = "method=saveCommentInfo"
-				+ "&userId=" + userId + "&userName=" + userName
+				+ "&userId=" + userId + "&userName=" + encodeParam(userName)
 				+ "&friendUserId=" + sendUserId + "&unitId=" + circleId
-				+ "&unitName=" + circleName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&unitName=" + encodeParam(circleName) + "&title=" + encodeParam(title)
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + friendResourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
