@@ -45,9 +45,12 @@ public final class TopicInfoResult extends BaseModel {
 				isExistence = topicFields.optString("isexistence");
 				isAuthority = topicFields.optString("isauthority");
 				isFriend = topicFields.optString("isfriend");
-				userId = topicFields.optJSONObject("userinfo").optString("USER_ID");
-				userName = topicFields.optJSONObject("userinfo").optString("USER_NAME");
-				avatar = topicFields.optJSONObject("userinfo").optString("savatar");
+				JSONObject userInfo = topicFields.optJSONObject("userinfo");
+				if (userInfo != null) {
+					userId = userInfo.optString("USER_ID");
+					userName = userInfo.optString("USER_NAME");
+					avatar = userInfo.optString("savatar");
+				}
 			}
 		}
 
