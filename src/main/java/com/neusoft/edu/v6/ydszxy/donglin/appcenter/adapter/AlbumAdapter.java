@@ -199,7 +199,7 @@ public final class AlbumAdapter extends BaseAdapter
       if ((feedItem.comments != null) && (feedItem.comments.items != null)){
           int countComment = feedItem.comments.items.size();
           Comment comment = new Comment();
-          switch (countComment)
+          switch (Math.min(countComment, 3))
           {
             default:
                 holder.commentLayout.setVisibility(View.GONE);
