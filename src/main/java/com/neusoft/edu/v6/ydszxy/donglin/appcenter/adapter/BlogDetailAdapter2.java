@@ -103,6 +103,7 @@ public final class BlogDetailAdapter2
       String localAffixHtml = str + "</div>";
       String localHtml = String.format("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\"/></head><body><div id=\"NewsDetailContentHtml\" data-scroll=\"y\">%s</div></body></html>", new Object[] { this.blog.content + localAffixHtml });
       localBlogDetailViewHolder.webView.setBackgroundColor(0);
+      localBlogDetailViewHolder.webView.getSettings().setJavaScriptEnabled(false);
       localBlogDetailViewHolder.webView.loadDataWithBaseURL(null, localHtml, "text/html", "utf-8", "");
       if (this.items != null)
         localBlogDetailViewHolder.commentCountView.setText(this.items.size() + "条评论");
