@@ -59,14 +59,20 @@ public final class CoverGridAdapter extends BaseAdapter
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         CoverItemHolder holder;
-        // Loading and overlay setup run only for newly inflated views; reused views are returned
-        // without rebinding.
+        // Views are inflated only when none is recycled; every returned view is bound for its
+        // position.
         if (convertView == null)
         {
             holder = new CoverItemHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.photo_grid_item, null, false);
             holder.photoView = (ImageView) convertView.findViewById(R.id.iv);
             holder.coverLayout = (RelativeLayout) convertView.findViewById(R.id.cover_layout);
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (CoverItemHolder) convertView.getTag();
+        }
             
             // "123123" marks placeholder data that is shown with fixed sample images
             if(((String)items.get(position)).equals("123123")){
@@ -99,6 +105,7 @@ public final class CoverGridAdapter extends BaseAdapter
 			                holder.photoView);
 	            		break;
 	            	default:
+	            		holder.photoView.setImageDrawable(null);
 	            		break;
             	}
             	
@@ -118,12 +125,6 @@ public final class CoverGridAdapter extends BaseAdapter
             }
             
             
-            convertView.setTag(holder);
-        }
-        else
-        {
-            convertView.getTag();
-        }
         return convertView;
     }
 }
