@@ -56,8 +56,8 @@ public final class ImageGridAdapter extends BaseAdapter
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         ImageHolder holder;
-        // The image is loaded only when a new view is inflated; a reused convertView is returned
-        // as it is.
+        // A new view is inflated only when there is no convertView to reuse; the image is loaded
+        // for the current position either way.
         if (convertView == null)
         {
             holder = new ImageHolder();
@@ -66,17 +66,17 @@ public final class ImageGridAdapter extends BaseAdapter
             convertView = LayoutInflater.from(context).inflate(R.layout.activities_photo_grid_item, null,
                 false);
             holder.imageView = (ImageView) convertView.findViewById(R.id.iv);
-            ((MyApplication) ((Activity) context).getApplication()).getSmallImageCache().loadImage(
-                ((EventPhoto) items.get(position)).photo160,
-                holder.imageView,
-                R.drawable.album_loading
-            );
             convertView.setTag(holder);
         }
         else
         {
-            convertView.getTag();
+            holder = (ImageHolder) convertView.getTag();
         }
+        ((MyApplication) ((Activity) context).getApplication()).getSmallImageCache().loadImage(
+            ((EventPhoto) items.get(position)).photo160,
+            holder.imageView,
+            R.drawable.album_loading
+        );
         return convertView;
     }
     
