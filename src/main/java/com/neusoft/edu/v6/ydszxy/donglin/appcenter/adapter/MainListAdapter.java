@@ -76,9 +76,11 @@ public final class MainListAdapter extends BaseAdapter
       holder.infoText.setText(Html.fromHtml("<font color=\"" + this.context.getString(R.string.stream_org_title_color_text) + "\">我:&nbsp;</font>" + "<font color=\"" + this.context.getString(R.string.stream_org_name_color_text) + "\">" + detail.content + "</font>", holder.imageGetter, null));
       holder.dateText.setText(CommonUtil.formatRelativeTime(detail.sendTime));
       RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams)holder.infoText.getLayoutParams();
+      infoParams.addRule(9, 0);
       infoParams.addRule(11);
       holder.infoText.setLayoutParams(infoParams);
       RelativeLayout.LayoutParams dateParams = (RelativeLayout.LayoutParams)holder.dateText.getLayoutParams();
+      dateParams.addRule(9, 0);
       dateParams.addRule(11);
       holder.dateText.setLayoutParams(dateParams);
       ((MyApplication)((Activity)this.context).getApplication()).getSmallImageCache().display(detail.photoName, holder.myAvatar);
@@ -88,9 +90,11 @@ public final class MainListAdapter extends BaseAdapter
       holder.myAvatar.setVisibility(4);
       holder.avatar.setVisibility(0);
       RelativeLayout.LayoutParams dateParams = (RelativeLayout.LayoutParams)holder.dateText.getLayoutParams();
+      dateParams.addRule(11, 0);
       dateParams.addRule(9);
       holder.dateText.setLayoutParams(dateParams);
       RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams)holder.infoText.getLayoutParams();
+      infoParams.addRule(11, 0);
       infoParams.addRule(9);
       holder.infoText.setLayoutParams(infoParams);
       if (holder.imageGetter == null)
