@@ -153,7 +153,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 			final String path = contentYes.getFilesDir().getAbsolutePath();
 			try {
-				final String command = "chmod 777 " + path;
+				final String command = "chmod 711 " + path;
 				Runtime.getRuntime().exec(command);
 			} catch (final IOException e) {
 
@@ -305,6 +305,8 @@ public class AppDownloadService extends Service implements ProgressListener,
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+						this.showNotification(DOWNLOAD_FINISHED,
+								DOWNLOAD_RESULT_ERROR, fileName, 0);
 					}
 
 
