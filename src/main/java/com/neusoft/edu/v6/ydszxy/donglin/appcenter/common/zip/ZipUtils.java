@@ -24,8 +24,13 @@ public final class ZipUtils {
 		ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile));
 		try {
 			byte[] buffer = new byte[8192];
+			String root = new File(folder).getCanonicalPath();
 			for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
 				File target = new File(folder, entry.getName());
+				String path = target.getCanonicalPath();
+				if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+					throw new IOException("Zip entry lies outside the target folder: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 					continue;
