@@ -377,8 +377,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 			
 			SQLiteDatabase db=instance.getWritableDatabase();
 			//删除前里面的文件
-			if(((AppInfo)getAppListByAppId(appId).get(0)).type.equals("html")){
-				DeviceUtil.deleteRecursively(((AppInfo)getAppListByAppId(appId).get(0)).tags);
+			List<AppInfo> storedApps=getAppListByAppId(appId);
+			if(storedApps!=null && !storedApps.isEmpty() && "html".equals(storedApps.get(0).type)){
+				DeviceUtil.deleteRecursively(storedApps.get(0).tags);
 			}
 			
 			// The where clause has no owner filter, so rows for every user are removed.
@@ -449,10 +450,11 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 	 * SQLException.
 	 */
 	public static List<UnitInfo> getAllUnits(){
+		Cursor cursor=null;
 		try{
 			SQLiteDatabase db=instance.getReadableDatabase();
 			
-			Cursor cursor=db.query("UnitInfoSimple", null,null, null, null, null, null);
+			cursor=db.query("UnitInfoSimple", null,null, null, null, null, null);
 			if(cursor!=null && cursor.getCount()>0){
 				List<UnitInfo> unitInfos=new ArrayList<UnitInfo>();
 				while(cursor.moveToNext()){
@@ -465,6 +467,8 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 			}
 		}catch(SQLException e){
 			Log.v("exception when queryAllUnits", e.getMessage());
+		}finally{
+			closeCursor(cursor);
 		}
 		return null;
 	}
@@ -506,9 +510,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Only a move from version 1 to version 2 or 3 adds UnitInfoSimple; every other upgrade
+		// Only a move from version 1 to version 2 or later adds UnitInfoSimple; every other upgrade
 		// leaves the schema unchanged.
-		if((newVersion==2 || newVersion == 3) && (oldVersion==1)){
+		if((newVersion>=2) && (oldVersion==1)){
 			db.execSQL("CREATE TABLE IF NOT EXISTS UnitInfoSimple (ID VARCHAR PRIMARY KEY, NAME VARCHAR);");
 		}
 	}
