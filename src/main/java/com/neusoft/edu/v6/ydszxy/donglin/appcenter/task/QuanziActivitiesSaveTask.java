@@ -49,7 +49,7 @@ public final class QuanziActivitiesSaveTask extends AsyncTask<Object, Object, Ob
         fourthValue = objects[4].toString();
         final String unitOrGroupId = objects[5].toString();
 
-        ApiClient ac = ApiClient.create(createActivity);
+        ApiClient ac = ApiClient.create(createActivity != null ? createActivity : modifyActivity);
         ActivityRequest ar = new ActivityRequest(ac);
 
         try {
