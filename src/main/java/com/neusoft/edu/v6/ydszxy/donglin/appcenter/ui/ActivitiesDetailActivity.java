@@ -214,8 +214,22 @@ public class ActivitiesDetailActivity extends BaseActivity {
 
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (captureFile != null) {
+			outState.putString("capture_file", captureFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String savedCapture = savedInstanceState.getString("capture_file");
+			if (savedCapture != null) {
+				captureFile = new File(savedCapture);
+			}
+		}
 
 		setContentView(R.layout.activities_detail);
 		// 获取intent
