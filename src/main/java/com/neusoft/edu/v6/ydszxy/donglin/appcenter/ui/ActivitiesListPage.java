@@ -80,26 +80,23 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 			case 0://所有
 				if (activity.hasMoreAll) {
 					ActivitiesListTask allTask = new ActivitiesListTask();
-					activity.allPage += 1;
-					allTask.execute(activity, this, activity.typeParam(), activity.categoryParam(), activity.userInfo.userId, activity.allPage, activity.userInfo.userId);
+					allTask.execute(activity, this, activity.typeParam(), activity.categoryParam(), activity.userInfo.userId, activity.allPage + 1, activity.userInfo.userId);
 				} else {
 					refreshView.onFooterRefreshComplete();
 				}
 				break;
 			case 1://朋友
 				if (activity.hasMoreFriend) {
-					activity.friendPage += 1;
 					ActivitiesFriendsTask friendsTask = new ActivitiesFriendsTask();
-					friendsTask.execute(activity, this, activity.userInfo.userId, activity.friendPage, activity.userInfo.userId);
+					friendsTask.execute(activity, this, activity.userInfo.userId, activity.friendPage + 1, activity.userInfo.userId);
 				} else {
 					refreshView.onFooterRefreshComplete();
 				}
 				break;
 			case 2://我的
 				if (activity.hasMoreMine) {
-					activity.minePage += 1;
 					ActivitiesMyListLoader myTask = new ActivitiesMyListLoader();
-					myTask.execute(activity, this, activity.kindParam(), activity.userInfo.userId, activity.minePage, activity.userInfo.userId);
+					myTask.execute(activity, this, activity.kindParam(), activity.userInfo.userId, activity.minePage + 1, activity.userInfo.userId);
 				} else {
 					refreshView.onFooterRefreshComplete();
 				}
