@@ -338,9 +338,11 @@ public class ActivitiesMainListActivity extends BaseActivity {
 					R.string.network_failed, Toast.LENGTH_SHORT).show();
 		} else {
 			// 向全部列表中填充数据
-			allPage = allResult.pageNo;
+			if (allResult != null) {
+				allPage = allResult.pageNo;
+			}
 			// Page 1 replaces the list and later pages append to it.
-			if (allPage == 1) {
+			if (allResult != null && allPage == 1) {
 				allItems = new ArrayList();
 			}
 			if (allResult != null && allResult.events != null
@@ -358,8 +360,10 @@ public class ActivitiesMainListActivity extends BaseActivity {
 			}
 
 			// 向好友列表中填充数据
-			friendPage = friendResult.pageNo;
-			if (friendPage == 1) {
+			if (friendResult != null) {
+				friendPage = friendResult.pageNo;
+			}
+			if (friendResult != null && friendPage == 1) {
 				friendItems = new ArrayList();
 			}
 			if (friendResult != null && friendResult.events != null
@@ -374,8 +378,10 @@ public class ActivitiesMainListActivity extends BaseActivity {
 			}
 
 			// 向我的列表中填充数据
-			minePage = myResult.pageNo;
-			if (minePage == 1) {
+			if (myResult != null) {
+				minePage = myResult.pageNo;
+			}
+			if (myResult != null && minePage == 1) {
 				mineItems = new ArrayList();
 			}
 			if (myResult != null && myResult.events != null
