@@ -38,6 +38,8 @@ final class ActivitiesPagerAdapter extends android.support.v4.view.PagerAdapter 
 			pageItems = activity.mineItems;
 		}
 		ActivitiesListPage activitiesListPage = new ActivitiesListPage(activity, activity, pageItems);
+		while (cachedViews.size() <= position) cachedViews.add(null);
+		cachedViews.set(position, activitiesListPage);
 		((ViewPager) arg0).addView(activitiesListPage);
 		return activitiesListPage;
 	}
