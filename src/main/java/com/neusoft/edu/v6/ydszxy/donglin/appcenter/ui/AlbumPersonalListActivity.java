@@ -118,10 +118,10 @@ public class AlbumPersonalListActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result 100008 switches to the right tab and reloads at the current albumPage.
+		// Result 100008 switches to the right tab and reloads both lists from page 1.
 		if (resultCode == 100008) {
 			currentTab = 1;
-			new AlbumPersonalDetailLoader().execute(this, userInfo.uuid, userInfo.userFullname, albumPage, userInfo.userId);
+			new AlbumPersonalDetailLoader().execute(this, userInfo.uuid, userInfo.userFullname, 1, userInfo.userId);
 			showProgressDialog(false);
 		}
 	}
