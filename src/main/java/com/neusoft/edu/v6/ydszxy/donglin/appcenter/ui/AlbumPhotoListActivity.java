@@ -174,11 +174,11 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 
 	@Override
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		// The result code is checked before the request code. 100008 reloads the current page, and
+		// The result code is checked before the request code. 100008 reloads from the first page, and
 		// 100009 tells the caller and reloads the album.
 		if (arg1 == 100008) {
 			///刷新相册。
-			new AlbumPhotoPageLoader().execute(AlbumPhotoListActivity.this, albumId,currentUser.uuid,currentUser.userId, page,tabType,creatorId);
+			new AlbumPhotoPageLoader().execute(AlbumPhotoListActivity.this, albumId,currentUser.uuid,currentUser.userId, 1,tabType,creatorId);
 			showProgressDialog();
 		} else if(arg1 == 100009){
 			setResult(NOTIFY_DELETE_ALBUM);
@@ -393,8 +393,8 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 		if (onSuccess) {
 			if (result) {
 				Toast.makeText(this, "照片上传成功", Toast.LENGTH_SHORT).show();
-				// After an upload, the current page is reloaded so the new photo appears.
-				new AlbumPhotoPageLoader().execute(AlbumPhotoListActivity.this, albumId,currentUser.uuid,currentUser.userId, page,tabType,creatorId);
+				// After an upload, the first page is reloaded so the new photo appears.
+				new AlbumPhotoPageLoader().execute(AlbumPhotoListActivity.this, albumId,currentUser.uuid,currentUser.userId, 1,tabType,creatorId);
 				showProgressDialog();
 			} else {
 				Toast.makeText(this, "照片上传失败，请稍后再试！", Toast.LENGTH_SHORT).show();
