@@ -207,7 +207,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 	}
 
 	/**
-	 * After a successful upload the current pageNum is reloaded, not page 1.
+	 * After a successful upload page 1 is reloaded, so the list is replaced.
 	 */
 	public final void onPhotoUploaded(boolean downData, boolean success) {
 		closeProgressDialog();
@@ -216,7 +216,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 			if (success) {
 				Toast.makeText(this, "照片上传成功", Toast.LENGTH_SHORT).show();
 				new AlbumQuanziPhotoPageLoader().execute(this, albumId,
-						currentUser.uuid, currentUser.userId, pageNum, tabType,
+						currentUser.uuid, currentUser.userId, 1, tabType,
 						getUserType, creatorId);
 				showProgressDialog();
 			} else {
@@ -427,7 +427,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 		if (resultCode == 100008) {
 			setResult(100008);
 			new AlbumQuanziPhotoPageLoader().execute(this, albumId,
-					currentUser.uuid, currentUser.userId, pageNum, tabType,
+					currentUser.uuid, currentUser.userId, 1, tabType,
 					getUserType, creatorId);
 			showProgressDialog();
 		} else if (resultCode == 100009) {
