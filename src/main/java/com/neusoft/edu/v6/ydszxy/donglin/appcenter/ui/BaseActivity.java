@@ -489,6 +489,7 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
       pi = pm.getPackageInfo(packageName, 0);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
+      return;
     }
     Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
     resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
