@@ -215,8 +215,13 @@ public class BeforeLoginActivity extends BaseActivity {
 	 * 显示校园地图
 	 */
 	static void showMapView(BeforeLoginActivity activity) {
-		activity.webAppView = new MapHeaderView(activity);
-		activity.pageContainer.addView(activity.webAppView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		if (activity.webAppView == null || activity.webAppView.getParent() != activity.pageContainer) {
+			activity.webAppView = new MapHeaderView(activity);
+			activity.pageContainer.addView(activity.webAppView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		} else {
+			activity.webAppView.bringToFront();
+			activity.webAppView.setVisibility(View.VISIBLE);
+		}
 		//隐藏其他视图
 		for (int i = 0; i < activity.pageContainer.getChildCount(); i++) {
 			View view = activity.pageContainer.getChildAt(i);
@@ -262,6 +267,7 @@ public class BeforeLoginActivity extends BaseActivity {
      */
     final void showHomeView() {
     	//生成应用中心视图
+    	pageContainer.removeView(homeView);
     	homeView = new AppCenterView(BeforeLoginActivity.this);
     	//加入页面
     	pageContainer.addView(homeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
