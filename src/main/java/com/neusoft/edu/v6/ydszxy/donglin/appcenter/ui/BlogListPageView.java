@@ -76,10 +76,9 @@ public final class BlogListPageView extends RelativeLayout
     case 0: 
       if (this.activity.allHasMore==true)
       {
-        this.activity.allPage+=1;
         // Arguments, in order: activity, this view for the callback, circle, user, page, sort,
         // keyword, token, user type, then the tag "all" or "my" that onPageLoaded switches on.
-        blogcommonlisttask.execute(new Object[] { this.activity, this, this.activity.circleId, this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, this.activity.userType, "all" });
+        blogcommonlisttask.execute(new Object[] { this.activity, this, this.activity.circleId, this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage + 1), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, this.activity.userType, "all" });
       }
       else
       {
@@ -89,8 +88,7 @@ public final class BlogListPageView extends RelativeLayout
     case 1: 
       if (this.activity.myHasMore==true)
       {
-        this.activity.myPage+=1;
-        blogcommonlisttask.execute(new Object[] { this.activity, this, this.activity.circleId, this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, this.activity.userType, "my" });
+        blogcommonlisttask.execute(new Object[] { this.activity, this, this.activity.circleId, this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage + 1), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, this.activity.userType, "my" });
       }
       else
       {
