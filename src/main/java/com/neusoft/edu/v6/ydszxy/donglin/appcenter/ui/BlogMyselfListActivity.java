@@ -146,9 +146,10 @@ public class BlogMyselfListActivity extends BaseActivity {
 					.show();
 		} else {
 
-			allPage = allResult.pageNo;
+			if (allResult != null)
+				allPage = allResult.pageNo;
 			// Page 1 replaces the list. Later pages append to it.
-			if (allPage == 1)
+			if (allResult != null && allPage == 1)
 				allBlogs = new ArrayList();
 			if (allResult != null && allResult.items != null
 					&& allResult.items.size() > 0) {
@@ -166,9 +167,10 @@ public class BlogMyselfListActivity extends BaseActivity {
 			}
 
 			// 读取我的日志
-			myPage = myResult.pageNo;
+			if (myResult != null)
+				myPage = myResult.pageNo;
 
-			if (myPage == 1)
+			if (myResult != null && myPage == 1)
 				myBlogs = new ArrayList();
 			if (myResult != null && myResult.items != null
 					&& myResult.items.size() > 0) {
