@@ -146,10 +146,11 @@ public class BlogPersonalListActivity extends BaseActivity {
 					.show();
 		} else {
 			// 读取所有日志
-			allPage = allResult.pageNo;
+			if (allResult != null)
+				allPage = allResult.pageNo;
 
 			// Page 1 replaces the list. Later pages append.
-			if (allPage == 1)
+			if (allResult != null && allPage == 1)
 				allBlogs = new ArrayList();
 			if (allResult != null && allResult.items != null
 					&& allResult.items.size() > 0) {
@@ -167,9 +168,10 @@ public class BlogPersonalListActivity extends BaseActivity {
 			}
 
 			// 读取我的日志
-			myPage = myResult.pageNo;
+			if (myResult != null)
+				myPage = myResult.pageNo;
 
-			if (myPage == 1)
+			if (myResult != null && myPage == 1)
 				myBlogs = new ArrayList();
 			if (myResult != null && myResult.items != null
 					&& myResult.items.size() > 0) {
