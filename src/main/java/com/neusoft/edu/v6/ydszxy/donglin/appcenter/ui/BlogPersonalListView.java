@@ -82,10 +82,9 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
         switch (this.activity.currentPage) {
             case 0:
                 if (this.activity.allHasMore) {
-                    // Incremented before the request; on success onBlogListLoaded overwrites it
-                    // with page.pageNo.
-                    this.activity.allPage += 1;
-                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.allPage, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends");
+                    // The next page is requested; only on success does onBlogListLoaded set it
+                    // from page.pageNo.
+                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.allPage + 1, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends");
                     break;
                 }
                 // With nothing more to load, the footer is completed at once so its indicator
@@ -94,8 +93,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
                 return;
             case 1:
                 if (this.activity.myHasMore) {
-                    this.activity.myPage += 1;
-                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.myPage, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my");
+                    localBlogSingleListTask.execute(this.activity, this, this.activity.userId, this.activity.userInfo.userId, this.activity.myPage + 1, this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my");
                     break;
                 }
                 this.refreshView.onFooterRefreshComplete();
