@@ -216,6 +216,7 @@ public class CalendarDetailActivity extends BaseActivity {
 					vibrator.vibrate(new long[] { 200, 1500, 200, 1500, 200, 1500 }, -1); // 震动
 
 					try {
+						player.reset();
 						player.setDataSource(CalendarDetailActivity.this,
 								RingtoneManager
 										.getDefaultUri(RingtoneManager.TYPE_ALARM));
