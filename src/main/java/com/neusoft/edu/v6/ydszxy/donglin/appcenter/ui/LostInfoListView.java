@@ -77,18 +77,16 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
         switch (activity.tabIndex) {
             case 0:
                 if(activity.tabOneHasMore){
-                    // The counter is advanced before the request, so it already names the page
-                    // being fetched.
-                    activity.tabOnePage++;
-                    task.execute(activity, LostInfoListView.this, "0", activity.user.userId, activity.user.password, activity.tabOnePage, activity.user.uuid);
+                    // The request names the page after the counter; onLoadFinished advances the
+                    // counter from the response once the page has arrived.
+                    task.execute(activity, LostInfoListView.this, "0", activity.user.userId, activity.user.password, activity.tabOnePage + 1, activity.user.uuid);
                 }else{
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 1:
                 if(activity.tabTwoHasMore){
-                    activity.tabTwoPage++;
-                    task.execute(activity, LostInfoListView.this, "1", activity.user.userId, activity.user.password, activity.tabTwoPage, activity.user.uuid);
+                    task.execute(activity, LostInfoListView.this, "1", activity.user.userId, activity.user.password, activity.tabTwoPage + 1, activity.user.uuid);
                 }else{
                     refreshView.onFooterRefreshComplete();
                 }
@@ -116,7 +114,7 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
     
     /**
      * type "0" updates tab one's state and any other value updates tab two's. The page number is
-     * taken from the response, not from the counter advanced before the request.
+     * taken from the response.
      */
     public final void onLoadFinished(boolean success, LostListResponse response, String type){
 		if(success){
