@@ -20,7 +20,6 @@ final class MailListNewClickListener implements View.OnClickListener {
 		intent.putExtra("url",
 				ApiClient.create(activity).baseUrl + "/dcp/forward.action?path=/portal/mPortal&p=memail");
 		intent.putExtra("name", "站内邮件");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivityForResult(intent, 100);
 	}
 }
