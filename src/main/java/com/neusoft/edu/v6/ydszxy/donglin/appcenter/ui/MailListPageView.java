@@ -136,6 +136,11 @@ HeaderRefreshListener, FooterRefreshListener {
         } else {
             Toast.makeText(activity, R.string.network_failed, Toast.LENGTH_SHORT)
                     .show();
+            if (isInbox && activity.inboxPage > 1) {
+                activity.inboxPage--;
+            } else if (!isInbox && activity.sentPage > 1) {
+                activity.sentPage--;
+            }
         }
 
         // Both indicators are completed on success and on failure, because either pull may have
