@@ -162,6 +162,12 @@ public class MyApplication extends Application {
 	}
 
 	public final void registerActivity(Activity activity) {
+		for (java.util.Iterator it = this.activities.iterator(); it.hasNext();) {
+			Activity old = (Activity) it.next();
+			if (old == null || old.isFinishing() || old.isChangingConfigurations()) {
+				it.remove();
+			}
+		}
 		this.activities.add(activity);
 	}
 
