@@ -75,7 +75,7 @@ public class OfficeMailDetailActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.webview);
         webView.setBackgroundColor(0);
         webView.getSettings().setBuiltInZoomControls(false);
-        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(false);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         webView.getSettings().setSupportZoom(true);
 
