@@ -106,7 +106,7 @@ public class OfficePhoneActivity extends BaseActivity implements FooterRefreshLi
 		closeProgressDialog();
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
-		if (success) {
+		if (success && officePhonePage != null) {
 			// The page number comes from the reply. Page 1 starts a new group list and later pages
 			// are appended to it.
 			page = officePhonePage.pageNo;
