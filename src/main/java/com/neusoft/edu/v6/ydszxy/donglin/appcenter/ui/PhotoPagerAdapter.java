@@ -28,8 +28,7 @@ final class PhotoPagerAdapter extends PagerAdapter
 
   public final void destroyItem(View paramView, int paramInt, Object paramObject)
   {
-    if (this.pageViews.size() > paramInt)
-      ((ViewPager)paramView).removeView((View)this.pageViews.get(paramInt));
+    ((ViewPager)paramView).removeView((View)paramObject);
   }
 
   public final int getCount()
