@@ -261,12 +261,13 @@ public class PostCommentFreshActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (faceView.getVisibility() == FaceView.VISIBLE) {
 				cancelFacePopUpWindow(false);
+				return true;
 			} else {
 				return super.onKeyDown(keyCode, event);
 			}
 		}
-		// Keys other than back also return true here, so they are reported as handled.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
