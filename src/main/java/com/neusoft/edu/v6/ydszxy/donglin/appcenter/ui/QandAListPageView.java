@@ -80,14 +80,13 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 		switch (activity.currentTab) {
 		case 0:
 			if (activity.hasMoreQuestions) {
-				// The page advances before the request; onDataLoaded then overwrites it with the
-				// pageNo the server returns.
-				activity.questionPage += 1;
+				// The next page is requested without advancing the counter; onDataLoaded then sets it
+				// from the pageNo the server returns.
 				task2.execute(activity,
 						(QandAListPageView) this,
 						"all",
 						activity.appConfig.userId,
-						Integer.valueOf(activity.questionPage),
+						Integer.valueOf(activity.questionPage + 1),
 						activity.appConfig.uuid);
 			} else {
 				refreshView.onFooterRefreshComplete();
@@ -95,12 +94,11 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 			break;
 		case 1:
 			if (activity.hasMoreAnswers) {
-				activity.answerPage += 1;
 				task2.execute(activity,
 						(QandAListPageView) this, 
 						"my", 
 						activity.appConfig.userId,
-						Integer.valueOf(activity.answerPage),
+						Integer.valueOf(activity.answerPage + 1),
 						activity.appConfig.uuid);
 			} else {
 				refreshView.onFooterRefreshComplete();
