@@ -126,9 +126,11 @@ public class QuanziActivitesListActivity extends BaseActivity implements FooterR
 			listAdapter.notifyDataSetChanged();
 
 		} else {
-			// On failure only the field is replaced. The adapter keeps the items it was last
-			// given.
-			activityList = new ArrayList(); // 初始化列表视图
+			// On failure the list is kept and the page counter goes back, so the next load-more
+			// requests the same page again.
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			emptyView.setVisibility(View.VISIBLE); // 显示“数据加载失败”
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
@@ -145,6 +147,7 @@ public class QuanziActivitesListActivity extends BaseActivity implements FooterR
 
         // 100008 is the result code the create screen sets after a successful create.
         if (resultCode == 100008) {
+        	pageNo = 1;
         	loadActivities(true);
         }
          
