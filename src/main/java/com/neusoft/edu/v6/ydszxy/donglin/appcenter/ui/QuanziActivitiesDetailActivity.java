@@ -169,7 +169,7 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 		} else {
 			// Only the first event in the page is shown.
 			if (tDopicDetail != null && tDopicDetail.events != null) {
-				if (tDopicDetail.events.get(0) != null) {
+				if (!tDopicDetail.events.isEmpty() && tDopicDetail.events.get(0) != null) {
 					detail = (EventInfo) tDopicDetail.events.get(0);
 					// 如果是活动创建者
 					if (detail.organizerId != null&&detail.organizerId.equals(currentUser.uuid)) {
@@ -456,8 +456,21 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 		}
 	}
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photo_file", photoFile.getAbsolutePath());
+		}
+	}
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String savedPhotoPath = savedInstanceState.getString("photo_file");
+			if (savedPhotoPath != null) {
+				photoFile = new File(savedPhotoPath);
+			}
+		}
 		setContentView(R.layout.activities_detail);
 		Intent intent = getIntent();
 		currentUser=((MyApplication)getApplication()).loadCurrentUser();
