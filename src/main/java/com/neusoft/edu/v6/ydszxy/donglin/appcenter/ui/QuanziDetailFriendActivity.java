@@ -150,7 +150,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements HeaderRe
 		authorNameView.setVisibility(View.GONE);
 		
 		//显示好友头像
-		if(topicInfo.avatar!=null && !topicInfo.avatar .equals("") && !topicInfo.avatar .equals("null")){
+		if(topicInfo!=null && topicInfo.avatar!=null && !topicInfo.avatar .equals("") && !topicInfo.avatar .equals("null")){
 			try {
 				BitmapUtil.loadBitmapAsync(new URL(topicInfo.avatar),new FriendAvatarLoadCallback(this,userAvatarView));
 			} catch (MalformedURLException e) {
@@ -538,8 +538,8 @@ public class QuanziDetailFriendActivity extends BaseActivity implements HeaderRe
 		// 请求完成
 		if (success) {
 			
-			// topicInfo must be set before buildContent, which reads topicInfo.avatar without a
-			// null check.
+			// topicInfo must be set before buildContent, which shows the friend avatar from
+			// topicInfo.avatar.
 			topicInfo = result ;
 			feeds = new ArrayList();
 			feeds.addAll(result.feeds);
