@@ -137,7 +137,7 @@ public class QuanziDetailMyselfActivity  extends  BaseActivity implements Header
 		friendNameText.setText(this.session.userFullname);
 		friendUnitText.setText(this.session.unitName);
 		// 下载显示头像
-		if ((profile.avatar != null) && (!profile.avatar.equals("")) && (!profile.avatar.equals("null"))) {
+		if ((profile != null) && (profile.avatar != null) && (!profile.avatar.equals("")) && (!profile.avatar.equals("null"))) {
 			try {
 
 				URL protaitUrl = new URL(this.profile.avatar);
