@@ -126,6 +126,7 @@ public class QuanziVoteListActivity extends BaseActivity implements HeaderRefres
 
     if (resultCode == 100008) {
       // 重新加载投票列表
+      page = 1;
       new VoteListTask().execute(this, currentUser.uuid, page, currentUser.userId, circleId,
           userType);
       showProgressDialog(false);
