@@ -103,11 +103,10 @@ public final class QuestionnaireListView extends RelativeLayout implements
 		switch (activity.currentTab) {
 		case 0://公开列表
 			if (activity.hasMorePublic) {
-				// The page is raised before the request so the next page is fetched; handleResult
-				// then replaces it with the page number the server returns.
-				activity.publicPage++;
+				// The next page is requested; handleResult then sets the page number the server
+				// returns.
 				task.execute(activity, this, "all", activity.currentUser.userId,
-						activity.publicPage, activity.currentUser.uuid);
+						activity.publicPage + 1, activity.currentUser.uuid);
 			} else {
 				// With no more pages, no request is sent and the refresh indicator is closed.
 				refreshView.onFooterRefreshComplete();
@@ -115,9 +114,8 @@ public final class QuestionnaireListView extends RelativeLayout implements
 			break;
 		case 1://我的列表
 			if (activity.hasMoreFriend) {
-				activity.friendPage++;
 				task.execute(activity, this, "my", activity.currentUser.userId,
-						activity.friendPage, activity.currentUser.uuid);
+						activity.friendPage + 1, activity.currentUser.uuid);
 			} else {
 				refreshView.onFooterRefreshComplete();
 			}
