@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,12 +30,20 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 				// nothing.
 				if(((ShareInfo) activity.shares.get(arg2)).type.equals("0")){
 					
+					if(((ShareInfo) activity.shares.get(arg2)).srcLink==null){
+						Toast.makeText(activity, "暂时不支持打开该类型！", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Intent intent = new Intent();
 					intent.setData(Uri.parse(((ShareInfo) activity.shares.get(arg2)).srcLink));
 					intent.setAction(android.content.Intent.ACTION_VIEW);  
 					// If no app can handle the URI, startActivity throws
 					// ActivityNotFoundException.
-					activity.startActivity(intent);
+					try {
+						activity.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(activity, "暂时不支持打开该类型！", Toast.LENGTH_SHORT).show();
+					}
 				
 				} else if(((ShareInfo) activity.shares.get(arg2)).type.equals("1")){
 					
