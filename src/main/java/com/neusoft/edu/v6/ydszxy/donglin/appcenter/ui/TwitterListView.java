@@ -82,7 +82,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
         {
         	if(tabTag.equals("friends"))
         	{
-	            activity.friendPage = twitterlistresponse.pageNo;
+	            if(twitterlistresponse != null) activity.friendPage = twitterlistresponse.pageNo;
 	            // Page 1 replaces the list, so a reload drops earlier pages instead of appending
 	            // them again.
 	            if(activity.friendPage == 1)
@@ -107,7 +107,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
         	}
         	else
         	{
-        		activity.minePage = twitterlistresponse.pageNo;
+        		if(twitterlistresponse != null) activity.minePage = twitterlistresponse.pageNo;
 	            if(activity.minePage == 1)
 	            {
 	                activity.minePosts = new ArrayList();
@@ -164,7 +164,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
 
     /**
      * Pulling the header fetches the next page, but only while the current tab reports more. The
-     * page number is raised before the request.
+     * page number is taken from the response once the request succeeds.
      */
     public final void onHeaderRefresh()
     {
@@ -173,8 +173,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
 		{
 		case 0:
 			if(activity.hasMoreFriendPosts){
-				activity.friendPage++;
-				task.execute(activity, this, "friends", activity.user.userId,activity.user.password,activity.friendPage,activity.user.uuid);
+				task.execute(activity, this, "friends", activity.user.userId,activity.user.password,activity.friendPage + 1,activity.user.uuid);
 			}
 			else{
         		// With no more pages, no request is sent and onFooterRefreshComplete is called
@@ -185,8 +184,7 @@ public final class TwitterListView extends RelativeLayout implements FooterRefre
 		case 1:
 			if(activity.hasMoreMinePosts)
 			{
-				activity.minePage++;
-				task.execute(activity, this, "my", activity.user.userId, activity.user.password, activity.minePage, activity.user.uuid);
+				task.execute(activity, this, "my", activity.user.userId, activity.user.password, activity.minePage + 1, activity.user.uuid);
 			} else
 			{
 				refreshView.onFooterRefreshComplete();
