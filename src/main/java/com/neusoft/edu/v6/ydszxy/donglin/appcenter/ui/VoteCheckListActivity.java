@@ -135,8 +135,8 @@ public class VoteCheckListActivity extends BaseActivity {
 			// For each list, page 1 replaces the items and later pages append. More remain while
 			// totalCount exceeds pageNo times 10. For example, page 3 with 30 in total gives 30,
 			// which is not greater, so no more remain. An empty page leaves its flag unchanged.
-			allPage = publishResponse.pageNo;
-			if (allPage == 1)
+			allPage = (publishResponse != null) ? publishResponse.pageNo : allPage;
+			if ((publishResponse != null) && (allPage == 1))
 			{
 				allItems = new ArrayList();
 			}
@@ -153,8 +153,8 @@ public class VoteCheckListActivity extends BaseActivity {
 					hasMoreAll = false;
 				}
 			}
-			passedPage = passedResponse.pageNo;
-			if (passedPage == 1)
+			passedPage = (passedResponse != null) ? passedResponse.pageNo : passedPage;
+			if ((passedResponse != null) && (passedPage == 1))
 			{
 				passedItems = new ArrayList();
 			}
@@ -171,8 +171,8 @@ public class VoteCheckListActivity extends BaseActivity {
 					hasMorePassed = false;
 				}
 			}
-			failedPage = failedResponse.pageNo;
-			if (failedPage == 1) {
+			failedPage = (failedResponse != null) ? failedResponse.pageNo : failedPage;
+			if ((failedResponse != null) && (failedPage == 1)) {
 				failedItems = new ArrayList();
 			}
 			if ((failedResponse != null) && (failedResponse.voteInfos != null) && (failedResponse.voteInfos.size() > 0))
