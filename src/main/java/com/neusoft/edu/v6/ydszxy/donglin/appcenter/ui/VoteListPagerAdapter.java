@@ -43,6 +43,11 @@ final class VoteListPagerAdapter extends android.support.v4.view.PagerAdapter
             pageItems = activity.failedItems;
         }
         VoteListView votelistview = new VoteListView(activity, activity, pageItems, i);
+        while(views.size() <= i)
+        {
+            views.add(null);
+        }
+        views.set(i, votelistview);
         ((ViewPager)view).addView(votelistview);
         return votelistview;
     }
