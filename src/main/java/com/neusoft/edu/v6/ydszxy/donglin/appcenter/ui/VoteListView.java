@@ -192,8 +192,8 @@ public final class VoteListView extends RelativeLayout
     }
 
     /**
-     * Pulling the header requests the next page, but only while the tab has more. The page number
-     * is raised before the request.
+     * Pulling the header requests the next page, but only while the tab has more. The stored page
+     * number changes only when the result arrives.
      */
     public final void onHeaderRefresh()
     {
@@ -206,8 +206,7 @@ public final class VoteListView extends RelativeLayout
             if(activity.hasMoreAll)
             {
                 VoteWaitListTask task = new VoteWaitListTask();
-                activity.allPage = activity.allPage + 1;
-    			task.execute(activity, this, activity.user.userId, activity.allPage,activity.user.userId);
+    			task.execute(activity, this, activity.user.userId, activity.allPage + 1,activity.user.userId);
             } else
             {
                 // With nothing left to load, no request is sent and only the footer indicator is
@@ -219,9 +218,8 @@ public final class VoteListView extends RelativeLayout
         case 1:
             if(activity.hasMorePassed)
             {
-            	activity.passedPage = activity.passedPage + 1;
         		VotePassListTask task1 = new VotePassListTask();
-        		task1.execute(activity, this, activity.user.userId, activity.passedPage,activity.user.userId);
+        		task1.execute(activity, this, activity.user.userId, activity.passedPage + 1,activity.user.userId);
             } else
             {
                 refreshView.onFooterRefreshComplete();
@@ -231,9 +229,8 @@ public final class VoteListView extends RelativeLayout
         case 2:
             if(activity.hasMoreFailed)
             {
-            	activity.failedPage = activity.failedPage + 1;
                 VoteNoPassListTask task2 = new VoteNoPassListTask();
-    			task2.execute(activity, this,activity.user.userId, activity.failedPage,activity.user.userId);
+    			task2.execute(activity, this,activity.user.userId, activity.failedPage + 1,activity.user.userId);
             } else
             {
                 refreshView.onFooterRefreshComplete();
