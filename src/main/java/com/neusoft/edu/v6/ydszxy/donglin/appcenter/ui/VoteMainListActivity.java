@@ -99,8 +99,8 @@ public class VoteMainListActivity extends BaseActivity {
 			VoteList mine) {
 		this.loading = false;
 		if (networkOk || all != null || friend != null || mine != null) {
-			allPage = all.pageNo;
-			if (allPage == 1) {
+			allPage = all != null ? all.pageNo : allPage;
+			if (all != null && allPage == 1) {
 				allList = new ArrayList();
 			}
 			if (all != null && all.voteInfos != null && all.voteInfos.size() > 0) {
@@ -115,8 +115,8 @@ public class VoteMainListActivity extends BaseActivity {
 
 			}
 
-			friendPage = friend.pageNo;
-			if (friendPage == 1) {
+			friendPage = friend != null ? friend.pageNo : friendPage;
+			if (friend != null && friendPage == 1) {
 				friendList = new ArrayList();
 			}
 			if (friend != null && friend.voteInfos != null
@@ -130,8 +130,8 @@ public class VoteMainListActivity extends BaseActivity {
 				}
 
 			}
-			minePage = mine.pageNo;
-			if (minePage == 1) {
+			minePage = mine != null ? mine.pageNo : minePage;
+			if (mine != null && minePage == 1) {
 				mineList = new ArrayList();
 			}
 			if (mine != null && mine.voteInfos != null
