@@ -88,8 +88,6 @@ final class WelcomePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public final void destroyItem(final View container, final int position, final Object object) {
-		if (pageViews.size() > position) {
-			((ViewPager)container).removeView((View) pageViews.get(position));
-		}
+		((ViewPager)container).removeView((View) object);
 	}
 }
