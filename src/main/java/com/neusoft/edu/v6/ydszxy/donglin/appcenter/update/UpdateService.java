@@ -28,6 +28,7 @@ public class UpdateService extends Service implements ProgressListener, ResultLi
     private String fileName;
     private ConnectivityManager connectivityManager;
     private int retryCount = 0;
+    private DownloadTask downloadTask;
     
     Notification notification = null;
     @Override
@@ -67,8 +68,8 @@ public class UpdateService extends Service implements ProgressListener, ResultLi
                 boolean isNetworkAvailable = networkInfo != null;
                 if (isNetworkAvailable) {
                     Log.d("UpdateService", "network ok, start download");
-                    new DownloadTask(this, this, getApplicationContext())
-                            .execute("download", downloadUrl, fileName, retryCount);
+                    downloadTask = new DownloadTask(this, this, getApplicationContext());
+                    downloadTask.execute("download", downloadUrl, fileName, retryCount);
                 } else {
                 	PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
                             new Intent("com.ydszxy.donglin.appcenter.DOWNLOAD_UPDATE"), PendingIntent.FLAG_ONE_SHOT);
@@ -78,6 +79,11 @@ public class UpdateService extends Service implements ProgressListener, ResultLi
                 }
             } else if (action != null && action.equals("com.ydszxy.donglin.appcenter.CANCEL_DOWNLOAD_UPDATE")) {
                 Log.d("UpdateService", "user canceled downloads");
+                if (downloadTask != null) {
+                    downloadTask.cancel(true);
+                    downloadTask = null;
+                }
+                notificationManager.cancel(1);
                 stopSelf();
             } else if (action != null && action.equals("com.ydszxy.donglin.appcenter.CANCEL_RETRY")) {
                 Log.d("UpdateService", "user cancels retry download");
