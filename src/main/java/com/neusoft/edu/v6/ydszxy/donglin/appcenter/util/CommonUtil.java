@@ -44,8 +44,11 @@ public final class CommonUtil {
 						str = i + "小时前";
 					}
 				} else {
-					long l = localDate.getTime() / 86400000L;
-					final int days = (int) (localCalendar.getTimeInMillis() / 86400000L - l);
+					long l = (localDate.getTime() + localCalendar.getTimeZone()
+							.getOffset(localDate.getTime())) / 86400000L;
+					final int days = (int) ((localCalendar.getTimeInMillis() + localCalendar
+							.getTimeZone().getOffset(
+									localCalendar.getTimeInMillis())) / 86400000L - l);
 					String relTime = "";
 					if (days == -2) {
 						relTime = "后天 "
