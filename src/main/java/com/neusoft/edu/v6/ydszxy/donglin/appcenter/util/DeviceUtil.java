@@ -69,6 +69,9 @@ public final class DeviceUtil {
 		if ((i == -1) || (j == -1)) {
 			new File(path).delete();
 			localBitmap = null;
+		} else {
+			localOptions.inJustDecodeBounds = false;
+			localBitmap = BitmapFactory.decodeFile(path, localOptions);
 		}
 
 		return localBitmap;
