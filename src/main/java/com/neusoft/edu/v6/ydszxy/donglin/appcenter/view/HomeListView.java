@@ -105,9 +105,13 @@ public final class HomeListView extends RelativeLayout implements FooterRefreshL
 			updateAdapter();
 		} else {
 			
-			items = new ArrayList();
-			noDataView.setVisibility(View.VISIBLE);
-			updateAdapter();
+			if (page > 1) {
+				page--;
+			} else {
+				items = new ArrayList();
+				noDataView.setVisibility(View.VISIBLE);
+				updateAdapter();
+			}
 			Toast.makeText(activity, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
 		
