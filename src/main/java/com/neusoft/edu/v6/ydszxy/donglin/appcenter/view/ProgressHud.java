@@ -82,6 +82,14 @@ public final class ProgressHud extends Dialog {
 		instance = null;
 	}
 
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	/**
 	 * 窗口焦点改变
 	 */
