@@ -34,7 +34,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	//為了判斷向上滑動還是向下滑動的ｆｌａｇ，在ｍｏｖｅ的時候用到
 	private int startY;
 	//頭部狀態的ｆｌａｇ
-	private int refreshState;
+	private int refreshState = DONE;
 	//四種狀態，常量定義
 	private final static int RELEASE_TO_REFRESH=0;
 	private final static int PULL_TO_REFRESH=1;
