@@ -341,8 +341,8 @@ public class PullToRefreshView extends LinearLayout {
     	if (touchLocked) {
             return true;
         }
-        // Raw screen Y; lastY is updated after each move so deltaY is per event.
-        int y = (int) event.getRawY();
+        // View-local Y; lastY is updated after each move so deltaY is per event.
+        int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
