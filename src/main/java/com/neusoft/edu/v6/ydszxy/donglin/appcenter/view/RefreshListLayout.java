@@ -305,7 +305,8 @@ public final class RefreshListLayout extends RelativeLayout implements
         refreshView.onFooterRefreshComplete();
 
         if (success) {
-            page = response.pageNo;
+            if (response != null)
+                page = response.pageNo;
             // Page 1 replaces the list; later pages append to it.
             if (page == 1)
                 items = new ArrayList();
@@ -334,6 +335,7 @@ public final class RefreshListLayout extends RelativeLayout implements
         } else {
             // On failure the list is cleared and the empty view shown; hasMore is left as it was.
             items = new ArrayList();
+            refreshAdapter();
             emptyView.setVisibility(View.VISIBLE);
         }
     }
