@@ -117,9 +117,12 @@ public class RoundCornerImageView extends ImageView {
         cornerRightBottom.arcTo(new RectF(width - 2 * cornerRadiusX, height - 2 * cornerRadiusY, width, height), 0, 90);
         cornerRightBottom.close();
         bmCanvas.drawPath(cornerRightBottom, cornerPaint);
-        // Recycled right after being copied, since a new bitmap is made for every draw.
+        // Recycled right after being copied on a software canvas, since a new bitmap is made for
+        // every draw; a hardware canvas only records the drawing, so the bitmap is left to the GC.
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
-        bitmap.recycle();
+        if (!canvas.isHardwareAccelerated()) {
+            bitmap.recycle();
+        }
 
     }
 }
