@@ -86,6 +86,9 @@ public class WheelView extends View {
 
 	public void setAdapter(WheelAdapter adapter) {
 		this.adapter = adapter;
+		if (!cyclic && adapter != null && currentItem >= adapter.getItemsCount()) {
+			currentItem = Math.max(adapter.getItemsCount() - 1, 0);
+		}
 		scrollingOffset = 0;
 		requestLayout();
 		invalidate();
