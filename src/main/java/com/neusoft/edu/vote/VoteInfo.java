@@ -113,6 +113,7 @@ public final class VoteInfo extends BaseModel {
             nowTime = sdf.format(date);
             }
 
+            if (endTime != null && nowTime != null) {
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date endDate = simpleDateFormat.parse(endTime);
@@ -132,6 +133,7 @@ public final class VoteInfo extends BaseModel {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+            }
             }
         }else {
             this.isDisplay = JsonUtil.getString(json, "IS_DISPLAY");
