@@ -140,6 +140,7 @@ public final class BlogDetailAdapter extends BaseAdapter {
 							this.blogDetail.content + affixContent);
 
 			viewHolder.affixWebView.setBackgroundColor(Color.TRANSPARENT);
+			viewHolder.affixWebView.getSettings().setJavaScriptEnabled(false);
 
 			viewHolder.affixWebView.loadDataWithBaseURL(null, html,
 					"text/html", "utf-8", "");

@@ -100,7 +100,7 @@ public class NoticeDetailActivity extends BaseActivity {
 		this.webView = ((WebView) findViewById(R.id.webview));
 		this.webView.setBackgroundColor(0);
 		this.webView.getSettings().setBuiltInZoomControls(false);
-		this.webView.getSettings().setJavaScriptEnabled(true);
+		this.webView.getSettings().setJavaScriptEnabled(false);
 		this.webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
 		this.webView.getSettings().setSupportZoom(true);
 		this.webView.setWebViewClient(new NoticeDetailWebViewClient(this));

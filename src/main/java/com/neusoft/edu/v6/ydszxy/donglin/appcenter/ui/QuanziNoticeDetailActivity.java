@@ -82,7 +82,7 @@ public class QuanziNoticeDetailActivity extends BaseActivity {
 
 		this.contentWebView.setBackgroundColor(0);
 		this.contentWebView.getSettings().setBuiltInZoomControls(false);
-		this.contentWebView.getSettings().setJavaScriptEnabled(true);
+		this.contentWebView.getSettings().setJavaScriptEnabled(false);
 		this.contentWebView.getSettings().setPluginState(
 				WebSettings.PluginState.ON_DEMAND);
 
