@@ -160,11 +160,11 @@ public class BlogsTest {
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		final PostHuatiActivity post = Robolectric.buildActivity(PostHuatiActivity.class, intent).setup().get();
 		((EditText) post.findViewById(R.id.edit_title)).setText("第二周小结");
-		((EditText) post.findViewById(R.id.edit_content)).setText("开始做课程设计");
+		((EditText) post.findViewById(R.id.edit_content)).setText("开始做课程设计&写报告");
 		tap(post.findViewById(R.id.title_top_home));
 		Portal.waitFor(() -> post.isFinishing());
 		assertEquals("日志发布成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("开始做课程设计", record("blogs", "第二周小结").getString("BLOG_CONTENT"));
+		assertEquals("开始做课程设计&写报告", record("blogs", "第二周小结").getString("BLOG_CONTENT"));
 
 		shadowOf(list).receiveResult(intent, 1000001, null);
 		Portal.waitFor(() -> list.myBlogs.size() == 2);

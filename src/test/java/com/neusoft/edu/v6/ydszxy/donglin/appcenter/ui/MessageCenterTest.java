@@ -145,16 +145,16 @@ public class MessageCenterTest {
 	@Test
 	public void job17ReplyIsListedInTheThread() throws Exception {
 		PostMessageActivity post = replyToFirstMessage();
-		send(post, "收到，周一前交");
+		send(post, "收到，周一前交(报告)");
 		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
-		JSONObject reply = storedMessage("收到，周一前交");
+		JSONObject reply = storedMessage("收到，周一前交(报告)");
 		assertEquals("821", reply.optString("MSG_ID"));
 		assertEquals("10002", reply.optString("RECEIVE_UID"));
 		// the reply's result reloads the thread
 		shadowOf(home).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), null);
 		final ListView thread = (ListView) home.messageDetailView.findViewById(R.id.list_content);
 		Portal.waitFor(() -> thread.getAdapter().getCount() == 3);
-		assertEquals("收到，周一前交", ((MessageDetail) thread.getAdapter().getItem(2)).content);
+		assertEquals("收到，周一前交(报告)", ((MessageDetail) thread.getAdapter().getItem(2)).content);
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class QandATest {
 		// the list screen cached the departments (NoticeListLoadTask2)
 		Portal.waitFor(() -> AppDatabaseHelper.getAllUnits() != null && AppDatabaseHelper.getAllUnits().size() == 2);
 		((EditText) create.findViewById(R.id.edit_qanda_name)).setText("图书馆周末开放吗？");
-		((EditText) create.findViewById(R.id.edit_qanda_content)).setText("想周末去自习。");
+		((EditText) create.findViewById(R.id.edit_qanda_content)).setText("想周末去自习&复习。");
 		create.findViewById(R.id.login_input_bg_4).performClick();
 		AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
 		units.getListView().performItemClick(null, 1, 1);
@@ -148,7 +148,7 @@ public class QandATest {
 		JSONObject asked = server.store().find("questions", "INFO_CONTENT", "图书馆周末开放吗？");
 		assertEquals("10001", asked.getString("USER_ID"));
 		assertEquals("1002", asked.getString("UNIT_ID"));
-		assertEquals("想周末去自习。", asked.getString("INFO_DETAIL"));
+		assertEquals("想周末去自习&复习。", asked.getString("INFO_DETAIL"));
 		assertEquals("1", asked.getString("IS_SHOWNAME"));
 		JSONArray images = asked.getJSONArray("IMAGES");
 		assertEquals(1, images.length());
@@ -239,7 +239,7 @@ public class QandATest {
 		detail.findViewById(R.id.delete_layout).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		final QuanziQandAAnswerActivity answer = Robolectric.buildActivity(QuanziQandAAnswerActivity.class, intent).setup().get();
-		((EditText) answer.findViewById(R.id.edit_qanda_content)).setText("第三周开题。");
+		((EditText) answer.findViewById(R.id.edit_qanda_content)).setText("第三周开题&答辩。");
 		addPhoto(answer, () -> answer.uploadResults.size() == 1);
 		answer.findViewById(R.id.title_layout).performClick();
 		Portal.waitFor(() -> answer.isFinishing());
@@ -247,13 +247,13 @@ public class QandATest {
 		JSONArray answers = question("911").getJSONArray("ANSWERS");
 		assertEquals(1, answers.length());
 		assertEquals("10001", answers.getJSONObject(0).getString("REPLY_USERID"));
-		assertEquals("第三周开题。", answers.getJSONObject(0).getString("REPLY_CONTENT"));
+		assertEquals("第三周开题&答辩。", answers.getJSONObject(0).getString("REPLY_CONTENT"));
 		assertEquals(1, answers.getJSONObject(0).getJSONArray("IMAGES").length());
 
 		shadowOf(detail).receiveResult(intent, 1000001, null);
 		final ListView rows = (ListView) detail.findViewById(R.id.list_content);
 		Portal.waitFor(() -> rows.getAdapter().getCount() == 2);
-		assertTrue(text(rows.getAdapter().getView(1, null, rows), R.id.txt_info).startsWith("第三周开题。"));
+		assertTrue(text(rows.getAdapter().getView(1, null, rows), R.id.txt_info).startsWith("第三周开题&答辩。"));
 	}
 
 	@Test
