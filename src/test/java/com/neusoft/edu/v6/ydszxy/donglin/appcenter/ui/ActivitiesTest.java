@@ -92,7 +92,7 @@ public class ActivitiesTest {
 	}
 
 	@Test
-	public void job73BrowseAllFriendsAndMineAndFilterByType() throws Exception {
+	public void browseAllFriendsAndMineAndFilterByType() throws Exception {
 		final ActivitiesMainListActivity list = activitiesList();
 		assertEquals("[摄影讲座, 新年晚会, 读书分享会, 新生杯篮球赛]", names(page(list, list.allItems)).toString());
 		View row = page(list, list.allItems).getAdapter().getView(0, null, null);
@@ -122,7 +122,7 @@ public class ActivitiesTest {
 	}
 
 	@Test
-	public void job74CreateAnOnlineActivityWithAPoster() throws Exception {
+	public void createAnOnlineActivityWithAPoster() throws Exception {
 		final ActivitiesMainListActivity list = activitiesList();
 		list.findViewById(R.id.radioMine).performClick();
 		ShadowLooper.idleMainLooper();
@@ -155,7 +155,7 @@ public class ActivitiesTest {
 	}
 
 	@Test
-	public void job75ViewAnActivity() throws Exception {
+	public void viewAnActivity() throws Exception {
 		ActivitiesDetailActivity detail = detail(activitiesList(), "摄影讲座");
 		assertEquals("摄影讲座", text(detail.getWindow().getDecorView(), R.id.name_text));
 		assertEquals("【讲座】", text(detail.getWindow().getDecorView(), R.id.type_text));
@@ -183,7 +183,7 @@ public class ActivitiesTest {
 	}
 
 	@Test
-	public void job76AddAPhotoToMyActivity() throws Exception {
+	public void addAPhotoToMyActivity() throws Exception {
 		final ActivitiesDetailActivity detail = detail(activitiesList(), "读书分享会");
 		assertEquals(View.GONE, detail.findViewById(R.id.activity_pic_layout).getVisibility());
 		detail.findViewById(R.id.upload_photo_layout).performClick();
@@ -197,7 +197,7 @@ public class ActivitiesTest {
 	}
 
 	@Test
-	public void job77EditMyActivity() throws Exception {
+	public void editMyActivity() throws Exception {
 		ActivitiesMainListActivity list = activitiesList();
 		ActivitiesDetailActivity detail = detail(list, "读书分享会");
 		detail.findViewById(R.id.title_layout).performClick();
@@ -240,7 +240,7 @@ public class ActivitiesTest {
 	}
 
 	@Test
-	public void job78DeleteMyActivity() throws Exception {
+	public void deleteMyActivity() throws Exception {
 		final ActivitiesDetailActivity detail = detail(activitiesList(), "读书分享会");
 		detail.findViewById(R.id.create_layout).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -121,7 +121,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job56FriendsAndMyAlbumTabs() throws Exception {
+	public void friendsAndMyAlbumTabs() throws Exception {
 		AlbumPersonalListActivity list = albumList();
 		assertEquals("[教研活动]", names(tab(list, false)).toString());
 		ListView mine = tab(list, true);
@@ -134,7 +134,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job57CreateAnAlbumThatMyTabThenShows() throws Exception {
+	public void createAnAlbumThatMyTabThenShows() throws Exception {
 		final AlbumPersonalListActivity list = albumList();
 		AlbumCreateActivity create = createForm(list);
 		((EditText) create.findViewById(R.id.edit_album_name)).setText("毕业旅行");
@@ -150,7 +150,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job57AnAlbumNeedsAName() throws Exception {
+	public void anAlbumNeedsAName() throws Exception {
 		AlbumCreateActivity create = createForm(albumList());
 		create.findViewById(R.id.title_layout).performClick();
 		ShadowLooper.idleMainLooper();
@@ -160,7 +160,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job58AlbumRowOpensItsPhotoGrid() throws Exception {
+	public void albumRowOpensItsPhotoGrid() throws Exception {
 		AlbumPhotoListActivity album = myAlbum("校园风光");
 		assertEquals(2, ((GridView) album.findViewById(R.id.grid)).getAdapter().getCount());
 		assertEquals("相册： 校园风光", text(album.getWindow().getDecorView(), R.id.album_tv_name));
@@ -169,7 +169,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job59UploadACameraPhotoToMyAlbum() throws Exception {
+	public void uploadACameraPhotoToMyAlbum() throws Exception {
 		final AlbumPhotoListActivity album = myAlbum("校园风光");
 		album.findViewById(R.id.title_top_home).performClick();
 		Portal.mediaProvider();
@@ -199,7 +199,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job60EditMyAlbum() throws Exception {
+	public void editMyAlbum() throws Exception {
 		final AlbumPhotoListActivity album = myAlbum("校园风光");
 		album.findViewById(R.id.modify_album_layout).performClick();
 		Intent edit = shadowOf(album).getNextStartedActivity();
@@ -221,7 +221,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job61DeleteMyAlbum() throws Exception {
+	public void deleteMyAlbum() throws Exception {
 		AlbumPhotoListActivity album = myAlbum("校园风光");
 		album.findViewById(R.id.create_layout).performClick();
 		confirm();
@@ -232,7 +232,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job62PhotoWithItsComments() throws Exception {
+	public void photoWithItsComments() throws Exception {
 		server.store().add("comments", new JSONObject().put("RESOURCE_ID", "c1").put("MODULE_KEY", "COMMENT_ALBUM_PHOTO_KEY")
 				.put("MODULE_PK_ID", "1202").put("COMMENT_TEXT", "拍得真好").put("COMMENT_USER_ID", "10002")
 				.put("COMMENT_USER_NAME", "李华").put("COMMENT_TYPE", "comment")
@@ -249,7 +249,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job63DeleteAPhotoOfMyAlbum() throws Exception {
+	public void deleteAPhotoOfMyAlbum() throws Exception {
 		AlbumPhotoListActivity album = myAlbum("校园风光");
 		AlbumPhotoDetailActivity detail = photo(album, 0);
 		assertEquals("删除", text(detail.getWindow().getDecorView(), R.id.title_top_home_text));
@@ -262,7 +262,7 @@ public class AlbumsTest {
 	}
 
 	@Test
-	public void job64SwipeThroughPhotos() throws Exception {
+	public void swipeThroughPhotos() throws Exception {
 		List<PhotoRecord> records = new ArrayList<PhotoRecord>();
 		for (JSONObject photo : server.store().table("albumPhotos")) {
 			if (photo.optString("ALBUM_ID").equals("1101")) {

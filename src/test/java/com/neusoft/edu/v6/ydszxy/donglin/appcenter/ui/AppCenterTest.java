@@ -163,7 +163,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job19AppCentreBeforeLoginShowsTheGridWithTheAppCentreCell() {
+	public void appCentreBeforeLoginShowsTheGridWithTheAppCentreCell() {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		AppCenterView centre = page(activity, AppCenterView.class);
 		assertNotNull(centre);
@@ -174,7 +174,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job20TheAppCentreCellListsTheOpenApps() throws Exception {
+	public void theAppCentreCellListsTheOpenApps() throws Exception {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		ListView list = appListBeforeLogin(activity);
 		assertEquals("应用列表", title(activity));
@@ -189,7 +189,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job21DetailShowsTheAppAndInstallAsksForTheDownload() throws Exception {
+	public void detailShowsTheAppAndInstallAsksForTheDownload() throws Exception {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		click(appListBeforeLogin(activity), "校园巴士");
 		AppDetailView detail = page(activity, AppDetailView.class);
@@ -206,7 +206,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job28TheApkIsDownloadedFromTheStandInAndInstalled() throws Exception {
+	public void theApkIsDownloadedFromTheStandInAndInstalled() throws Exception {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		click(appListBeforeLogin(activity), "校园巴士");
 		page(activity, AppDetailView.class).findViewById(R.id.btn_install).performClick();
@@ -222,7 +222,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job30AnHtmlAppIsUnpackedAndRunsFromTheGrid() throws Exception {
+	public void anHtmlAppIsUnpackedAndRunsFromTheGrid() throws Exception {
 		BeforeLoginActivity activity = appCentreBeforeLogin();
 		click(appListBeforeLogin(activity), "迎新指南");
 		page(activity, AppDetailView.class).findViewById(R.id.btn_install).performClick();
@@ -240,7 +240,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job22SchoolIntroBeforeLoginLoadsItsPage() {
+	public void schoolIntroBeforeLoginLoadsItsPage() {
 		BeforeLoginActivity activity = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
 		activity.findViewById(R.id.newhome_btn_notice).performClick();
 		ShadowLooper.idleMainLooper();
@@ -250,7 +250,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job23MapShowsTheMarkerAndNavigates() {
+	public void mapShowsTheMarkerAndNavigates() {
 		BeforeLoginActivity activity = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
 		activity.findViewById(R.id.newhome_btn_arrange).performClick();
 		ShadowLooper.idleMainLooper();
@@ -267,7 +267,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job24MyAppsOpenTheFeatureScreen() throws Exception {
+	public void myAppsOpenTheFeatureScreen() throws Exception {
 		NewHomeActivity home = myApps();
 		assertEquals("我的应用", title(home));
 		click(grid(home), "全校通知");
@@ -275,7 +275,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job25MoveUpReordersMyAppsAndKeepsTheOrder() throws Exception {
+	public void moveUpReordersMyAppsAndKeepsTheOrder() throws Exception {
 		NewHomeActivity home = myApps();
 		GridView grid = grid(home);
 		String first = ((AppInfo) grid.getAdapter().getItem(0)).appId;
@@ -306,7 +306,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job26TheLastCellOpensTheAppCentreList() throws Exception {
+	public void theLastCellOpensTheAppCentreList() throws Exception {
 		NewHomeActivity home = myApps();
 		click(grid(home), "-100");
 		assertEquals("应用列表", title(home));
@@ -318,7 +318,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job27InstallingALinkAppAddsItToMyAppsWhereItOpens() throws Exception {
+	public void installingALinkAppAddsItToMyAppsWhereItOpens() throws Exception {
 		NewHomeActivity home = myApps();
 		click(grid(home), "-100");
 		final ListView list = (ListView) page(home, AppListView.class).findViewById(R.id.fresh_list_view);
@@ -343,7 +343,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job29CourseTimetableRunsWithTheBridgeAndTheDatePicker() throws Exception {
+	public void courseTimetableRunsWithTheBridgeAndTheDatePicker() throws Exception {
 		NewHomeActivity home = myApps();
 		click(grid(home), "courseSchedualLocalApp");
 		Intent open = nextStarted(ZipAppDetailActivity.class.getName());
@@ -368,7 +368,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job31SchoolIntroFromMyAppsLoadsItsPage() throws Exception {
+	public void schoolIntroFromMyAppsLoadsItsPage() throws Exception {
 		NewHomeActivity home = myApps();
 		click(grid(home), "schoolLocalApp");
 		Intent open = nextStarted(SchoolDetailActivity.class.getName());
@@ -379,7 +379,7 @@ public class AppCenterTest {
 	}
 
 	@Test
-	public void job32NewsPageLoadsTheUrlItIsGiven() throws Exception {
+	public void newsPageLoadsTheUrlItIsGiven() throws Exception {
 		String url = server.saveFile("news.html", "<html><body>校园新闻</body></html>".getBytes("UTF-8"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeinongNewsDetailActivity.class).putExtra("url", url);
 		BeinongNewsDetailActivity news = Robolectric.buildActivity(BeinongNewsDetailActivity.class, intent).setup().get();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 45-55: blogs (Me>日志) and circle topics (Circle>话题): browse, read, write, edit, delete. */
+/** Blogs (Me>日志) and circle topics (Circle>话题): browse, read, write, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogsTest {
 	private PortalServer server;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 85-98: my month schedule, events, calendars and reminders; a circle's schedule, events and calendars. */
+/** My month schedule, events, calendars and reminders; a circle's schedule, events and calendars. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 	private PortalServer server;

@@ -113,7 +113,7 @@ public class CircleActivitiesTest {
 	}
 
 	@Test
-	public void job79BrowseTheCirclesActivities() throws Exception {
+	public void browseTheCirclesActivities() throws Exception {
 		QuanziActivitesListActivity list = circleActivities(1);
 		ListView view = (ListView) list.findViewById(R.id.fresh_list_view);
 		View row = view.getAdapter().getView(0, null, view);
@@ -124,7 +124,7 @@ public class CircleActivitiesTest {
 	}
 
 	@Test
-	public void job80CreateACircleActivityWithAPoster() throws Exception {
+	public void createACircleActivityWithAPoster() throws Exception {
 		final QuanziActivitesListActivity list = circleActivities(1);
 		final QuanziActivitiesCreateActivity create = create(list);
 		tap(create.findViewById(R.id.activities_icon_img));
@@ -149,7 +149,7 @@ public class CircleActivitiesTest {
 	}
 
 	@Test
-	public void job81ViewACircleActivity() throws Exception {
+	public void viewACircleActivity() throws Exception {
 		QuanziActivitiesDetailActivity detail = detail();
 		assertEquals("暗房体验课", text(detail, R.id.name_text));
 		assertEquals("【讲座】", text(detail, R.id.type_text));
@@ -164,7 +164,7 @@ public class CircleActivitiesTest {
 	}
 
 	@Test
-	public void job82AddAPhotoToACircleActivity() throws Exception {
+	public void addAPhotoToACircleActivity() throws Exception {
 		final QuanziActivitiesDetailActivity detail = detail();
 		tap(detail.findViewById(R.id.upload_photo_layout));
 		Portal.pickPhoto(detail, folder.newFile("darkroom.jpg"));
@@ -176,7 +176,7 @@ public class CircleActivitiesTest {
 	}
 
 	@Test
-	public void job83EditACircleActivity() throws Exception {
+	public void editACircleActivity() throws Exception {
 		final QuanziActivitiesDetailActivity detail = detail();
 		tap(detail.findViewById(R.id.title_layout));
 		Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -196,7 +196,7 @@ public class CircleActivitiesTest {
 	}
 
 	@Test
-	public void job84DeleteACircleActivity() throws Exception {
+	public void deleteACircleActivity() throws Exception {
 		final QuanziActivitiesDetailActivity detail = detail();
 		tap(detail.findViewById(R.id.create_layout));
 		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

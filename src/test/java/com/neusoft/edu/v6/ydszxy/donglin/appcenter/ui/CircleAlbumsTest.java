@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 65-72: circle albums, from Circle>相册 of the 摄影协会 circle home, as 张明. */
+/** Circle albums, from Circle>相册 of the 摄影协会 circle home, as 张明. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAlbumsTest {
 	private PortalServer server;
@@ -121,7 +121,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job65CircleAlbumsAndMineShowOnTheirTabs() throws Exception {
+	public void circleAlbumsAndMineShowOnTheirTabs() throws Exception {
 		AlbumQuanziListActivity list = albumList();
 		assertEquals("[外拍合影, 校园风光]", names(list, 0).toString());
 		assertEquals("[校园风光]", names(list, 1).toString());
@@ -132,7 +132,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job66NewAlbumIsCreatedInTheCircleAndListed() throws Exception {
+	public void newAlbumIsCreatedInTheCircleAndListed() throws Exception {
 		final AlbumQuanziListActivity list = albumList();
 		tap(list.findViewById(R.id.title_top_home));
 		Intent start = shadowOf(list).peekNextStartedActivity();
@@ -162,7 +162,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job67AlbumRowShowsItsPhotos() throws Exception {
+	public void albumRowShowsItsPhotos() throws Exception {
 		AlbumQuanziPhotoListActivity photos = photos(albumList(), 0, 0, 1);
 		assertEquals("相册： 外拍合影", text(photos.getWindow().getDecorView(), R.id.album_tv_name));
 		assertEquals("来自 李华", text(photos.getWindow().getDecorView(), R.id.album_username));
@@ -184,7 +184,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job68PhotoTakenWithTheCameraIsUploaded() throws Exception {
+	public void photoTakenWithTheCameraIsUploaded() throws Exception {
 		Portal.mediaProvider();
 		final AlbumQuanziPhotoListActivity photos = myAlbum();
 		tap(photos.findViewById(R.id.title_top_home));
@@ -208,7 +208,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job69AlbumIsEdited() throws Exception {
+	public void albumIsEdited() throws Exception {
 		AlbumQuanziPhotoListActivity photos = myAlbum();
 		tap(photos.findViewById(R.id.modify_album_layout));
 		final AlbumQuanziModifyActivity modify = follow(photos, AlbumQuanziModifyActivity.class);
@@ -225,7 +225,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job70AlbumIsDeletedWithItsPhotos() throws Exception {
+	public void albumIsDeletedWithItsPhotos() throws Exception {
 		final AlbumQuanziPhotoListActivity photos = myAlbum();
 		tap(photos.findViewById(R.id.create_layout));
 		confirm();
@@ -236,7 +236,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job71PhotoShowsWithItsComments() throws Exception {
+	public void photoShowsWithItsComments() throws Exception {
 		server.store().add("comments", new JSONObject().put("RESOURCE_ID", "4131").put("MODULE_KEY", "COMMENT_ALBUM_PHOTO_KEY")
 				.put("MODULE_PK_ID", "4122").put("COMMENT_TEXT", "拍得真好").put("COMMENT_USER_ID", "10002")
 				.put("COMMENT_USER_NAME", "李华").put("COMMENT_TYPE", "comment")
@@ -251,7 +251,7 @@ public class CircleAlbumsTest {
 	}
 
 	@Test
-	public void job72PhotoIsDeleted() throws Exception {
+	public void photoIsDeleted() throws Exception {
 		final AlbumQuanziPhotoDetailActivity detail = photoDetail(myAlbum(), 1);
 		assertEquals("删除", text(detail.findViewById(R.id.title_layout), R.id.title_top_home_text));
 		tap(detail.findViewById(R.id.title_top_home));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 38-44: the circle feed, the circle list, circle home and menu, homepages, members, comments. */
+/** The circle feed, the circle list, circle home and menu, homepages, members, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
 	private PortalServer server;

@@ -69,7 +69,7 @@ public class CollectionsShareTest {
 	}
 
 	@Test
-	public void job150CollectionsFilterByTypeAndOpenTheirScreen() throws Exception {
+	public void collectionsFilterByTypeAndOpenTheirScreen() throws Exception {
 		final CollectListActivity collect = openCollections();
 		TextView firstTitle = (TextView) list(collect).getAdapter().getView(0, null, list(collect)).findViewById(R.id.title);
 		assertEquals("学校图书馆", firstTitle.getText().toString());
@@ -91,7 +91,7 @@ public class CollectionsShareTest {
 	}
 
 	@Test
-	public void job151SharesListAndOpenTheirLink() throws Exception {
+	public void sharesListAndOpenTheirLink() throws Exception {
 		final ShareListActivity share = Portal.follow(Portal.appIntent("shareLocalApp"), ShareListActivity.class);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		Portal.waitFor(() -> list(share).getAdapter().getCount() == 2);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 106-115: friend groups, details, frequent contacts, search and requests, contact cards. */
+/** Friend groups, details, frequent contacts, search and requests, contact cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
 	private PortalServer server;
@@ -102,7 +102,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job106GroupsOpenFromTheHomeGrid() throws Exception {
+	public void groupsOpenFromTheHomeGrid() throws Exception {
 		Portal.logIn("20210001", "student1");
 		NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
 		click(home, R.id.newhome_btn_arrange);
@@ -117,7 +117,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job107GroupRowListsItsFriends() throws Exception {
+	public void groupRowListsItsFriends() throws Exception {
 		FriendGroupListActivity groups = groups("20210001", "student1");
 		rows((ListView) groups.findViewById(R.id.fresh_list_view));
 		tapRow(groups, R.id.fresh_list_view, 2);
@@ -126,7 +126,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job108FriendRowShowsTheDetailAndMails() throws Exception {
+	public void friendRowShowsTheDetailAndMails() throws Exception {
 		FriendDetailActivity detail = teacherDetail();
 		assertEquals("李华", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
 		assertEquals("计算机学院", ((TextView) detail.findViewById(R.id.txt_dep)).getText().toString());
@@ -138,7 +138,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job109DeleteConfirmedRemovesTheFriendship() throws Exception {
+	public void deleteConfirmedRemovesTheFriendship() throws Exception {
 		final FriendDetailActivity detail = teacherDetail();
 		click(detail, R.id.btn_delete);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -149,7 +149,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job110OftenToggleFlipsTheFlag() throws Exception {
+	public void oftenToggleFlipsTheFlag() throws Exception {
 		final FriendDetailActivity detail = teacherDetail();
 		assertEquals("1", detail.friend.isOften);
 		click(detail, R.id.btn_change_often);
@@ -158,7 +158,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job111FrequentContactsListTheMarkedFriends() throws Exception {
+	public void frequentContactsListTheMarkedFriends() throws Exception {
 		FriendGroupListActivity groups = groups("20210001", "student1");
 		click(groups, R.id.friend_often_btn);
 		FriendOftenListActivity often = follow(groups, FriendOftenListActivity.class);
@@ -185,7 +185,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job112SearchAndRequestReachesTheOtherUser() throws Exception {
+	public void searchAndRequestReachesTheOtherUser() throws Exception {
 		Dialog verify = verifyDialogForWang();
 		((EditText) verify.findViewById(R.id.searchC)).setText("我是李华");
 		verify.findViewById(R.id.send_btn).performClick();
@@ -196,7 +196,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job112EmptyVerificationSendsNothing() throws Exception {
+	public void emptyVerificationSendsNothing() throws Exception {
 		Dialog verify = verifyDialogForWang();
 		verify.findViewById(R.id.send_btn).performClick();
 		assertEquals("请输入验证信息。", ShadowToast.getTextOfLatestToast());
@@ -205,7 +205,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job113AgreedRequestMakesBothFriends() throws Exception {
+	public void agreedRequestMakesBothFriends() throws Exception {
 		server.store().add("friendRequests", new JSONObject().put("RESOURCE_ID", "899").put("SEND_UID", "10003")
 				.put("RECEIVE_UID", "10002").put("MESSAGE", "你好").put("TIME", new JSONObject().put("time", 1781420400000L)));
 		FriendGroupListActivity groups = groups("t0001", "teacher1");
@@ -221,7 +221,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job114ContactCardsListTheFriends() throws Exception {
+	public void contactCardsListTheFriends() throws Exception {
 		FriendGroupListActivity groups = groups("t0001", "teacher1");
 		click(groups, R.id.friend_card_btn);
 		FriendCardListActivity cards = follow(groups, FriendCardListActivity.class);
@@ -230,7 +230,7 @@ public class FriendsTest {
 	}
 
 	@Test
-	public void job115CardRowShowsPhoneMailBirthdayAndDials() throws Exception {
+	public void cardRowShowsPhoneMailBirthdayAndDials() throws Exception {
 		Portal.logIn("t0001", "teacher1");
 		FriendCardListActivity cards = Robolectric.buildActivity(FriendCardListActivity.class).setup().get();
 		rows((ListView) cards.findViewById(R.id.list_content));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Job 3: log in through the login tab of BeforeLoginActivity. */
+/** Log in through the login tab of BeforeLoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private PortalServer server;

@@ -108,7 +108,7 @@ public class LostFoundTest {
 	}
 
 	@Test
-	public void job135PublicListsShowOpenLostAndFoundPosts() throws Exception {
+	public void publicListsShowOpenLostAndFoundPosts() throws Exception {
 		LostAllListActivity list = publicList();
 		ViewPager pager = (ViewPager) list.findViewById(R.id.mViewPager);
 		assertEquals("[学生证]", shown(pager, list.tabOneItems).toString());
@@ -119,7 +119,7 @@ public class LostFoundTest {
 	}
 
 	@Test
-	public void job136MyListShowsMyPostsAndWhichAreHandled() throws Exception {
+	public void myListShowsMyPostsAndWhichAreHandled() throws Exception {
 		LostMyListActivity mine = myList();
 		ListView list = (ListView) mine.findViewById(R.id.list_content);
 		assertEquals(2, list.getAdapter().getCount());
@@ -133,7 +133,7 @@ public class LostFoundTest {
 	}
 
 	@Test
-	public void job137PostAFoundItemThatMyListThenShows() throws Exception {
+	public void postAFoundItemThatMyListThenShows() throws Exception {
 		final LostMyListActivity mine = myList();
 		PostLostInfoActivity post = form(mine);
 		post.findViewById(R.id.found).performClick();
@@ -156,7 +156,7 @@ public class LostFoundTest {
 	}
 
 	@Test
-	public void job138MarkMyFoundPostHandled() throws Exception {
+	public void markMyFoundPostHandled() throws Exception {
 		LostInfoDetailActivity detail = detail(myList(), "身份证");
 		TextView finish = (TextView) detail.findViewById(R.id.txt_finish_info);
 		assertEquals("完成", finish.getText().toString());
@@ -168,7 +168,7 @@ public class LostFoundTest {
 	}
 
 	@Test
-	public void job139DeleteMyPost() throws Exception {
+	public void deleteMyPost() throws Exception {
 		LostInfoDetailActivity detail = detail(myList(), "U盘");
 		assertEquals("已处理", ((TextView) detail.findViewById(R.id.txt_finish_info)).getText().toString());
 		detail.findViewById(R.id.btn_delete).performClick();

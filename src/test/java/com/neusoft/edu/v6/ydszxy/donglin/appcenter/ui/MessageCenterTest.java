@@ -89,7 +89,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job12CountersShowOnTheFirstPage() throws Exception {
+	public void countersShowOnTheFirstPage() throws Exception {
 		Portal.waitFor(() -> "2".equals(text(R.id.todo_num)));
 		assertEquals("1", text(R.id.request_num));
 		assertEquals("1", text(R.id.remind_num));
@@ -99,7 +99,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job13BadgeOpensItsCategory() throws Exception {
+	public void badgeOpensItsCategory() throws Exception {
 		ListView list = categoryList(R.id.btn_todo);
 		assertEquals("待办事宜", ((TextView) home.findViewById(R.id.title_top_text)).getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
@@ -108,7 +108,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job14AgreeToAFriendRequest() throws Exception {
+	public void agreeToAFriendRequest() throws Exception {
 		ListView list = categoryList(R.id.btn_request);
 		assertEquals("好友请求", ((Reminder) list.getAdapter().getItem(0)).remindContent);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.agree_btn).performClick();
@@ -123,7 +123,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job15InboxListsReceivedMessages() throws Exception {
+	public void inboxListsReceivedMessages() throws Exception {
 		home.showMessageCenter();
 		final ListView inbox = (ListView) home.messageListView.findViewById(R.id.fresh_list_view);
 		Portal.waitFor(() -> inbox.getAdapter().getCount() > 0);
@@ -134,7 +134,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job16InboxRowOpensItsThread() throws Exception {
+	public void inboxRowOpensItsThread() throws Exception {
 		ListView thread = openThread();
 		ListAdapter rows = thread.getAdapter();
 		String info = ((TextView) rows.getView(1, null, thread).findViewById(R.id.txt_info)).getText().toString();
@@ -143,7 +143,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job17ReplyIsListedInTheThread() throws Exception {
+	public void replyIsListedInTheThread() throws Exception {
 		PostMessageActivity post = replyToFirstMessage();
 		send(post, "收到，周一前交(报告)");
 		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
@@ -158,7 +158,7 @@ public class MessageCenterTest {
 	}
 
 	@Test
-	public void job18WriteANewMessage() throws Exception {
+	public void writeANewMessage() throws Exception {
 		Intent intent = new Intent(home, PostMessageActivity.class);
 		intent.putExtra("friend_id", "10002");
 		intent.putExtra("friend_name", "李华");

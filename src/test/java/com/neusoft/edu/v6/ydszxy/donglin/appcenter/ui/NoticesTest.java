@@ -104,7 +104,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job99CampusNoticesOpenFromTheGridAndNarrowByTypeAndUnit() throws Exception {
+	public void campusNoticesOpenFromTheGridAndNarrowByTypeAndUnit() throws Exception {
 		final NoticeListActivity notices = campusNotices();
 		final ListView list = (ListView) notices.findViewById(R.id.fresh_list_view);
 		assertEquals("选课通知", rowText(list, 0, R.id.title));
@@ -118,7 +118,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job100ANoticeRowOpensItsTextAndAttachment() throws Exception {
+	public void aNoticeRowOpensItsTextAndAttachment() throws Exception {
 		NoticeListActivity notices = campusNotices();
 		((ListView) notices.findViewById(R.id.fresh_list_view)).performItemClick(null, 2, 0);
 		Intent intent = shadowOf(notices).getNextStartedActivity();
@@ -137,7 +137,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job101CircleAnnouncementsListNewestFirst() throws Exception {
+	public void circleAnnouncementsListNewestFirst() throws Exception {
 		QuanziNoticeListActivity list = circleAnnouncements();
 		ListView rows = (ListView) list.findViewById(R.id.fresh_list_view);
 		assertEquals(2, rows.getAdapter().getCount());
@@ -147,7 +147,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job102AnAnnouncementRowOpensItsDetail() throws Exception {
+	public void anAnnouncementRowOpensItsDetail() throws Exception {
 		QuanziNoticeDetailActivity detail = openAnnouncement(circleAnnouncements(), "周末外拍活动");
 		assertEquals("周末外拍活动", text(detail, R.id.pub_notice_title));
 		assertEquals("类型：活动公告", text(detail, R.id.pub_notice_source));
@@ -158,7 +158,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job103PublishAnAnnouncementThatTheListThenShows() throws Exception {
+	public void publishAnAnnouncementThatTheListThenShows() throws Exception {
 		QuanziNoticeListActivity list = circleAnnouncements();
 		list.findViewById(R.id.title_layout).performClick();
 		assertEquals(100001, shadowOf(list).peekNextStartedActivityForResult().requestCode);
@@ -187,7 +187,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job104EditOwnAnnouncement() throws Exception {
+	public void editOwnAnnouncement() throws Exception {
 		QuanziNoticeDetailActivity detail = openAnnouncement(circleAnnouncements(), "暗房开放时间");
 		assertEquals("编辑", text(detail, R.id.title_top_home_text));
 		detail.findViewById(R.id.title_top_home).performClick();
@@ -208,7 +208,7 @@ public class NoticesTest {
 	}
 
 	@Test
-	public void job105DeleteOwnAnnouncement() throws Exception {
+	public void deleteOwnAnnouncement() throws Exception {
 		final QuanziNoticeDetailActivity detail = openAnnouncement(circleAnnouncements(), "暗房开放时间");
 		detail.findViewById(R.id.delete_layout).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

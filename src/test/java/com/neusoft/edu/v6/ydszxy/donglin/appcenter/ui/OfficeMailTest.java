@@ -114,7 +114,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job140InboxAndSentFromTheGrid() throws Exception {
+	public void inboxAndSentFromTheGrid() throws Exception {
 		OfficeMailListActivity mail = mailList();
 		ListView inbox = page(mail.viewPager, mail.inboxItems);
 		assertEquals("课程设计安排", rowText(inbox, 0, R.id.txt_des));
@@ -129,7 +129,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job141AnInboxRowOpensTheMail() throws Exception {
+	public void anInboxRowOpensTheMail() throws Exception {
 		OfficeMailDetailActivity detail = openFirstInboxMail();
 		assertEquals("课程设计安排", text(detail, R.id.pub_notice_title));
 		assertEquals("李华", text(detail, R.id.pub_notice_source));
@@ -140,7 +140,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job142WriteANewMailAndReturnToTheList() throws Exception {
+	public void writeANewMailAndReturnToTheList() throws Exception {
 		ZipAppDetailActivity write = writePage();
 		assertEquals("发送", text(write, R.id.title_top_home_text));
 		WebView webView = (WebView) write.findViewById(R.id.webview);
@@ -153,7 +153,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job143ReplyToAMail() throws Exception {
+	public void replyToAMail() throws Exception {
 		OfficeMailDetailActivity detail = openFirstInboxMail();
 		detail.findViewById(R.id.title_top_home).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -171,7 +171,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job144PickRecipientsForTheMailPage() throws Exception {
+	public void pickRecipientsForTheMailPage() throws Exception {
 		ZipAppDetailActivity write = writePage();
 		Intent pick = recipientPicker(write);
 		OfficeMailSelectContantActivity picker = Robolectric.buildActivity(OfficeMailSelectContantActivity.class, pick).setup().get();
@@ -199,7 +199,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job145MyDraftedAndToDoOaItems() throws Exception {
+	public void myDraftedAndToDoOaItems() throws Exception {
 		OAAllListActivity oa = oaList();
 		ListView drafted = page(oa.viewPager, oa.todoItems);
 		assertEquals("实验室设备采购申请", rowText(drafted, 0, R.id.txt_name));
@@ -213,7 +213,7 @@ public class OfficeMailTest {
 	}
 
 	@Test
-	public void job146ApproveAnOaToDo() throws Exception {
+	public void approveAnOaToDo() throws Exception {
 		final OAAllListActivity oa = oaList();
 		ListView toDo = page(oa.viewPager, oa.doneItems);
 		toDo.getAdapter().getView(0, null, toDo).findViewById(R.id.agree_btn).performClick();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import portal.PortalServer;
 
-/** Jobs 147-149: the office phone book by unit, a unit's numbers, a circle's phones. */
+/** The office phone book by unit, a unit's numbers, a circle's phones. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficePhoneTest {
 	private PortalServer server;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 127-134: questions to departments (browse, ask, read, delete) and circle Q&A (browse, read, delete, answer). */
+/** Questions to departments (browse, ask, read, delete) and circle Q&A (browse, read, delete, answer). */
 @RunWith(RobolectricTestRunner.class)
 public class QandATest {
 	@Rule
@@ -112,7 +112,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job127AllQuestionsAndMineShowOnTheirTabs() throws Exception {
+	public void allQuestionsAndMineShowOnTheirTabs() throws Exception {
 		QandAListActivity list = questionList();
 		ListView all = page(list, list.questionList);
 		assertEquals("[实验室晚上几点关门？, 补考什么时候报名？]", titles(all).toString());
@@ -127,7 +127,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job128AskADepartmentAQuestionWithAPhoto() throws Exception {
+	public void askADepartmentAQuestionWithAPhoto() throws Exception {
 		QandAListActivity list = questionList();
 		list.findViewById(R.id.title_top_home).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
@@ -160,7 +160,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job129AQuestionRowShowsTheQuestionAndItsAnswers() throws Exception {
+	public void aQuestionRowShowsTheQuestionAndItsAnswers() throws Exception {
 		QandAListActivity list = questionList();
 		QandADetailActivity detail = open(list, page(list, list.questionList), 1, QandADetailActivity.class);
 		ListView rows = (ListView) detail.findViewById(R.id.list_content);
@@ -177,7 +177,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job130DeleteMyQuestion() throws Exception {
+	public void deleteMyQuestion() throws Exception {
 		QandAListActivity list = questionList();
 		list.titleBar.rightTab.performClick();
 		final QandADetailActivity detail = open(list, page(list, list.answerList), 0, QandADetailActivity.class);
@@ -191,7 +191,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job131CircleQuestionsShowNewestFirst() throws Exception {
+	public void circleQuestionsShowNewestFirst() throws Exception {
 		QuanziQandAListActivity list = circleQuestions();
 		ListView rows = (ListView) list.findViewById(R.id.list_content);
 		assertEquals("[机房周末可以借用吗？, 毕业设计什么时候开题？]", titles(rows).toString());
@@ -200,7 +200,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job132CircleQuestionRowShowsTheQuestionAndTheReplyButton() throws Exception {
+	public void circleQuestionRowShowsTheQuestionAndTheReplyButton() throws Exception {
 		QuanziQandAListActivity list = circleQuestions();
 		final QuanziQandADetailActivity detail = open(list, (ListView) list.findViewById(R.id.list_content), 1,
 				QuanziQandADetailActivity.class);
@@ -214,7 +214,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job133DeleteMyCircleQuestion() throws Exception {
+	public void deleteMyCircleQuestion() throws Exception {
 		QuanziQandAListActivity list = circleQuestions();
 		final QuanziQandADetailActivity detail = open(list, (ListView) list.findViewById(R.id.list_content), 0,
 				QuanziQandADetailActivity.class);
@@ -231,7 +231,7 @@ public class QandATest {
 	}
 
 	@Test
-	public void job134AnswerACircleQuestionWithAPhoto() throws Exception {
+	public void answerACircleQuestionWithAPhoto() throws Exception {
 		QuanziQandAListActivity list = circleQuestions();
 		final QuanziQandADetailActivity detail = open(list, (ListView) list.findViewById(R.id.list_content), 1,
 				QuanziQandADetailActivity.class);

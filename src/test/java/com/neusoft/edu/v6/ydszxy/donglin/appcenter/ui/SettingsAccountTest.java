@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 6-11: the settings tab of the home screen and what its buttons do. */
+/** The settings tab of the home screen and what its buttons do. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAccountTest {
 	private PortalServer server;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the launcher picks the login screen or the home screen from what is stored. */
+/** The launcher picks the login screen or the home screen from what is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: images full-screen, leaving with two backs, and the network dialog. */
+/** Images full-screen, leaving with two backs, and the network dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

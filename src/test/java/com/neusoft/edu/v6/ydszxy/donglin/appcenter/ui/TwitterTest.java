@@ -84,7 +84,7 @@ public class TwitterTest {
 	}
 
 	@Test
-	public void job116FriendsAndMyMicroblogsShowOnTheirTabs() throws Exception {
+	public void friendsAndMyMicroblogsShowOnTheirTabs() throws Exception {
 		TwitterListActivity list = twitterList();
 		ListView friends = page(list, list.friendPosts);
 		assertEquals(1, friends.getAdapter().getCount());
@@ -101,7 +101,7 @@ public class TwitterTest {
 	}
 
 	@Test
-	public void job117PostAMicroblogWithAPhotoThatMyListShows() throws Exception {
+	public void postAMicroblogWithAPhotoThatMyListShows() throws Exception {
 		final TwitterListActivity list = twitterList();
 		final TwitterCreateActivity create = createScreen(list);
 		create.findViewById(R.id.login_input_bg_1).performClick();
@@ -133,7 +133,7 @@ public class TwitterTest {
 	}
 
 	@Test
-	public void job118DeleteMyMicroblog() throws Exception {
+	public void deleteMyMicroblog() throws Exception {
 		TwitterListActivity list = twitterList();
 		row(page(list, list.minePosts), 0).findViewById(R.id.btn_comment).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

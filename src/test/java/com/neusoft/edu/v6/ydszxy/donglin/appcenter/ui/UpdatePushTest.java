@@ -100,14 +100,14 @@ public class UpdatePushTest {
 	}
 
 	@Test
-	public void job33ANewerVersionIsOffered() throws Exception {
+	public void aNewerVersionIsOffered() throws Exception {
 		AlertDialog dialog = updateOffered(server.saveFile("portal-1.1.apk", "portal apk 1.1".getBytes("UTF-8")));
 		assertTrue(dialog.isShowing());
 		assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 	}
 
 	@Test
-	public void job34TheUpdateIsDownloadedAndTappingInstallsIt() throws Exception {
+	public void theUpdateIsDownloadedAndTappingInstallsIt() throws Exception {
 		String url = server.saveFile("portal-1.1.apk", "portal apk 1.1".getBytes("UTF-8"));
 		Notification done = downloadUpdate(updateOffered(url));
 		assertEquals("下载完成", String.valueOf(done.extras.getCharSequence(Notification.EXTRA_TITLE)));
@@ -147,7 +147,7 @@ public class UpdatePushTest {
 
 	@Test
 	@Config(shadows = FinishedDownload.class)
-	public void job35AFinishedSystemDownloadIsInstalled() {
+	public void aFinishedSystemDownloadIsInstalled() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("download_id", 7L).commit();
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
 		ShadowLooper.idleMainLooper();
@@ -159,7 +159,7 @@ public class UpdatePushTest {
 	}
 
 	@Test
-	public void job36PendingItemsArePulledAndTheNoticeOpensTheAppCentre() throws Exception {
+	public void pendingItemsArePulledAndTheNoticeOpensTheAppCentre() throws Exception {
 		Robolectric.buildActivity(NewHomeActivity.class).setup();
 		Intent start = nextService("com.ydszxy.donglin.appcenter.START_PULL_MESSAGE");
 		assertEquals("10001", start.getStringExtra("uid"));
@@ -178,7 +178,7 @@ public class UpdatePushTest {
 	}
 
 	@Test
-	public void job37TheHomeScreenRegistersForPush() {
+	public void theHomeScreenRegistersForPush() {
 		XGPushManager.unregisterPush(app);
 		Robolectric.buildActivity(NewHomeActivity.class).setup();
 		assertTrue(XGPushManager.registered);

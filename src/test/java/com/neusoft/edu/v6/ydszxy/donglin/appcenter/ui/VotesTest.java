@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Jobs 119-126: votes (browse, vote, delete, review), circle votes, and questionnaires. */
+/** Votes (browse, vote, delete, review), circle votes, and questionnaires. */
 @RunWith(RobolectricTestRunner.class)
 public class VotesTest {
 	private PortalServer server;
