@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 12, jobs 73-78: activities (browse, create with a poster, view, add a photo, edit, delete). */
+/** Activities (browse, create with a poster, view, add a photo, edit, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
 	@Rule

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 10, jobs 56-64: personal albums. */
+/** Personal albums. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
 	private PortalServer server;

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 6 (jobs 19-32) and job 28: the app centre before and after login, my apps, web apps and app downloads. */
+/** The app centre before and after login, my apps, web apps and app downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppCenterTest {
 	private PortalServer server;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 13, jobs 79-84: circle activities (browse, create with a poster, view, add a photo, edit, delete). */
+/** Circle activities (browse, create with a poster, view, add a photo, edit, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleActivitiesTest {
 	@Rule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import portal.PortalServer;
 
-/** Issue 24, jobs 150-151: my collections with their type filter, and my shares. */
+/** My collections with their type filter, and my shares. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsShareTest {
 	private PortalServer server;

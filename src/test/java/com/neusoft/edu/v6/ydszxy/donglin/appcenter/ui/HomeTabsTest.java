@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import portal.PortalServer;
 
-/** The home screen's four bottom buttons, and job 2: the guide pages from settings. */
+/** The home screen's four bottom buttons, and the guide pages from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 	private PortalServer server;

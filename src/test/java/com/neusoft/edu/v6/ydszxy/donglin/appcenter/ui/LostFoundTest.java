@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 21, jobs 135-139: lost and found. */
+/** Lost and found. */
 @RunWith(RobolectricTestRunner.class)
 public class LostFoundTest {
 	private PortalServer server;

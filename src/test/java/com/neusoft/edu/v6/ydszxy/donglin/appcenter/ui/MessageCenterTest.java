@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 5, jobs 12-18: the message centre on the home screen's first page, site messages and replies. */
+/** The message centre on the home screen's first page, site messages and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 	private PortalServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 16, jobs 99-105: campus notices, and the announcements of a circle. */
+/** Campus notices, and the announcements of a circle. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 	private PortalServer server;

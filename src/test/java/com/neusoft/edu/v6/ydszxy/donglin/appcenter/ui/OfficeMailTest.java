@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 22, jobs 140-146: office mail (inbox, sent, read, write, reply, recipients) and OA items. */
+/** Office mail (inbox, sent, read, write, reply, recipients) and OA items. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeMailTest {
 	private static final String MAIL_PAGE = "http://127.0.0.1:" + Portal.PORT + "/dcp/forward.action?path=/portal/mPortal&p=memail";

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 18, jobs 116-118: microblogs. */
+/** Microblogs. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterTest {
 	@Rule

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalServer;
 
-/** Issue 7: the update check and download (jobs 33-35), pending-item notices (36) and push registration (37). */
+/** The update check and download, pending-item notices and push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePushTest {
 	private PortalServer server;
