@@ -236,6 +236,14 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 		loadPhotos();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("camera_file", cameraFile.getAbsolutePath());
+		}
+	}
+
 	/**
 	 * Reads the album and owner details from the intent extras. When online it starts two loads,
 	 * the first photo page and the album info, behind a progress dialog.
@@ -243,6 +251,9 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+			cameraFile = new File(savedInstanceState.getString("camera_file"));
+		}
 		setContentView(R.layout.album_new);
 		Intent intent = getIntent();
 		currentUser = ((MyApplication) getApplication()).loadCurrentUser();
