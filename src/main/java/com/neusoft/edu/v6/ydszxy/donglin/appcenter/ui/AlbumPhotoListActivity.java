@@ -252,12 +252,23 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 			}
 		}
 	}
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photo_file", photoFile.getAbsolutePath());
+		}
+	}
+
 	/** 
 	 * Called when the activity is first created. 
 	 */ 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+			photoFile = new File(savedInstanceState.getString("photo_file"));
+		}
 		setContentView(R.layout.album_new);
 		// Extra keys must match the calling screens exactly, including "user_avater".
 		Intent intent = getIntent();
