@@ -263,8 +263,8 @@ public final class TalkService extends BaseService {
 				+ "&isReply="+blogDetail.isReply
 				+ "&unitName=" + unitName
 				+ "&userName=" + userName
-				+ "&title=" + title
-				+ "&content=" + content
+				+ "&title=" + encodeParam(title)
+				+ "&content=" + encodeParam(content)
 				+ "&logonIP=" + DeviceUtil.getLocalIp();
 		Log.e("zhmzhm", blogString);
 		try {
@@ -307,13 +307,13 @@ public final class TalkService extends BaseService {
 		if (showType != null && showType.equals("unit")) {
 			selectString = "module=unitTalk&function=saveTalkPage" + "&idNumber="
 					+ userId + "&CONTENT_SORT=1" + "&IS_FRESH=1"
-					+ "&TALK_CONTENT=" + content + "&TALK_TITLE=" + title
+					+ "&TALK_CONTENT=" + encodeParam(content) + "&TALK_TITLE=" + encodeParam(title)
 					+ "&CIRCLE_ID=" + circleId + "&IS_DRAFT=0"
 					+ "&IS_PUBLIC_SHOW=1&imagesrc=&ip=" + DeviceUtil.getLocalIp();
 		} else {
 			selectString = "module=groupTalk&function=saveTalkPage" + "&idNumber="
 					+ userId + "&CONTENT_SORT=1" + "&IS_FRESH=1"
-					+ "&TALK_CONTENT=" + content + "&TALK_TITLE=" + title
+					+ "&TALK_CONTENT=" + encodeParam(content) + "&TALK_TITLE=" + encodeParam(title)
 					+ "&CIRCLE_ID=" + circleId + "&IS_DRAFT=0" + "&IS_PUBLIC_SHOW=1&imagesrc=&ip=" + DeviceUtil.getLocalIp();
 		}
 		
@@ -431,8 +431,8 @@ public final class TalkService extends BaseService {
 					+ "&idNumber=" + userId
 					+ "&CONTENT_SORT=" + contentSort
 					+ "&IS_FRESH=1"
-					+ "&TALK_CONTENT=" + content
-					+ "&TALK_TITLE=" + title
+					+ "&TALK_CONTENT=" + encodeParam(content)
+					+ "&TALK_TITLE=" + encodeParam(title)
 					+ "&CIRCLE_ID=" + circleId
 					+ "&IS_PUBLIC_SHOW=" + talkIsOpen
 					+ "&imagesrc=" + imageSrc
@@ -446,8 +446,8 @@ public final class TalkService extends BaseService {
 					+ "&idNumber=" + userId
 					+ "&CONTENT_SORT=" + contentSort
 					+ "&IS_FRESH=1"
-					+ "&TALK_CONTENT=" + content
-					+ "&TALK_TITLE=" + title
+					+ "&TALK_CONTENT=" + encodeParam(content)
+					+ "&TALK_TITLE=" + encodeParam(title)
 					+ "&CIRCLE_ID=" + circleId
 					+ "&IS_PUBLIC_SHOW=" + talkIsOpen
 					+ "&imagesrc=" + imageSrc
