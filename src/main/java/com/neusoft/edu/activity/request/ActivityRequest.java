@@ -286,13 +286,13 @@ public final class ActivityRequest extends BaseService {
 			function = "updateUnitActivity";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}else{
-				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+place+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER=&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}
 			
@@ -301,13 +301,13 @@ public final class ActivityRequest extends BaseService {
 			function = "updateGroupActivity";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+""+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}else{
-				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+place+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}
 			
@@ -350,13 +350,13 @@ public final class ActivityRequest extends BaseService {
 			if(lineType != null && lineType.equals("1")){
 				
 				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_PUBLIC_SHOW=0&IS_FRESH=1&CIRCLE_ID="+circleId;
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_PUBLIC_SHOW=0&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}else{
-				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+place+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_PUBLIC_SHOW=0&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}
 			
@@ -365,13 +365,13 @@ public final class ActivityRequest extends BaseService {
 			function = "groupActivityMineSave";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_FRESH=1&CIRCLE_ID="+circleId;
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}else{
-				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+place+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}
 			
@@ -414,15 +414,15 @@ public final class ActivityRequest extends BaseService {
 		if(lineType != null && lineType.equals("1")){
 			uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&user_name="+userName
 			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-			+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+			+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
 			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+place+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
+			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
 		}else{
 			target = place;
 			uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&user_name="+userName
-			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE="+target+"&ip="+DeviceUtil.getLocalIp()
-			+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+introduce+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE="+enc(target)+"&ip="+DeviceUtil.getLocalIp()
+			+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
 		}
 		Log.e("zhmzhm",uri);
@@ -492,14 +492,14 @@ public final class ActivityRequest extends BaseService {
 
 			uri = "module=activity&function=updateActivity&activityId="+event_Id+"&userId="+userId+"&idNumber="+idNumber+"&USER_NAME="+userName
 					+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-					+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+intro+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
-					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+target+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
+					+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(intro)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
+					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+enc(target)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
 		}else{
 			uri = "module=activity&function=updateActivity&activityId="+event_Id+"&userId="+userId+"&idNumber="+idNumber+"&USER_NAME="+userName
-					+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&EVENTS_PLACE="+target+"&ip="+DeviceUtil.getLocalIp()
-					+"&EVENTS_UNIT="+unit+"&EVENTS_INTRODUCE="+intro+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+name+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
+					+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&EVENTS_PLACE="+enc(target)+"&ip="+DeviceUtil.getLocalIp()
+					+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(intro)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
 					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
 
 		}
