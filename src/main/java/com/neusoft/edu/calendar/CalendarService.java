@@ -2,6 +2,8 @@ package com.neusoft.edu.calendar;
 
 import org.json.JSONException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -27,6 +29,14 @@ public final class CalendarService extends BaseService {
 
 	public CalendarService(ApiClient client) {
 		super(client);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	//获取个人的所有日历
@@ -62,9 +72,9 @@ public final class CalendarService extends BaseService {
 				+ "&userId="
 				+ userId
 				+ "&calName="
-				+ calName
+				+ encodeParam(calName)
 				+ "&calDescription="
-				+ calDescription
+				+ encodeParam(calDescription)
 				+ "&logonIP="
 				+ DeviceUtil.getLocalIp();
 		try {
@@ -104,9 +114,9 @@ public final class CalendarService extends BaseService {
 				+ UserPwd
 				+ "&calendarId="
 				+ calendarId
-				+ "&calName="+ calName
+				+ "&calName="+ encodeParam(calName)
 				+ "&calDescription="
-				+ calDescription
+				+ encodeParam(calDescription)
 				+ "&userId="+ userId
 				+ "&logonIP="
 				+ DeviceUtil.getLocalIp();
@@ -193,9 +203,9 @@ public final class CalendarService extends BaseService {
 				+ "&calendarId="
 				+ calendarId
 				+ "&name="
-				+ name
+				+ encodeParam(name)
 				+ "&desc="
-				+ desc
+				+ encodeParam(desc)
 				+ "&advanceTime="
 				+ advanceTime
 				+ "&beginTime="
@@ -264,9 +274,9 @@ public final class CalendarService extends BaseService {
 			+ "&dvance_time="
 			+ advanceTime
 			+ "&cal_description="
-			+ calDescription
+			+ encodeParam(calDescription)
 			+ "&remark="
-			+ remark
+			+ encodeParam(remark)
 			+ "&logonIP="
 			+ DeviceUtil.getLocalIp()
 			+ "&remind_style=2&resourceid="
@@ -287,9 +297,9 @@ public final class CalendarService extends BaseService {
 				+ "&dvance_time="
 				+ advanceTime
 				+ "&cal_description="
-				+ calDescription
+				+ encodeParam(calDescription)
 				+ "&remark="
-				+ remark
+				+ encodeParam(remark)
 				+ "&logonIP="
 				+ DeviceUtil.getLocalIp()
 				+ "&remind_style=2&resourceid="
@@ -432,9 +442,9 @@ public final class CalendarService extends BaseService {
 			+ "&CREATOR_ID="
 			+ creatorId
 			+ "&CAL_NAME="
-			+ calName
+			+ encodeParam(calName)
 			+ "&CAL_DESCRIPTION="
-			+ calDescription
+			+ encodeParam(calDescription)
 			+ "&logonIP="
 			+ DeviceUtil.getLocalIp()
 			+ "&resourceId="
@@ -447,9 +457,9 @@ public final class CalendarService extends BaseService {
 				+ "&CREATOR_ID="
 				+ creatorId
 				+ "&CAL_NAME="
-				+ calName
+				+ encodeParam(calName)
 				+ "&CAL_DESCRIPTION="
-				+ calDescription
+				+ encodeParam(calDescription)
 				+ "&logonIP="
 				+ DeviceUtil.getLocalIp()
 				+ "&resourceId="
@@ -499,9 +509,9 @@ public final class CalendarService extends BaseService {
 				+ "&eventId="
 				+ eventId
 				+ "&name="
-				+ name
+				+ encodeParam(name)
 				+ "&desc="
-				+ desc
+				+ encodeParam(desc)
 				+ "&advanceTime="
 				+ advanceTime
 				+ "&beginTime="
@@ -682,9 +692,9 @@ public final class CalendarService extends BaseService {
 			+ "&dvance_time="
 			+ advanceTime
 			+ "&cal_description="
-			+ calDescription
+			+ encodeParam(calDescription)
 			+ "&remark="
-			+ remark
+			+ encodeParam(remark)
 			+ "&logonIP="
 			+ DeviceUtil.getLocalIp()
 			+ "&remind_style=2";
@@ -704,9 +714,9 @@ public final class CalendarService extends BaseService {
 				+ "&dvance_time="
 				+ advanceTime
 				+ "&cal_description="
-				+ calDescription
+				+ encodeParam(calDescription)
 				+ "&remark="
-				+ remark
+				+ encodeParam(remark)
 				+ "&logonIP="
 				+ DeviceUtil.getLocalIp()
 				+ "&remind_style=2";
@@ -849,9 +859,9 @@ public final class CalendarService extends BaseService {
 			+ "&CREATOR_ID="
 			+ creatorId
 			+ "&CAL_NAME="
-			+ calName
+			+ encodeParam(calName)
 			+ "&CAL_DESCRIPTION="
-			+ calDescription
+			+ encodeParam(calDescription)
 			+ "&logonIP="
 			+ DeviceUtil.getLocalIp();
 		}
@@ -862,9 +872,9 @@ public final class CalendarService extends BaseService {
 				+ "&CREATOR_ID="
 				+ creatorId
 				+ "&CAL_NAME="
-				+ calName
+				+ encodeParam(calName)
 				+ "&CAL_DESCRIPTION="
-				+ calDescription
+				+ encodeParam(calDescription)
 				+ "&logonIP="
 				+ DeviceUtil.getLocalIp();
 	
