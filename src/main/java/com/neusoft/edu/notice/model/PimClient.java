@@ -2,6 +2,8 @@ package com.neusoft.edu.notice.model;
 
 import org.json.JSONException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -21,6 +23,14 @@ public final class PimClient extends BaseService{
 
 	public PimClient(ApiClient apiClient) {
 		super(apiClient);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	/**
 	 * getContentTypeList 获取内容类型列表
@@ -122,7 +132,7 @@ public final class PimClient extends BaseService{
 			String IS_DEPART, String IS_PERM_REPLY, String PIM_CONTENT,
 			String PUBLISH_TIME, String SCOPE_ID_NAME, String SCOPE_ID,
 			String CIRCLE_ID, String PIM_TITLE,String id_number) throws ApiException {
-		String param = "module=unitPim&function=savePimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+PIM_CONTENT+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_DRAFT=0&IS_PUBLIC=0&PIM_TITLE="+PIM_TITLE+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number;
+		String param = "module=unitPim&function=savePimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+encodeParam(PIM_CONTENT)+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_DRAFT=0&IS_PUBLIC=0&PIM_TITLE="+encodeParam(PIM_TITLE)+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number;
 		try {
 			param = DesCipher.encrypt(param);
 			Log.e("sunyt", param);
@@ -170,7 +180,7 @@ public final class PimClient extends BaseService{
 			String IS_DEPART, String IS_PERM_REPLY, String PIM_CONTENT,
 			String PUBLISH_TIME, String SCOPE_ID_NAME, String SCOPE_ID,
 			String CIRCLE_ID,String IS_PUBLIC, String PIM_TITLE,String id_number , String filetype , String file_old_name , String url ) throws ApiException {
-		String param = "module=unitPim&function=modifyPimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+PIM_CONTENT+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_PUBLIC="+IS_PUBLIC+"&PIM_TITLE="+PIM_TITLE+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number+"&RESOURCE_ID="+RESOURCE_ID + "&file_old_name=" + file_old_name + "&filetype="+filetype +"&url=" + url;
+		String param = "module=unitPim&function=modifyPimInfo&CONTENT_SORT="+CONTENT_SORT+"&IS_DEPART="+IS_DEPART+"&IS_PERM_REPLY="+IS_PERM_REPLY+"&PIM_CONTENT="+encodeParam(PIM_CONTENT)+"&PUBLISH_TIME="+PUBLISH_TIME+"&SCOPE_ID_NAME="+SCOPE_ID_NAME+"&CIRCLE_ID="+CIRCLE_ID+"&IS_PUBLIC="+IS_PUBLIC+"&PIM_TITLE="+encodeParam(PIM_TITLE)+"&SCOPE_ID="+SCOPE_ID+"&ID_NUMBER="+id_number+"&RESOURCE_ID="+RESOURCE_ID + "&file_old_name=" + file_old_name + "&filetype="+filetype +"&url=" + url;
 		try {
 			param = DesCipher.encrypt(param);
 			Log.e("sunyt", param);
