@@ -386,7 +386,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + friendResourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
@@ -599,7 +599,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + resourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
@@ -813,7 +813,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + resourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
@@ -1038,7 +1038,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + resourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
@@ -1236,7 +1236,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + resourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
@@ -1369,7 +1369,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + resourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
@@ -1558,7 +1558,7 @@ public final class SocialApi extends BaseService {
 				+ "&userId=" + userId + "&userName=" + userName
 				+ "&friendUserId=" + sendUserId + "&unitId=" + unitId
 				+ "&unitName=" + unitName + "&title=" + title
-				+ "&comment=" + comment
+				+ "&comment=" + encodeParam(comment)
 				+ "&commentState=1&resourceId=" + resourceId
 				+ "&modulePKId=" + friendRcId + "&remindLink="
 				+ remindLink.replace("&", "%26").replace("?", "%3F")
