@@ -26,14 +26,11 @@ public final class VoteService extends BaseService {
     VoteInfo result = new VoteInfo();
     String url = "module=vote&function=getVoteDetailedInfo&voteID=" + voteId + "&id_number="
         + idNumber + "&userId=" + userId + "&isText=" + isText;
-    Log.e("zhmzhm", url);
     // 加密失败时沿用明文参数
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -52,13 +49,10 @@ public final class VoteService extends BaseService {
     VoteList result = new VoteList();
     String url =
         "module=vote&function=getAllVoteByRecently&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -77,7 +71,6 @@ public final class VoteService extends BaseService {
 
     boolean _result = false;
     String url = "module=vote&function=getManager&idNumber=" + idNumber;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
@@ -117,7 +110,6 @@ public final class VoteService extends BaseService {
     boolean _result = false;
     String url = "module=vote&function=deleteVote&idNumber=" + idNumber + "&logonIP="
         + DeviceUtil.getLocalIp() + "&voteID=" + voteId;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
@@ -158,7 +150,6 @@ public final class VoteService extends BaseService {
     boolean _result = false;
     String url = "module=vote&function=toggleCheckVote&idNumber=" + idNumber + "&userId=" + userId
         + "&voteName=" + voteName + "&isPass=" + isPass + "&voteId=" + voteId;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
@@ -222,13 +213,10 @@ public final class VoteService extends BaseService {
     VoteList result = new VoteList();
     String url =
         "module=vote&function=getFriendsVoteByRecently&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -249,13 +237,10 @@ public final class VoteService extends BaseService {
     String url =
         "module=groupVote&function=getAllVoteByHot&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber
             + "&circle_id=" + circleId;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -285,7 +270,6 @@ public final class VoteService extends BaseService {
           + anonymous + "&logonIP=" + DeviceUtil.getLocalIp() + "&voteID=" + voteId
           + "&candidates=" + candidates;
     }
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
@@ -349,13 +333,10 @@ public final class VoteService extends BaseService {
     VoteList result = new VoteList();
     String url =
         "module=vote&function=getMyCreateVote&pageNo=" + pageNo + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -376,13 +357,10 @@ public final class VoteService extends BaseService {
     String url = "module=unitVote&function=getAllVoteByHot&pageNo=" + pageNo
         + "&pageSize=10&searchStr=&userId=" + userId + "&id_number=" + idNumber
         + "&circle_id=" + circleId;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -427,13 +405,10 @@ public final class VoteService extends BaseService {
     String url =
         "module=groupVote&function=getVoteDetailedInfo&voteID=" + voteId + "&id_number=" + idNumber
             + "&userId=" + userId + "&isText=" + isText;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -452,13 +427,10 @@ public final class VoteService extends BaseService {
     VoteInfo result = new VoteInfo();
     String url = "module=unitVote&function=getVoteDetailedInfo&voteID=" + voteId + "&id_number="
         + idNumber + "&userId=" + userId + "&isText=" + isText;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
-      String decrypt_result = DesCipher.decrypt(encrypt);
       Log.e("zhmzhm", encrypt);
-      Log.e("zhmzhm", decrypt_result);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -486,7 +458,6 @@ public final class VoteService extends BaseService {
       url = "module=groupVote&function=deleteGroupVote&idNumber=" + idNumber + "&logonIP="
           + DeviceUtil.getLocalIp() + "&voteID=" + voteId + "&CIRCLE_ID=" + circleId;
     }
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
@@ -525,7 +496,6 @@ public final class VoteService extends BaseService {
         "module=vote&function=saveVoteRecord&idNumber=" + idNumber + "&anonymous=" + anonymous
             + "&logonIP=" + DeviceUtil.getLocalIp() + "&voteID=" + voteId + "&candidates="
             + candidates;
-    Log.e("zhmzhm", url);
     String encrypt = url;
     try {
       encrypt = DesCipher.encrypt(url);
