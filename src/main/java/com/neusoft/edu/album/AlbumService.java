@@ -33,7 +33,6 @@ public final class AlbumService extends BaseService {
         Album2 mInfo = new Album2();
         // 接口名称
         String str = "module=album&function=getAlbuminfo&album_id=" + albumId + "&idNumber=" + idNumber + "&userId=" + userId;
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -82,7 +81,6 @@ public final class AlbumService extends BaseService {
         Photo mInfo = new Photo();
         // 接口名称
         String str = "method=getPhotoInfo&NUM=30&photoId=" + photoId + "&userId=" + userId + "&idNumber=" + idNumber;
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -110,7 +108,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "method=getCircleUnitPhotoInfo&NUM=30&photoId=" + photoId + "&idNumber=" + idNumber + "&userId=" + userId;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -141,7 +138,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "method=getCircleUnitAlbumList&circleId=" + circleId + "&idNumber=" + idNumber + "&pageSize=10&pageNo=" + pageNo + "&userId=" + userId + "&userName=" + userName;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -175,7 +171,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "method=getCircleUnitAlbumListRefresh&circleId=" + circleId + "&idNumber=" + idNumber + "&type=" + type + "&pageSize=10&pageNo=" + pageNo + "&userId=" + userId + "&userName=" + userName;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -203,7 +198,6 @@ public final class AlbumService extends BaseService {
         userName = URLEncoder.encode(URLEncoder.encode(userName, "UTF-8"), "UTF-8");
 
         String str = "method=getAlbumList&userId=" + userId + "&pageSize=10&pageNo=" + pageNo + "&userName=" + userName + "&idNumber=" + idNumber;
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -232,7 +226,6 @@ public final class AlbumService extends BaseService {
         }
 
         String str = "method=getAlbumListRefresh&userId=" + userId + "&userName=" + userName + "&pageSize=10&pageNo=" + pageNo + "&type=" + type + "&idNumber=" + idNumber;
-        Log.e("devtag", str);
 
         try {
             str = DesCipher.encrypt(str);
@@ -298,7 +291,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "module=groupAlbum&function=updateGroupAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + URLEncoder.encode(site, "UTF-8") + "&DESCRIPTION=" + URLEncoder.encode(description, "UTF-8") + "&RESOURCE_ID=" + resourceId;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -373,7 +365,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "module=groupAlbum&function=saveGroupAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&CIRCLE_ID=" + circleId;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -402,7 +393,6 @@ public final class AlbumService extends BaseService {
     public final boolean deleteAlbum(String ALBUM_ID, String idNumber) throws ApiException, IOException, JSONException {
 
         String str = "module=album&function=deleteAlbuminfo&ALBUM_ID=" + ALBUM_ID + "&idNumber=" + idNumber;
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -437,7 +427,6 @@ public final class AlbumService extends BaseService {
     public final boolean deletePhoto(String ALBUM_ID, String PHOTO_ID, String idNumber) throws ApiException, IOException, JSONException {
 
         String str = "module=album&function=updatePhotoinfo_delete&ALBUM_ID=" + ALBUM_ID + "&PHOTO_ID=" + PHOTO_ID + "&idNumber=" + idNumber;
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -478,7 +467,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "module=groupAlbum&function=updateGroupPhotoinfo_delete&ALBUM_ID=" + ALBUM_ID + "&PHOTO_ID=" + PHOTO_ID + "&idNumber=" + idNumber;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -513,7 +501,6 @@ public final class AlbumService extends BaseService {
     public final PhotoList fetchPhotoList(String albumId, String userId, String idNumber, String pageNo, String type, String creatorId) throws ApiException, IOException, JSONException {
         PhotoList mInfo = new PhotoList();
         String str = "method=getPhotoList&NUM=0&albumId=" + albumId + "&userId=" + userId + "&idNumber=" + idNumber + "&pageSize=10&pageNo=" + pageNo + "&type=" + type + "&creatorId=" + creatorId;
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -540,7 +527,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "method=getCircleUnitPhotoList&NUM=0&albumId=" + albumId + "&idNumber=" + idNumber + "&type=" + type + "&pageSize=10&pageNo=" + pageNo + "&userId=" + userId;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
@@ -567,7 +553,6 @@ public final class AlbumService extends BaseService {
         } else {
             str = "module=groupAlbum&function=deleteGroupAlbuminfo&ALBUM_ID=" + albumId + "&idNumber=" + idNumber;
         }
-        Log.e("devtag", str);
         try {
             str = DesCipher.encrypt(str);
         } catch (Exception e) {
