@@ -309,12 +309,9 @@ public final class CalendarService extends BaseService {
 		
 		Boolean result = false;
 		
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -374,12 +371,9 @@ public final class CalendarService extends BaseService {
 				+ "&userId="
 				+ userId;
 
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -467,12 +461,9 @@ public final class CalendarService extends BaseService {
 	
 		}
 		
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -564,12 +555,9 @@ public final class CalendarService extends BaseService {
 				+ "&endTime="
 				+ endTime;
 
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -589,12 +577,9 @@ public final class CalendarService extends BaseService {
 				+ "&userId="
 				+ userId;
 
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -631,12 +616,9 @@ public final class CalendarService extends BaseService {
 		
 		}
 		
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -726,12 +708,9 @@ public final class CalendarService extends BaseService {
 		
 		Boolean result = false;
 		
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -772,12 +751,9 @@ public final class CalendarService extends BaseService {
 				+ "&endTime="
 				+ endTime;
 
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -817,12 +793,9 @@ public final class CalendarService extends BaseService {
 		}
 		
 
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -880,12 +853,9 @@ public final class CalendarService extends BaseService {
 	
 		}
 		
-		Log.e("CalendarService", action);
 		try {
 			action = DesCipher.encrypt(action);
-			String action1 = DesCipher.decrypt(action);
 			Log.e("CalendarService", action);
-			Log.e("CalendarService", action1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
