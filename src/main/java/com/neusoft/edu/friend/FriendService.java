@@ -23,14 +23,11 @@ public final class FriendService extends BaseService{
 	public final UserPage queryFriendTelephones(String strUserid, String strKey, String strIdNumber) throws ApiException, IOException, JSONException {
 		UserPage retUserPage = new UserPage();
 		String beforeEntry=("method=queryMyFriendsTelePhone&userId="+strUserid+"&key="+strKey+"&idNumber="+strIdNumber);
-		Log.e("zhmzhm", beforeEntry);
 		// 加密失败时按原文发送
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,13 +39,10 @@ public final class FriendService extends BaseService{
 	public final MessagePage listFriendRequests(String strUserId, String strIdNumber) throws ApiException, IOException, JSONException {
 		MessagePage retMessagePage = new MessagePage();
 		String beforeEntry=("method=getApplyFriends&userId="+strUserId+"&key="+"&idNumber="+strIdNumber);
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -60,13 +54,10 @@ public final class FriendService extends BaseService{
 		FriendSearchResult retFriendSearchResult = new FriendSearchResult();
 		String beforeEntry=("method=queryFriendByKey&userId="+strUserName+"&key="+strSearchKey+"&groupId="+strGroupId+"&pageSize=10&pageNo="+strPageNO+"&idNumber="+strIdNumber);
 		
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -78,13 +69,10 @@ public final class FriendService extends BaseService{
 	public final String sendFriendRequest(String strFriendUserId, String strUserId, String strMessage, String strUserName, String strUnitId, String strUnitName, String strIdNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=sendFriendRequest&userId="+strUserId+"&friendId="+strFriendUserId+"&message="+URLEncoder.encode(strMessage, "UTF-8")+"&userName="+strUserName+"&unitId="+strUnitId+"&unitName="+strUnitName+"&idNumber="+strIdNumber+"&logonIP="+DeviceUtil.getLocalIp());
 		
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,13 +91,10 @@ public final class FriendService extends BaseService{
 	
 	public final boolean agreeFriendRequest(String strFriendId, String strUserId, String strResourceId, String strIdNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=agreeFriendQuest&userId="+strUserId+"&friendId="+strFriendId+"&resourceId="+strResourceId+"&idNumber="+strIdNumber+"&logonIP="+DeviceUtil.getLocalIp());
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -132,13 +117,10 @@ public final class FriendService extends BaseService{
 		
 		String beforeEntry=("method=queryMaybeFriend"+"&userId="+strId+"&pageSize=10&pageNo="+strPageNo+"&idNumber="+strIdNumber);
 				
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,13 +135,10 @@ public final class FriendService extends BaseService{
 		
 		String beforeEntry=("method=queryPerson"+"&userId="+strUserId+"&pageSize=10&pageNo="+strPageNO+"&sex="+strUserSex+"&name="+URLEncoder.encode(strUserName, "UTF-8")+"&idNumber="+strIdNumber);
 		
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -178,13 +157,10 @@ public final class FriendService extends BaseService{
 	public final boolean ignoreFriendRequest(String resourceId, String idNumber, String userId, String friendId) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=ignoreFriendQuest"+"&resourceId="+resourceId+"&idNumber="+idNumber+"&userId="+userId+"&logonIP="+DeviceUtil.getLocalIp()+"&friendId="+friendId);
 		
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,13 +183,10 @@ public final class FriendService extends BaseService{
 		FriendPage retFriendPage = new FriendPage();
 		String beforeEntry=("method=getOftenFriends"+"&userId="+userId+"&pageSize=10&pageNo="+pageNumber+"&idNumber="+idNumber);
 		
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -232,13 +205,10 @@ public final class FriendService extends BaseService{
 	public final boolean toggleOftenFriend(String strFriendId, String strUserId, String strIsOften, String idNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=toggleOften&friendId="+strFriendId+"&userId="+strUserId+"&state="+strIsOften+"&idNumber="+idNumber+"&logonIP="+DeviceUtil.getLocalIp());
 				
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -260,13 +230,10 @@ public final class FriendService extends BaseService{
 	public final String getFriendPrivacy(String strFriendId, String strUserId, String idNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=getPrivacyByUserId&userId="+strUserId+"&friendId="+strFriendId+"&idNumber="+idNumber);
 		
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -286,13 +253,10 @@ public final class FriendService extends BaseService{
 	
 	public final boolean deleteFriend(String strFriendId, String strUserId, String idNumber) throws ApiException, IOException, JSONException {
 		String beforeEntry=("method=delFriendRelation&userId="+strUserId+"&friendId="+strFriendId+"&idNumber="+idNumber+"&logonIP="+DeviceUtil.getLocalIp());
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -319,13 +283,10 @@ public final class FriendService extends BaseService{
 	public final UserInfo getFriendInfo(String userId, String friendId, String idNumber) throws ApiException, IOException, JSONException {
 		UserInfo retUserInfo = new UserInfo();
 		String beforeEntry=("method=getFriendInfo&userId="+userId+"&friendId="+friendId+"&idNumber="+idNumber);
-		Log.e("zhmzhm", beforeEntry);
 		String newKey = beforeEntry;
 		try {
 			newKey = DesCipher.encrypt(beforeEntry);
-			String endEntry=DesCipher.decrypt(newKey);
 			Log.e("zhmzhm", newKey);
-			Log.e("zhmzhm", endEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
