@@ -69,7 +69,6 @@ public final class SocialApi extends BaseService {
         final CircleHomeResult result = new CircleHomeResult();
         String url = "method=getOneCircleInfo" + "&NUM=3"+"&ROWNUMBER=10&USER_ID="+userId +"&ID_NUMBER="+ idNumber + "&CIRCLE_ID=" + circleId+"&GET_USER_TYPE="+range
         		+"&idNumber="+idNumber+"&userId="+userId;
-        Log.e("SocialApi", url);
         try {
             url = DesCipher.encrypt(url);
         } catch (Exception e) {
@@ -88,12 +87,9 @@ public final class SocialApi extends BaseService {
         String url = "method=getOneCircleFresh" + "&NUM=3"+"&ROWNUMBER="+rowCount+"&USER_ID="+userId +"&ID_NUMBER="+ idNumber + "&CIRCLE_ID=" + circleId+"&GET_USER_TYPE="+range+"&END_TIME="+time
         		+"&idNumber="+idNumber+"&userId="+userId;
         
-        Log.e("SocialApi", url);
         try {
             url = DesCipher.encrypt(url);
-            String str = DesCipher.decrypt(url);
             Log.e("SocialApi", url);
-            Log.e("SocialApi", str);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +108,6 @@ public final class SocialApi extends BaseService {
     	 boolean result = false;
     	 String url = "module=circleManage&function=isViewAuthority"+ "&idNumber=" + idNumber + "&strCircleId=" + strCircleId;
 
-         Log.e("SocialApi", url);
          try {
              url = DesCipher.encrypt(url);
          } catch (Exception e) {
@@ -247,13 +242,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey +"&idNumber="+idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -400,13 +392,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey +"&idNumber="+idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -613,13 +602,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey +"&idNumber="+idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -827,13 +813,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -877,7 +860,6 @@ public final class SocialApi extends BaseService {
         String url = "method=getMyCircleFresh" + "&CIRCLE_TYPE=" + circleType+"&GET_USER_TYPE="+range
         		+"&USER_ID="+userId+"&NUM=3"+"&ROWNUMBER="+rowCount+"&idNumber="+idNumber+"&END_TIME="+time+"&userId="+userId;
 
-        Log.e("SocialApi", url);
         try {
             url = DesCipher.encrypt(url);
         } catch (Exception e) {
@@ -900,13 +882,10 @@ public final class SocialApi extends BaseService {
         final FeedList result = new FeedList();
         final String Url = "method=getPersonalFresh" + "&NUM=3"+"&ROWNUMBER="+rowCount+"&currentUserId="+useId+"&currentIdNumber="+idNumber+"&userId="+key+"&END_TIME="+endTime;
         
-        Log.e("SocialApi", Url);
         String url = Url;
          try {
              url = DesCipher.encrypt(url);
-             String str = DesCipher.decrypt(url);
              Log.e("SocialApi", url);
-             Log.e("SocialApi", str);
          } catch (Exception e) {
              e.printStackTrace();
          }
@@ -923,7 +902,6 @@ public final class SocialApi extends BaseService {
    	 boolean result = false;
    	 String url = "module=circleManage&function=isHasManagePerm"+ "&idNumber=" + idNumber + "&circleId=" + circleId + "&modulekey=" + modulekey;
 
-        Log.e("SocialApi", url);
         try {
             url = DesCipher.encrypt(url);
         } catch (Exception e) {
@@ -1052,13 +1030,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey +"&idNumber="+idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1250,13 +1225,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1383,13 +1355,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey +"&idNumber="+idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1572,13 +1541,10 @@ public final class SocialApi extends BaseService {
 				+ "&replayRcId=" + replayRcId + "&replayModuleKey="
 				+ replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey +"&idNumber="+idNumber + "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("SocialApi", url);
 		try
 		{
 			url = DesCipher.encrypt(url);
-			String str = DesCipher.decrypt(url);
 			Log.e("SocialApi", url);
-			Log.e("SocialApi", str);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
