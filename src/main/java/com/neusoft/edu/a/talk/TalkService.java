@@ -60,7 +60,6 @@ public final class TalkService extends BaseService {
 		}
 		
 		
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
@@ -93,7 +92,6 @@ public final class TalkService extends BaseService {
 		}
 		
 		
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
@@ -120,7 +118,6 @@ public final class TalkService extends BaseService {
 		
 		String selectString = "method=" + method + "&NUM=30&circleId=" + circleId + "&talkId=" + talkId + "&userId="+userId+ "&idNumber=" + idNumber;
 		
-		Log.e("zhmzhm", selectString);
 		
 		try {
 			selectString= DesCipher.encrypt(selectString);
@@ -145,7 +142,6 @@ public final class TalkService extends BaseService {
 				+ "&pageSize=10&pageNo=" + pageNum + "&searchString="
 				+ selectType + "&typeId=" + selectType2;
 	
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
@@ -169,7 +165,6 @@ public final class TalkService extends BaseService {
 			final String idNumber,final String userId) throws ApiException {
 		String selectString = "method=getBlogDetailById" + "&NUM=30" + "&blogId=" + blogId + "&userId="+
 				userId +"&blogUserId=" + blogUserId + "&idNumber=" + idNumber;
-		Log.e("zhmzhm", selectString);
 		try {
 			selectString= DesCipher.encrypt(selectString);
 		} catch (Exception e) {
@@ -209,7 +204,6 @@ public final class TalkService extends BaseService {
 				+ "&content=" + encodeParam(content)
 				+ "&logonIP=" + DeviceUtil.getLocalIp();
 
-		Log.e("zhmzhm", blogString);
 		try {
 			blogString = DesCipher.encrypt(blogString);
 		} catch (Exception e) {
@@ -266,7 +260,6 @@ public final class TalkService extends BaseService {
 				+ "&title=" + encodeParam(title)
 				+ "&content=" + encodeParam(content)
 				+ "&logonIP=" + DeviceUtil.getLocalIp();
-		Log.e("zhmzhm", blogString);
 		try {
 			blogString = DesCipher.encrypt(blogString);
 		} catch (Exception e) {
@@ -317,7 +310,6 @@ public final class TalkService extends BaseService {
 					+ "&CIRCLE_ID=" + circleId + "&IS_DRAFT=0" + "&IS_PUBLIC_SHOW=1&imagesrc=&ip=" + DeviceUtil.getLocalIp();
 		}
 		
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
@@ -370,7 +362,6 @@ public final class TalkService extends BaseService {
 					+ idNumber + "&talkId=" + talkId + "&circleId=" + circleId;
 		}
 		
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
@@ -458,7 +449,6 @@ public final class TalkService extends BaseService {
 					+ "&FILE_TYPE_A="+ fileType;
 		}
 		
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
@@ -503,7 +493,6 @@ public final class TalkService extends BaseService {
 		String selectString = "module=blog&function=deleteMyBlog&idNumber="
 				+ idNumber + "&blogId=" + blogId + "&userId="+ userId + "&ip=" 
 				+ DeviceUtil.getLocalIp();
-		Log.e("zhmzhm", selectString);
 
 		try {
 			selectString = DesCipher.encrypt(selectString);
