@@ -44,7 +44,6 @@ public final class ActivityRequest extends BaseService {
 		EventPage eventPage = new EventPage();
 		String methodName = "getMyActivityListByType";
 		String param = "method="+methodName+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&type="+type+"&idNumber="+idNumber;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -66,7 +65,6 @@ public final class ActivityRequest extends BaseService {
 		EventPage eventPage = new EventPage();
 		String methodName = "getActivityDetail";
 		String param = "method="+methodName+"&NUM=300&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&resourceId="+resourceId+"&idNumber="+idNumber+"&activityUserId="+activityUserId;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -110,7 +108,6 @@ public final class ActivityRequest extends BaseService {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "activityEveryAllList";
 		String param = "module=unitActivity&function="+methodName+"&orderType="+0+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&circleId="+circleId+"&idNumber="+idNumber;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -128,7 +125,6 @@ public final class ActivityRequest extends BaseService {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "getActivityDetail";
 		String param = "module=unitActivity&function="+methodName+"&NUM=300&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&resourceId="+resourceId+"&idNumber="+idNumber+"&activityUserId="+activityUserId;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -152,7 +148,6 @@ public final class ActivityRequest extends BaseService {
 
 		String uri = "module="+module+"&function="+function+"&resource_id="+resource_id+"&userId="+userId+"&idNumber="+idNumber+"&USER_NAME="
 				+userName+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&ip="+DeviceUtil.getLocalIp();
-		Log.e("zhmzhm",uri);
 		try {
 			uri = DesCipher.encrypt(uri);
 		} catch (Exception e2) {
@@ -189,7 +184,6 @@ public final class ActivityRequest extends BaseService {
 		}else{
 			uri = "module=groupActivity&function=groupActivityMineDel&resource_id="+resourceId+"&ip="+DeviceUtil.getLocalIp()+"&idNumber="+idNumber;
 		}
-		Log.e("zhmzhm",uri);
 		try {
 			uri = DesCipher.encrypt(uri);
 		} catch (Exception e2) {
@@ -312,7 +306,6 @@ public final class ActivityRequest extends BaseService {
 			}
 			
 		}
-		Log.e("zhmzhm",uri);
 		try {
 			uri = DesCipher.encrypt(uri);
 		} catch (Exception e2) {
@@ -376,7 +369,6 @@ public final class ActivityRequest extends BaseService {
 			}
 			
 		}
-		Log.e("zhmzhm",uri);
 		try {
 			uri = DesCipher.encrypt(uri);
 		} catch (Exception e2) {
@@ -425,7 +417,6 @@ public final class ActivityRequest extends BaseService {
 			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
 		}
-		Log.e("zhmzhm",uri);
 		try {
 			uri = DesCipher.encrypt(uri);
 		} catch (Exception e2) {
@@ -503,7 +494,6 @@ public final class ActivityRequest extends BaseService {
 					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
 
 		}
-		Log.e("zhmzhm",uri);
 		try {
 			uri = DesCipher.encrypt(uri);
 		} catch (Exception e2) {
@@ -537,7 +527,6 @@ public final class ActivityRequest extends BaseService {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "activityEveryAllList";
 		String param = "module=groupActivity&function="+methodName+"&orderType="+0+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&circleId="+circleId+"&idNumber="+idNumber;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -555,7 +544,6 @@ public final class ActivityRequest extends BaseService {
 		EventPageWithPoster eventPage = new EventPageWithPoster();
 		String methodName = "getActivityDetail";
 		String param = "module=groupActivity&function="+methodName+"&NUM=300&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&resourceId="+resourceId+"&idNumber="+idNumber+"&activityUserId="+activityUserId;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -597,7 +585,6 @@ public final class ActivityRequest extends BaseService {
 		EventPage eventPage = new EventPage();
 		String methodName = "getMyFriendActivityList";
 		String param = "method="+methodName+"&pageType=true&userId="+userId+"&pageSize=10"+"&pageNo="+pageNo+"&idNumber="+idNumber;
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
@@ -639,7 +626,6 @@ public final class ActivityRequest extends BaseService {
 			}
 		}
 		
-		Log.e("zhmzhm",param);
 		try {
 			param = DesCipher.encrypt(param);
 		} catch (Exception e2) {
