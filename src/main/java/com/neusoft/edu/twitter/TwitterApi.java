@@ -51,7 +51,6 @@ public final class TwitterApi extends BaseService {
 				+ "&twitter_content=" + URLEncoder.encode(content, "UTF-8") + "&is_use=" + isUse
 				+ "&img_name=" + imgName + "&img_path=" + imgPath
 				+ "&img_cut_path=" + imgCutPath;
-		Log.e("dbgdbg", action);
 
 		try {
 			action = DesCipher.encrypt(action);
