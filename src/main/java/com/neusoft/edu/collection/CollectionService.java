@@ -37,13 +37,10 @@ public final class CollectionService extends BaseService {
 		String param="method=getCollectionList&idNumber="+idNumber+"&type="
 				+type+"&pageNo="+pageNo+"&pageSize="+"10"
 				+"&userId="+userId;
-		Log.e("trace",param);
 		// the query is sent encrypted
 		try {
 			param=DesCipher.encrypt(param);
-			String enter=DesCipher.decrypt(param);
 			Log.e("trace",param);
-			Log.e("trace",enter);
 		}  catch (Exception e) {
 			e.printStackTrace();
 		}
