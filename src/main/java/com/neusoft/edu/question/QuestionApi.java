@@ -19,13 +19,10 @@ public final class QuestionApi extends BaseService {
 		String action = "module=question&function=getAllQuestionList&QUESTION_NAME=&QUESTION_TYPE=&pageNo=" + page
 				+ "&pageSize=" + "10" 
 				+ "&idNumber=" + user;
-		Log.e("dbgdbg", action);
 		
 		try {
 			action = DesCipher.encrypt(action);
-			String de = DesCipher.decrypt(action);
     		Log.e("dbgdbg", action);
-    		Log.e("dbgdbg", de);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,13 +39,10 @@ public final class QuestionApi extends BaseService {
 		String action = "module=question&function=getFriendQuestionList&QUESTION_NAME=&QUESTION_TYPE=&pageNo=" + page
 				+ "&pageSize=" + "10" 
 				+ "&idNumber=" + user;
-		Log.e("dbgdbg", action);
 		
 		try {
 			action = DesCipher.encrypt(action);
-			String de = DesCipher.decrypt(action);
     		Log.e("dbgdbg", action);
-    		Log.e("dbgdbg", de);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
