@@ -95,12 +95,9 @@ public final class MessageApi extends BaseService {
    			"&unit_name="+unit_name+"&user_name="+user_name+"&msg_id="+msg_id;
     	   action+="&idNumber="+user_account+"&logonIP="+DeviceUtil.getLocalIp();
        try {
-    	   Log.e("devtag", action);
 			action =  DesCipher.encrypt(action);
-			String aaa=  DesCipher.decrypt(action);
 			
 			 Log.e("devtag", action);
-			 Log.e("devtag", aaa);
 		} catch (Exception e) {
 			
 			e.printStackTrace();
