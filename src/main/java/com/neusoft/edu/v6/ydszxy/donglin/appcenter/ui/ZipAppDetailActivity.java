@@ -264,7 +264,6 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	// get data from app
 	@JavascriptInterface
 	public String encryptReqString(String reqStr) {
-		Log.e("wjkwjk",reqStr);
 		String encStr = "";
 		try {
 			encStr = DesCipher.encrypt(reqStr);
