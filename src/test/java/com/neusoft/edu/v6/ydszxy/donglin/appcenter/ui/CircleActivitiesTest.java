@@ -134,13 +134,14 @@ public class CircleActivitiesTest {
 		((EditText) create.findViewById(R.id.edit_activity_name)).setText("校园夜景外拍");
 		((EditText) create.findViewById(R.id.edit_activity_place)).setText("南湖");
 		((EditText) create.findViewById(R.id.edit_activity_unit)).setText("摄影协会");
-		((EditText) create.findViewById(R.id.edit_activity_content_info)).setText("带三脚架。");
+		((EditText) create.findViewById(R.id.edit_activity_content_info)).setText("带三脚架&快门线。");
 		tap(create.findViewById(R.id.title_layout));
 		Portal.waitFor(() -> create.isFinishing());
 
 		JSONObject saved = server.store().find("activities", "EVENTS_NAME", "校园夜景外拍");
 		assertEquals("2001", saved.getString("CIRCLE_ID"));
 		assertEquals("南湖", saved.getString("EVENTS_PLACE"));
+		assertEquals("带三脚架&快门线。", saved.getString("EVENTS_INTRODUCE"));
 		assertTrue(server.file(saved.getString("EVENTS_PHOTO")).length > 0);
 		shadowOf(list).receiveResult(create.getIntent(), 100008, null);
 		ListView view = (ListView) list.findViewById(R.id.fresh_list_view);
