@@ -48,10 +48,7 @@ final class AlbumPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public void destroyItem(View view, int position, Object object) {
-
-        if (this.pageViews.size() > position) {
-            ((ViewPager) view).removeView((View) this.pageViews.get(position));
-        }
+        ((ViewPager) view).removeView((View) object);
     }
 
     @Override
