@@ -58,11 +58,7 @@ final class AlbumQuanziPagerAdapter extends android.support.v4.view.PagerAdapter
     // Removes the page at the given position.
     @Override
     public final void destroyItem(View paramView, int paramInt, Object paramObject) {
-        // Removes a view only when cachedViews holds an entry at that position; otherwise the page
-        // stays attached.
-        if (this.cachedViews.size() > paramInt) {
-            ((ViewPager) paramView).removeView((View) this.cachedViews.get(paramInt));
-        }
+        ((ViewPager) paramView).removeView((View) paramObject);
     }
 
     // Number of pages.
