@@ -48,8 +48,7 @@ final class BlogListPagerAdapter extends android.support.v4.view.PagerAdapter {
   @Override
   public final void destroyItem(View view, int i, Object obj)
   {
-    if (this.pageViews.size() > i)
-      ((ViewPager)view).removeView((View)this.pageViews.get(i));
+    ((ViewPager)view).removeView((View)obj);
   }
   
   @Override
