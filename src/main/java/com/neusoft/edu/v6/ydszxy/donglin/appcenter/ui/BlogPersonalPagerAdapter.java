@@ -52,9 +52,7 @@ final class BlogPersonalPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(View container, int position, Object object) {
-        if (this.views.size() > position) {
-            ((ViewPager) container).removeView((View) this.views.get(position));
-        }
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
