@@ -35,9 +35,7 @@ final class LostListPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(View view, int i, Object obj) {
-        if (pageViews.size() > i) {
-            ((ViewPager) view).removeView((View) pageViews.get(i));
-        }
+        ((ViewPager) view).removeView((View) obj);
     }
 
     /**
