@@ -45,9 +45,7 @@ final class MailListPagerAdapter extends android.support.v4.view.PagerAdapter {
     @Override
     public final void destroyItem(View container, int position, Object object)
     {
-      if (cachedViews.size() > position) {
-          ((ViewPager) container).removeView((View) cachedViews.get(position));
-      }
+      ((ViewPager) container).removeView((View) object);
     }
     @Override
     public final boolean isViewFromObject(View arg0, Object arg1) {
