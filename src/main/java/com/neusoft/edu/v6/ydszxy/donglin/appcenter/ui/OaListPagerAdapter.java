@@ -46,10 +46,7 @@ final class OaListPagerAdapter extends android.support.v4.view.PagerAdapter {
     @Override
     public final void destroyItem(View container, int position, Object object)
     {
-      // A view is removed only if cachedViews holds an entry at that position.
-      if (cachedViews.size() > position) {
-          ((ViewPager) container).removeView((View) cachedViews.get(position));
-      }
+      ((ViewPager) container).removeView((View) object);
     }
     @Override
     public final boolean isViewFromObject(View arg0, Object arg1) {
