@@ -40,10 +40,7 @@ final class QandAPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public final void destroyItem(View container, int position, Object object) {
-		
-		// The bounds check keeps removal from throwing when pageViews is shorter than position.
-		if (this.pageViews.size() > position)
-			((ViewPager) container).removeView((View) pageViews.get(position));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
