@@ -63,10 +63,7 @@ final class TwitterListPagerAdapter extends android.support.v4.view.PagerAdapter
 
     public final void destroyItem(View view, int i, Object obj)
     {
-        if(views.size() > i)
-        {
-            ((ViewPager)view).removeView((View)views.get(i));
-        }
+        ((ViewPager)view).removeView((View)obj);
     }
 
     /**
