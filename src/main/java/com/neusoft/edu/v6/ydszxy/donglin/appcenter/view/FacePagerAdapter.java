@@ -47,10 +47,7 @@ final class FacePagerAdapter extends android.support.v4.view.PagerAdapter {
 	}
 
 	public final void destroyItem(View container, int position, Object object) {
-		// Removes a page only when views holds an entry at that position.
-		if((this.views.size() ) > position ) {
-			((ViewPager) container).removeView((View) this.views.get(position));
-		}
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public final int getCount() {
