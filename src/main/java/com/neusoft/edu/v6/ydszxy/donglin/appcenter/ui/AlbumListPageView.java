@@ -77,7 +77,7 @@ public final class AlbumListPageView extends RelativeLayout implements
     		if (s.equals("all")) {
     			// The page number comes from the response, not from the page that was requested.
     			// Page 1 replaces the list; later pages append.
-    			activity.albumPage= albumList.pageNo;
+    			if (albumList != null) activity.albumPage= albumList.pageNo;
     			if (activity.albumPage == 1) {
     				activity.albums = new ArrayList();
     			}
@@ -94,7 +94,7 @@ public final class AlbumListPageView extends RelativeLayout implements
     				}
     			}
     		} else {
-    			activity.photoPage= albumList.pageNo;
+    			if (albumList != null) activity.photoPage= albumList.pageNo;
     			if (activity.photoPage == 1) {
     				activity.photos = new ArrayList();
     			}
@@ -157,8 +157,7 @@ public final class AlbumListPageView extends RelativeLayout implements
         switch (this.activity.currentTab) {
             case 0:
                 if (activity.hasMoreAlbums) {
-                	activity.albumPage = activity.albumPage+1;
-                	task.execute(activity, this,activity.circleId, "all", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.albumPage, this.activity.getUserType);
+                	task.execute(activity, this,activity.circleId, "all", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.albumPage + 1, this.activity.getUserType);
                 } else {
         			// No request is made, so the indicator is ended here; otherwise nothing would
         			// ever complete it.
@@ -167,8 +166,7 @@ public final class AlbumListPageView extends RelativeLayout implements
                 break;
             case 1:
                 if (activity.hasMorePhotos) {
-                	activity.photoPage = activity.photoPage+1;
-                	task.execute(activity, this,activity.circleId, "my", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.photoPage, this.activity.getUserType);
+                	task.execute(activity, this,activity.circleId, "my", activity.userInfo.userId, activity.userInfo.uuid, activity.userInfo.userFullname, activity.photoPage + 1, this.activity.getUserType);
                 } else {
         			this.refreshView.onFooterRefreshComplete();
                 }
