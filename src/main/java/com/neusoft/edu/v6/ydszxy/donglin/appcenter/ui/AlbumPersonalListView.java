@@ -71,9 +71,8 @@ public final class AlbumPersonalListView extends RelativeLayout implements
     switch (activity.currentTab) {
     case 0:
       if (activity.hasMoreAlbums) {
-        activity.albumPage++;
         loader.execute(activity, this, "friends",
-            activity.userInfo.userId, activity.userInfo.userFullname, Integer.valueOf(activity.albumPage),
+            activity.userInfo.userId, activity.userInfo.userFullname, Integer.valueOf(activity.albumPage + 1),
             activity.userInfo.userId);
       } else {
         this.refreshView.onFooterRefreshComplete();
@@ -81,9 +80,8 @@ public final class AlbumPersonalListView extends RelativeLayout implements
       break;
     case 1:
       if (activity.hasMoreFriendAlbums) {
-        activity.friendAlbumPage++;
         loader.execute(activity, this, "my", activity.userInfo.userId,
-            activity.userInfo.userFullname, Integer.valueOf(activity.friendAlbumPage),
+            activity.userInfo.userFullname, Integer.valueOf(activity.friendAlbumPage + 1),
             activity.userInfo.userId);
       } else {
         this.refreshView.onFooterRefreshComplete();
@@ -99,7 +97,7 @@ public final class AlbumPersonalListView extends RelativeLayout implements
   public void handleLoadResult(boolean success, AlbumList list, String flag) {
     if (success) {
       if (flag.equals("friends")) {
-        activity.albumPage = list.pageNo;
+        if (list != null) activity.albumPage = list.pageNo;
         // Page 1 replaces the list, so reloading from the top does not append duplicates. Later
         // pages append.
         if (activity.albumPage == 1) {
@@ -120,7 +118,7 @@ public final class AlbumPersonalListView extends RelativeLayout implements
           }
         }
       } else {
-        activity.friendAlbumPage = list.pageNo;
+        if (list != null) activity.friendAlbumPage = list.pageNo;
         if (activity.friendAlbumPage == 1) {
           activity.friendAlbums = new ArrayList();
         }
