@@ -356,7 +356,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 		refreshView.onFooterRefreshComplete();
 		closeProgressDialog();
 		if (onSuccess) {
-			page = photoList.pageNo;
+			if (photoList != null) page = photoList.pageNo;
 			if(page == 1){
 				photos.clear();
 			}
@@ -370,7 +370,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 					hasMore = false;
 			}
 			photoAdapter.setPhotos(photos);
-			((TextView) findViewById(R.id.album_tv_count)).setText(photoList.totalCount + "张");
+			if (photoList != null) ((TextView) findViewById(R.id.album_tv_count)).setText(photoList.totalCount + "张");
 		} else {
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
