@@ -180,7 +180,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 		refreshView.onFooterRefreshComplete();
 		closeProgressDialog();
 		if (success) {
-			pageNum = photoList.pageNo;
+			if (photoList != null) pageNum = photoList.pageNo;
 			if (pageNum == 1) {
 				this.photoList.clear();
 			}
@@ -198,7 +198,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 				}
 			}
 			photoAdapter.setPhotos(this.photoList);
-			((TextView) findViewById(R.id.album_tv_count))
+			if (photoList != null) ((TextView) findViewById(R.id.album_tv_count))
 					.setText(photoList.totalCount + "张");
 		} else {
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT)
