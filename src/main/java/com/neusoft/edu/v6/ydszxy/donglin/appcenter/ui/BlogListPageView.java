@@ -109,7 +109,7 @@ public final class BlogListPageView extends RelativeLayout
       if (s.equals("all"))
       {
           // Page 1 starts a fresh list; later pages are appended to it.
-          this.activity.allPage = talkpage.pageNo;
+          if (talkpage != null) this.activity.allPage = talkpage.pageNo;
           if (this.activity.allPage == 1)
               this.activity.allTopics=new ArrayList();
           // An empty page leaves the list and the has-more flag unchanged. Page 1 still clears the
@@ -129,7 +129,7 @@ public final class BlogListPageView extends RelativeLayout
       }
       else
       {
-    	  this.activity.myPage = talkpage.pageNo;
+    	  if (talkpage != null) this.activity.myPage = talkpage.pageNo;
           if (this.activity.myPage == 1)
               this.activity.myTopics=new ArrayList();
           if (talkpage != null && talkpage.items != null && talkpage.items.size() > 0)
