@@ -76,10 +76,9 @@ public final class BlogMyselfPageView extends RelativeLayout
     case 0: 
       if (this.activity.allHasMore==true)
       {
-        this.activity.allPage+=1;
         // The circle argument is always an empty string here. The last argument is the tag
         // "friends" or "my" that onPageLoaded switches on.
-        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends" });
+        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.allPage + 1), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "friends" });
       }
       else
       {
@@ -89,8 +88,7 @@ public final class BlogMyselfPageView extends RelativeLayout
     case 1: 
       if (this.activity.myHasMore==true)
       {
-    	  this.activity.myPage+=1;
-        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my" });
+        blogsinglelisttask.execute(new Object[] { this.activity, this, "", this.activity.userInfo.userId, Integer.valueOf(this.activity.myPage + 1), this.activity.sortField, this.activity.keyword, this.activity.userInfo.uuid, "my" });
       }
       else
       {
@@ -111,7 +109,7 @@ public final class BlogMyselfPageView extends RelativeLayout
       if (s.equals("friends"))
       {
           // Page 1 starts a fresh list; later pages are appended to it.
-          this.activity.allPage = talkpage.pageNo;
+          if (talkpage != null) this.activity.allPage = talkpage.pageNo;
           if (this.activity.allPage == 1)
               this.activity.allBlogs=new ArrayList();
           // An empty page leaves the list and the has-more flag unchanged. Page 1 still clears the
@@ -131,7 +129,7 @@ public final class BlogMyselfPageView extends RelativeLayout
       }
       else
       {
-    	  this.activity.myPage = talkpage.pageNo;
+    	  if (talkpage != null) this.activity.myPage = talkpage.pageNo;
           if (this.activity.myPage == 1)
               this.activity.myBlogs=new ArrayList();
           if (talkpage != null && talkpage.items != null && talkpage.items.size() > 0)
