@@ -110,7 +110,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
     public final void onBlogListLoaded(boolean flag, BlogPage page, String type) {
         if (flag) {
             if (type.equals("friends")) {
-                this.activity.allPage = page.pageNo;
+                if (page != null) this.activity.allPage = page.pageNo;
                 // Page 1 replaces the list with a new object, while later pages append to it.
                 if (1 == this.activity.allPage) {
                     this.activity.allBlogs = new ArrayList();
@@ -128,7 +128,7 @@ public final class BlogPersonalListView extends RelativeLayout implements Header
                     }
                 }
             } else {
-                this.activity.myPage = page.pageNo;
+                if (page != null) this.activity.myPage = page.pageNo;
                 if (1 == this.activity.myPage) {
                     this.activity.myBlogs = new ArrayList();
                 }
