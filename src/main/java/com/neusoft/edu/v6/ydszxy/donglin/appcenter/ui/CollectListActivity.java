@@ -111,7 +111,7 @@ public class CollectListActivity extends BaseActivity implements FooterRefreshLi
 		if (ok) {
 			// The page number is taken from the result, so later paging continues from the page
 			// actually returned.
-			this.pageIndex = collectsResult.pageNo;
+			if (collectsResult != null) this.pageIndex = collectsResult.pageNo;
 
 			// Page 1 replaces the list; later pages are appended to it.
 			if (pageIndex == 1) {
@@ -139,6 +139,9 @@ public class CollectListActivity extends BaseActivity implements FooterRefreshLi
 			refreshAdapter();
 			Toast.makeText(CollectListActivity.this, R.string.network_failed,
 					Toast.LENGTH_SHORT).show();
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 		}
 	}
 
