@@ -114,9 +114,8 @@ public class FriendByGroupListActivity extends BaseActivity implements
 	public final void onHeaderRefresh() {
 		// A header pull fetches the next page only when the last non-empty result said more exist.
 		if (hasNextPage) {
-			pageIndex++;
 			new FriendGroupListTask().execute(this, appConfig.uuid, "", groupId,
-					pageIndex, appConfig.userId);
+					pageIndex + 1, appConfig.userId);
 		} else {
 			refreshView.onFooterRefreshComplete();
 		}
@@ -148,7 +147,7 @@ public class FriendByGroupListActivity extends BaseActivity implements
 		if (result) {
 			// The server's pageNo overrides the local counter. Page 1 replaces the list and later
 			// pages append.
-			pageIndex = searchResult.pageNo;
+			if (searchResult != null) pageIndex = searchResult.pageNo;
 			if (pageIndex == 1) {
 				friends = new ArrayList();
 			}
