@@ -56,9 +56,7 @@ public class FriendOftenListActivity extends BaseActivity implements
 		// This handler loads the next page and adds to the list. When there are no more pages it
 		// only ends the refresh animation.
 		if (hasMore) {
-			pageNo = pageNo + 1;
-
-			new FriendOftenListTask().execute(this, currentUser.uuid, pageNo,
+			new FriendOftenListTask().execute(this, currentUser.uuid, pageNo + 1,
 					currentUser.userId);
 
 		} else {
@@ -82,7 +80,7 @@ public class FriendOftenListActivity extends BaseActivity implements
 		refreshView.onFooterRefreshComplete();
 		if (success) {
 
-			pageNo = friends_page.pageNo;
+			if (friends_page != null) pageNo = friends_page.pageNo;
 			if (pageNo == 1) {
 				// Page 1 starts a new list. Later pages are appended to the current one.
 				friends = new ArrayList();
