@@ -161,19 +161,17 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
             // current name text and gender. With no further page it only ends the footer
             // indicator.
             if (hasNextPage) {
-                // Raised before the call, but showSearchResult then overwrites it with the
-                // server's pageNo.
-                pageIndex++;
-                new FriendAddListTask().execute(this, appConfig.uuid, pageIndex, appConfig.userId);
+                // The next page is requested without raising the counter; showSearchResult then
+                // sets it from the server's pageNo.
+                new FriendAddListTask().execute(this, appConfig.uuid, pageIndex + 1, appConfig.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
         } else {
             // 查询模式下，获取下一页信息
             if (hasNextPage) {
-                pageIndex++;
                 new FriendAddListExtTask().execute(this, nameEdit.getText().toString(), gender,
-                        appConfig.uuid, pageIndex, appConfig.userId);
+                        appConfig.uuid, pageIndex + 1, appConfig.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
@@ -231,13 +229,13 @@ public class FriendAddListActivity extends BaseActivity implements HeaderRefresh
         refreshView.onFooterRefreshComplete();
         if (result) {
             if (isRecommendMode) {
-                countText.setText("共为您找到" + searchResult.totalCount + "名好友");
+                countText.setText("共为您找到" + (searchResult != null ? searchResult.totalCount : 0) + "名好友");
             } else {
-                countText.setText("共为您找到" + searchResult.totalCount + "名好友");
+                countText.setText("共为您找到" + (searchResult != null ? searchResult.totalCount : 0) + "名好友");
             }
             // The server's page number wins over the local counter. Page 1 starts a new list, and
             // any other page appends.
-            pageIndex = searchResult.pageNo;
+            if (searchResult != null) pageIndex = searchResult.pageNo;
             if (pageIndex == 1) {
                 friends = new ArrayList();
             }
