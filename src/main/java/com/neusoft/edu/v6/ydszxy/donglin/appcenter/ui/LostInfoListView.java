@@ -119,7 +119,7 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
     public final void onLoadFinished(boolean success, LostListResponse response, String type){
 		if(success){
 			if(type.equals("0")){
-				activity.tabOnePage = response.pageNo;
+				if(response != null) activity.tabOnePage = response.pageNo;
 				// Page 1 starts a new list, so earlier pages are dropped on a reload.
 				if(activity.tabOnePage == 1){
 					activity.tabOneItems = new ArrayList<LostItem>();
@@ -139,7 +139,7 @@ public final class LostInfoListView extends RelativeLayout implements FooterRefr
 					}
 				}
 			}else{
-				activity.tabTwoPage = response.pageNo;
+				if(response != null) activity.tabTwoPage = response.pageNo;
 				if(activity.tabTwoPage == 1){
 					activity.tabTwoItems = new ArrayList<LostItem>();
 				}
