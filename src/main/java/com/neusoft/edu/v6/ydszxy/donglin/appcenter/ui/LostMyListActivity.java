@@ -39,9 +39,7 @@ public class LostMyListActivity extends BaseActivity implements HeaderRefreshLis
 	@Override
 	public final void onHeaderRefresh() {
 		if (this.hasMore) {
-			page++;
-			
-			new LostMyListLoadTask().execute(LostMyListActivity.this, user.userId, user.password, user.uuid, page);
+			new LostMyListLoadTask().execute(LostMyListActivity.this, user.userId, user.password, user.uuid, page + 1);
 		} else {
 			refreshView.onFooterRefreshComplete();
 		}
@@ -53,9 +51,8 @@ public class LostMyListActivity extends BaseActivity implements HeaderRefreshLis
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 		if (success) {
-			// response is dereferenced before its null check, so a successful result must carry a
-			// non-null response.
-			page = response.pageNo;
+			if (response != null)
+				page = response.pageNo;
 			if (page == 1) {
 				items = new ArrayList();
 			}
