@@ -93,7 +93,7 @@ HeaderRefreshListener, FooterRefreshListener {
     public final void onDataLoaded(boolean success, MailPage page, boolean isInbox) {
         if (success) {
             if (isInbox) {
-                activity.inboxPage = page.pageNo;
+                if (page != null) activity.inboxPage = page.pageNo;
                 if (activity.inboxPage == 1) {
                     activity.inboxItems = new ArrayList<>();
                 }
@@ -110,7 +110,7 @@ HeaderRefreshListener, FooterRefreshListener {
                     }
                 }
             } else {
-                activity.sentPage = page.pageNo;
+                if (page != null) activity.sentPage = page.pageNo;
 
                 if (activity.sentPage == 1) {
                     activity.sentItems = new ArrayList<>();
