@@ -132,7 +132,7 @@ public final class OaListView extends RelativeLayout implements
             String datatype) {
         if (success) {
             if (datatype.equals("0")) {
-                activity.todoPage = page.pageNo;
+                if (page != null) activity.todoPage = page.pageNo;
                 if (activity.todoPage == 1) {
                     activity.todoItems = new ArrayList<>();
                 }
@@ -149,7 +149,7 @@ public final class OaListView extends RelativeLayout implements
                     }
                 }
             } else {
-                activity.donePage = page.pageNo;
+                if (page != null) activity.donePage = page.pageNo;
 
                 if (activity.donePage == 1) {
                     activity.doneItems = new ArrayList<>();
