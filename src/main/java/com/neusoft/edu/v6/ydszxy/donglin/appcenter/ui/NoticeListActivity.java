@@ -130,7 +130,7 @@ public class NoticeListActivity extends BaseActivity implements
         refreshView.onHeaderRefreshComplete();
         refreshView.onFooterRefreshComplete();
         if (success) {
-            pageIndex = noticePage.pageNo;
+            if (noticePage != null) pageIndex = noticePage.pageNo;
             if (pageIndex == 1) {
                 noticeList = new ArrayList();
             }
@@ -153,6 +153,9 @@ public class NoticeListActivity extends BaseActivity implements
             emptyView.setVisibility(View.VISIBLE);
             refreshAdapter();
             Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
     }
 
