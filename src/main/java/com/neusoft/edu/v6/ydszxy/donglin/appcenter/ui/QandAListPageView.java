@@ -145,7 +145,7 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 	public final void onDataLoaded(boolean success, QuestionList request, String listType) {
 		if (success) {
 			if (listType.equals("all")) {
-				activity.questionPage = request.pageNo;
+				if (request != null) activity.questionPage = request.pageNo;
 				// Page 1 starts a fresh list; later pages are appended.
 				if (activity.questionPage == 1) {
 					activity.questionList = new ArrayList();
@@ -164,7 +164,7 @@ public final class QandAListPageView extends RelativeLayout implements HeaderRef
 					}
 				}
 			} else {
-				activity.answerPage = request.pageNo;
+				if (request != null) activity.answerPage = request.pageNo;
 				if (activity.answerPage == 1) {
 					activity.answerList = new ArrayList();
 				}
