@@ -154,7 +154,7 @@ public final class QuestionnaireListView extends RelativeLayout implements
 		
 		if (result) {
 			if(type.equals("all")){
-				activity.publicPage = responseList.pageNo;
+				if (responseList != null) activity.publicPage = responseList.pageNo;
 				// Page 1 replaces the list and later pages append. An empty page keeps the
 				// has-more flag unchanged.
 				if (activity.publicPage == 1) {
@@ -172,7 +172,7 @@ public final class QuestionnaireListView extends RelativeLayout implements
 					}
 				}
 			}else{
-				activity.friendPage = responseList.pageNo;
+				if (responseList != null) activity.friendPage = responseList.pageNo;
 				if (activity.friendPage == 1) {
 					activity.friendList = new ArrayList<>();
 				}
