@@ -98,7 +98,7 @@ public class QuanziActivitesListActivity extends BaseActivity implements FooterR
 
 		if (booleanResult) {
 
-			pageNo = activities.pageNo;
+			if (activities != null) pageNo = activities.pageNo;
 			// Page 1 replaces the list. Later pages append to it.
 			if (pageNo == 1) { // 重新加载数据
 				activityList = new ArrayList();
