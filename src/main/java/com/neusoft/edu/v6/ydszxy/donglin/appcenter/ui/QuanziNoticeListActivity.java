@@ -68,7 +68,7 @@ public class QuanziNoticeListActivity extends BaseActivity implements
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 		if (isSuccess) {
-			page = data.pageNo;
+			if (data != null) page = data.pageNo;
 			if (page == 1) {
 				notices = new ArrayList();
 			}
@@ -92,6 +92,9 @@ public class QuanziNoticeListActivity extends BaseActivity implements
 		} else {
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT)
 					.show();
+			if (page > 1) {
+				page--;
+			}
 		}
 	}
 
