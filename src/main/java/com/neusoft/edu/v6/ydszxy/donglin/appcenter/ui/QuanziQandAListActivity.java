@@ -56,11 +56,10 @@ public class QuanziQandAListActivity extends BaseActivity  implements HeaderRefr
 	public final void onHeaderRefresh() {
 		
 		if (hasMore) {
-			// The page number is advanced before the request. onListLoaded then replaces it with
-			// the page number the server returns.
-			pageNum++;
+			// The next page is requested without advancing the counter. onListLoaded then sets it
+			// from the page number the server returns.
 			new QandAListTask().execute(this, userInfo.uuid,
-					userInfo.userId, circleId, pageNum);//开始执行你问我答数据加载
+					userInfo.userId, circleId, pageNum + 1);//开始执行你问我答数据加载
 		} else {
 			refreshView.onFooterRefreshComplete();//刷新完成
 		}
@@ -78,7 +77,7 @@ public class QuanziQandAListActivity extends BaseActivity  implements HeaderRefr
 		refreshView.onHeaderRefreshComplete();//刷新完成
 		refreshView.onFooterRefreshComplete();//刷新完成
 		if (isLoadSuccess) {//是否加载成功
-			int truePage = data.pageNo;//当前页码赋值
+			int truePage = data != null ? data.pageNo : pageNum;//当前页码赋值
 			// pageNum follows the server's page, so a first page returned here resets the list.
 			pageNum = truePage;
 			if (pageNum == 1) {
