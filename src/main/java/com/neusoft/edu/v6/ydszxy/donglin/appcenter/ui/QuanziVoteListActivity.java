@@ -92,7 +92,7 @@ public class QuanziVoteListActivity extends BaseActivity implements HeaderRefres
     refreshView.onFooterRefreshComplete();
 
     if (success) {
-      page = votes.pageNo;
+      if (votes != null) page = votes.pageNo;
 
       if (page == 1) {// 如果是第一页的话，清空list
         items = new ArrayList();
@@ -117,6 +117,9 @@ public class QuanziVoteListActivity extends BaseActivity implements HeaderRefres
       noDataView.setVisibility(View.VISIBLE);
       refreshList();
       Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+      if (page > 1) {
+        page--;
+      }
     }
   }
 
