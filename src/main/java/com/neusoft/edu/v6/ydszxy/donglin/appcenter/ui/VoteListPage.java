@@ -92,7 +92,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		// lists stay unchanged.
 		if (result) {
 			if (s.equals("all")) {
-				activity.allPage = voteList.pageNo;
+				if (voteList != null) activity.allPage = voteList.pageNo;
 				// Page 1 starts a new list; later pages append to the existing one.
 				if (activity.allPage == 1) {
 					activity.allList = new ArrayList();
@@ -110,7 +110,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 					}
 				}
 			} else if (s.equals("friends")) {
-				activity.friendPage = voteList.pageNo;
+				if (voteList != null) activity.friendPage = voteList.pageNo;
 				if (activity.friendPage == 1) {
 					activity.friendList = new ArrayList();
 				}
@@ -124,7 +124,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 					}
 				}
 			} else if (s.equals("my")) {
-				activity.minePage = voteList.pageNo;
+				if (voteList != null) activity.minePage = voteList.pageNo;
 				if (activity.minePage == 1) {
 					activity.mineList = new ArrayList();
 				}
@@ -168,8 +168,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 		switch (activity.currentTab) {
 		case 0:
 			if (activity.hasMoreAll) { // 滚动到底时，判断是否还有更多
-				activity.allPage++; // 页数 + 1
-				new VoteListTask2().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.allPage), activity.loginUser.userId);
+				new VoteListTask2().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.allPage + 1), activity.loginUser.userId);
 			} else {
 				// 没有更多则关掉底部刷新进度条
 				refreshView.onFooterRefreshComplete();
@@ -177,8 +176,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 			break;
 		case 1:
 			if (activity.hasMoreFriend) { // 滚动到底时，判断是否还有更多
-				activity.friendPage++; // 页数 + 1
-				new VoteFriendsListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.friendPage), activity.loginUser.userId);
+				new VoteFriendsListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.friendPage + 1), activity.loginUser.userId);
 			} else {
 				// 没有更多则关掉底部刷新进度条
 				refreshView.onFooterRefreshComplete();
@@ -186,8 +184,7 @@ public final class VoteListPage extends RelativeLayout implements HeaderRefreshL
 			break;
 		case 2:
 			if (activity.hasMoreMine) { // 滚动到底时，判断是否还有更多
-				activity.minePage++; // 页数 + 1
-				new VoteMyListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.minePage), activity.loginUser.userId);
+				new VoteMyListTask().execute(activity, this, activity.loginUser.userId, Integer.valueOf(activity.minePage + 1), activity.loginUser.userId);
 			} else {
 				// 没有更多则关掉底部刷新进度条
 				refreshView.onFooterRefreshComplete();
