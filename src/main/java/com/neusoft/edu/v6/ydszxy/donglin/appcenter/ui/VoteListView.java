@@ -80,7 +80,7 @@ public final class VoteListView extends RelativeLayout
         {
         	if(type.equals("wait"))
         	{
-	            activity.allPage = votelist.pageNo;
+	            if(votelist != null) activity.allPage = votelist.pageNo;
 	            // Page 1 replaces the list, so reloading drops earlier pages instead of appending
 	            // them again.
 	            if(activity.allPage == 1)
@@ -105,7 +105,7 @@ public final class VoteListView extends RelativeLayout
         	}
         	else if(type.equals("pass"))
         	{
-        		activity.passedPage = votelist.pageNo;
+        		if(votelist != null) activity.passedPage = votelist.pageNo;
 	            if(activity.passedPage == 1)
 	            {
 	                activity.passedItems = new ArrayList();
@@ -125,7 +125,7 @@ public final class VoteListView extends RelativeLayout
         	}
         	else if(type.equals("nopass"))
         	{
-        		activity.failedPage = votelist.pageNo;
+        		if(votelist != null) activity.failedPage = votelist.pageNo;
         		if(activity.failedPage == 1)
 	            {
 	                activity.failedItems = new ArrayList();
