@@ -139,7 +139,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 			if (url.equals("all")) {
 				// The page counter is taken from the response, not from the request. A response
 				// for page 1 replaces the list, and later pages append to it.
-				activity.allPage = eventPage.pageNo;
+				if (null != eventPage) activity.allPage = eventPage.pageNo;
 				if (activity.allPage == 1) {
 					activity.allItems = new ArrayList<EventInfo>();
 				}
@@ -156,7 +156,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 					}
 				}
 			} else if (url.equals("friends")) {
-				activity.friendPage = eventPage.pageNo;
+				if (null != eventPage) activity.friendPage = eventPage.pageNo;
 				if (activity.friendPage == 1) {
 					activity.friendItems = new ArrayList<EventInfo>();
 				}
@@ -171,7 +171,7 @@ public final class ActivitiesListPage extends RelativeLayout implements HeaderRe
 					}
 				}
 			} else if (url.equals("my")) {
-				activity.minePage = eventPage.pageNo;
+				if (null != eventPage) activity.minePage = eventPage.pageNo;
 				if (activity.minePage == 1) {
 					activity.mineItems = new ArrayList<EventInfo>();
 				}
