@@ -84,7 +84,7 @@ public final class HomeListView extends RelativeLayout implements FooterRefreshL
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 		if (result) {
-			int pageNO = response.pageNo;
+			int pageNO = response != null ? response.pageNo : page;
 			page = pageNO;
 			if (page == 1) {
 				items = new ArrayList();
