@@ -63,8 +63,7 @@ public final class ListViewFragment extends RelativeLayout implements FooterRefr
 	public final void onHeaderRefresh() {
 		if (activity.isNetworkAvailable(activity) == true) {
 			if (flag) {
-				page++;
-				new BeforeLoginLoader().execute(activity, this, page);
+				new BeforeLoginLoader().execute(activity, this, page + 1);
 			} else {
 				pullToRefreshView.onFooterRefreshComplete();
 			}
@@ -80,7 +79,7 @@ public final class ListViewFragment extends RelativeLayout implements FooterRefr
 		pullToRefreshView.onHeaderRefreshComplete();
 		pullToRefreshView.onFooterRefreshComplete();
 		if (result) {
-			page = appPage.pageNo;
+			if (appPage != null) page = appPage.pageNo;
 			// Page 1 starts a fresh list; later pages append to it.
 			if (page == 1) {
 				list = new ArrayList();
