@@ -142,62 +142,56 @@ public final class RefreshListLayout extends RelativeLayout implements
         switch (type) {
             case 0:
                 if (hasMore) {
-                    // Advanced before the request so it asks for the next page; onListLoaded later
-                    // resets page from the response.
-                    page++;
+                    // The next page is requested without advancing page; onListLoaded sets page
+                    // from the response.
                     task.execute(this.activity, this, ((MyApplication)
                                     activity.getApplication()).loadCurrentUser().uuid, "1",
-                            page, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
+                            page + 1, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 1:
                 if (hasMore) {
-                    page++;
                     task.execute(this.activity, this, ((MyApplication)
                                     activity.getApplication()).loadCurrentUser().uuid, "2",
-                            page, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
+                            page + 1, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 2:
                 if (hasMore) {
-                    page++;
                     task.execute(this.activity, this,  ((MyApplication)
                                     activity.getApplication()).loadCurrentUser().uuid, "6",
-                            page, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
+                            page + 1, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 3:
                 if (hasMore) {
-                    page++;
                     task.execute(this.activity, this,  ((MyApplication)
                                     activity.getApplication()).loadCurrentUser().uuid, "3",
-                            page, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
+                            page + 1, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 4:
                 if (hasMore) {
-                    page++;
                     task.execute(this.activity, this,  ((MyApplication)
                                     activity.getApplication()).loadCurrentUser().uuid, "4",
-                            page, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
+                            page + 1, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 5:
                 if (hasMore) {
-                    page++;
                     task.execute(this.activity, this,  ((MyApplication)
                                     activity.getApplication()).loadCurrentUser().uuid, "5",
-                            page, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
+                            page + 1, ((MyApplication) activity.getApplication()).loadCurrentUser().userId);
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
