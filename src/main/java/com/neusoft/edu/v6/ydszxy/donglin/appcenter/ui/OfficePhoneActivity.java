@@ -128,6 +128,9 @@ public class OfficePhoneActivity extends BaseActivity implements FooterRefreshLi
 			showGroups();
 		} else {
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+			if (page > 1) {
+				page--;
+			}
 		}
 	}
 
