@@ -113,8 +113,9 @@ public class OfficeMailListActivity extends BaseActivity {
     public final void onMailListsLoaded(boolean success, MailPage inbox, MailPage sent) {
         closeProgressDialog();
         if (success) {
-            inboxPage = inbox.pageNo;
-            if (inboxPage == 1) {
+            if (inbox != null)
+                inboxPage = inbox.pageNo;
+            if (inbox != null && inboxPage == 1) {
                 inboxItems = new ArrayList();
             }
             if (inbox != null && inbox.items != null
@@ -127,8 +128,9 @@ public class OfficeMailListActivity extends BaseActivity {
                     hasMoreInbox = false;
                 }
             }
-            sentPage = sent.pageNo;
-            if (
+            if (sent != null)
+                sentPage = sent.pageNo;
+            if (sent != null &&
                    sentPage == 1) {
                 sentItems = new ArrayList();
             }
