@@ -78,7 +78,7 @@ public class AlbumPersonalListActivity extends BaseActivity {
 	public final void onAlbumsLoaded(boolean success, AlbumSet albumSet) {
 		firstLoad = false;
 		if (success) {
-			albumPage = albumSet.friendsAlbums.pageNo;
+			if (albumSet != null) albumPage = albumSet.friendsAlbums.pageNo;
 			if (albumPage == 1) {
 				albums = new ArrayList();
 			}
@@ -91,7 +91,7 @@ public class AlbumPersonalListActivity extends BaseActivity {
 				else
 					hasMoreAlbums = false;
 			}
-			friendAlbumPage = albumSet.myAlbums.pageNo;
+			if (albumSet != null) friendAlbumPage = albumSet.myAlbums.pageNo;
 			if (friendAlbumPage == 1) {
 				friendAlbums = new ArrayList();
 			}
