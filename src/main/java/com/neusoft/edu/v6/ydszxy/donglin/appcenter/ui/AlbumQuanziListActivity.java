@@ -48,7 +48,7 @@ public class AlbumQuanziListActivity extends BaseActivity {
 	public final void onAlbumsLoaded(boolean onSuccess, AlbumSet albumSet) {
 		firstLoad = false;
 		if (onSuccess) {
-			albumPage = albumSet.friendsAlbums.pageNo;
+			if (albumSet != null) albumPage = albumSet.friendsAlbums.pageNo;
 			if(albumPage==1){
 				this.albums = new ArrayList();
 			}
@@ -61,7 +61,7 @@ public class AlbumQuanziListActivity extends BaseActivity {
 					hasMoreAlbums = false;
 			}
 
-			photoPage = albumSet.myAlbums.pageNo;
+			if (albumSet != null) photoPage = albumSet.myAlbums.pageNo;
 			if(photoPage==1){
 				this.photos = new ArrayList();
 			}
