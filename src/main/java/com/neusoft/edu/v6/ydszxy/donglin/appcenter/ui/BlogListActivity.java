@@ -167,7 +167,7 @@ public class BlogListActivity extends BaseActivity {
 		closeProgressDialog();
 		if (isSucced) {
 			// 读取所有话题体
-			allPage = result.allTalk.pageNo;
+			if (result != null) allPage = result.allTalk.pageNo;
 
 			// Page 1 replaces the list so a reload starts over. Later pages append.
 			if (allPage == 1)
@@ -189,7 +189,7 @@ public class BlogListActivity extends BaseActivity {
 			}
 
 			// 读取我的话题体
-			myPage = result.myTalk.pageNo;
+			if (result != null) myPage = result.myTalk.pageNo;
 
 			if (myPage == 1)
 				myTopics = new ArrayList();
