@@ -2,8 +2,6 @@ package com.neusoft.edu.calendar;
 
 import org.json.JSONException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -29,14 +27,6 @@ public final class CalendarService extends BaseService {
 
 	public CalendarService(ApiClient client) {
 		super(client);
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 
 	//获取个人的所有日历

@@ -1,6 +1,8 @@
 package com.neusoft.edu.core;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.apache.http.Header;
 import org.apache.http.HeaderElement;
@@ -20,6 +22,19 @@ public class BaseService
 	public BaseService(ApiClient client)
 	{
 		this.client = client;
+	}
+
+	/** URL-encodes a typed value for a request, as the portal URL-decodes each value. */
+	protected static String encodeParam(final String value)
+	{
+		if (value == null) {
+			return value;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	protected static JsonBindable hydrateSingle(HttpResponse response,

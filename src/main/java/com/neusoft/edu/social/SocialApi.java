@@ -2,8 +2,6 @@ package com.neusoft.edu.social;
 
 import org.json.JSONException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -24,17 +22,6 @@ public final class SocialApi extends BaseService {
 
     public SocialApi(final ApiClient client) {
         super(client);
-    }
-
-    private static String encodeParam(final String value) {
-        if (value == null) {
-            return value;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     /**

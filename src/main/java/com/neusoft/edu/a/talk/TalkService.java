@@ -1,8 +1,6 @@
 package com.neusoft.edu.a.talk;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -28,17 +26,6 @@ public final class TalkService extends BaseService {
 	 */
 	public TalkService(ApiClient apiClient) {
 		super(apiClient);
-	}
-	
-	private static String encodeParam(final String value) {
-		if (value == null) {
-			return value;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 	
 	public final TalkPage getCircleTalkRefreshList(final String circleId, final String idNumber,

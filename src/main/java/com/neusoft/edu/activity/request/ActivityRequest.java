@@ -28,10 +28,6 @@ public final class ActivityRequest extends BaseService {
 		super(client);
 	}
 
-	private static String enc(String s) throws UnsupportedEncodingException {
-		return s == null ? null : URLEncoder.encode(s, "UTF-8");
-	}
-
 	/**
 	 * 按类型得到用户活动列表
 	 * @param type 类型
@@ -280,13 +276,13 @@ public final class ActivityRequest extends BaseService {
 			function = "updateUnitActivity";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+encodeParam(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}else{
-				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+encodeParam(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER=&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}
 			
@@ -295,13 +291,13 @@ public final class ActivityRequest extends BaseService {
 			function = "updateGroupActivity";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+""+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+encodeParam(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}else{
-				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&activityId="+activityId+"&EVENTS_PLACE="+encodeParam(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTER="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&idNumber="+idNumber;
 			}
 			
@@ -343,13 +339,13 @@ public final class ActivityRequest extends BaseService {
 			if(lineType != null && lineType.equals("1")){
 				
 				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_PUBLIC_SHOW=0&IS_FRESH=1&CIRCLE_ID="+circleId;
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+encodeParam(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_PUBLIC_SHOW=0&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}else{
-				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+encodeParam(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_PUBLIC_SHOW=0&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}
 			
@@ -358,13 +354,13 @@ public final class ActivityRequest extends BaseService {
 			function = "groupActivityMineSave";
 			if(lineType != null && lineType.equals("1")){
 				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_FRESH=1&CIRCLE_ID="+circleId;
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+encodeParam(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}else{
-				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+enc(place)+"&ip="+DeviceUtil.getLocalIp()
-				+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+				uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&EVENTS_PLACE="+encodeParam(place)+"&ip="+DeviceUtil.getLocalIp()
+				+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+				+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 				+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"&IS_FRESH=1&CIRCLE_ID="+circleId;
 			}
 			
@@ -406,15 +402,15 @@ public final class ActivityRequest extends BaseService {
 		if(lineType != null && lineType.equals("1")){
 			uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&user_name="+userName
 			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-			+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
-			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+enc(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
+			+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+encodeParam(place)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
 		}else{
 			target = place;
 			uri = "module="+module+"&function="+function+"&userId="+userId+"&idNumber="+idNumber+"&user_name="+userName
-			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE="+enc(target)+"&ip="+DeviceUtil.getLocalIp()
-			+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
+			+"&UNIT_NAME="+unitName+"&unit_id="+unitId+"&EVENTS_PLACE="+encodeParam(target)+"&ip="+DeviceUtil.getLocalIp()
+			+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(introduce)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+			+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+EVENTS_PHOTO+"&EVENTS_PHOTO_160="+photo160
 			+"&start_time="+startTime+"&end_time="+endTime+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE="+"";
 		}
 		try {
@@ -483,14 +479,14 @@ public final class ActivityRequest extends BaseService {
 
 			uri = "module=activity&function=updateActivity&activityId="+event_Id+"&userId="+userId+"&idNumber="+idNumber+"&USER_NAME="+userName
 					+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&EVENTS_PLACE=&ip="+DeviceUtil.getLocalIp()
-					+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(intro)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
-					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+enc(target)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
+					+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(intro)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
+					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+encodeParam(target)+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
 		}else{
 			uri = "module=activity&function=updateActivity&activityId="+event_Id+"&userId="+userId+"&idNumber="+idNumber+"&USER_NAME="+userName
-					+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&EVENTS_PLACE="+enc(target)+"&ip="+DeviceUtil.getLocalIp()
-					+"&EVENTS_UNIT="+enc(unit)+"&EVENTS_INTRODUCE="+enc(intro)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
-					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+enc(name)+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
+					+"&UNIT_NAME="+unitName+"&UNIT_ID="+unitId+"&EVENTS_PLACE="+encodeParam(target)+"&ip="+DeviceUtil.getLocalIp()
+					+"&EVENTS_UNIT="+encodeParam(unit)+"&EVENTS_INTRODUCE="+encodeParam(intro)+"&EVENTS_ASSIST_TYPE="+assistType+"&EVENTS_LINE_TYPE="+lineType
+					+"&EVENTS_TYPE="+type+"&EVENTS_NAME="+encodeParam(name)+"&EVENTS_PHOTO="+photo+"&EVENTS_PHOTO_160="+photo_sm
 					+"&start_time="+start+"&end_time="+end+"&EVENTS_INTERNET="+""+"&IS_CALENDAR=&EVENTS_REQUIRE=&EVENTS_INVOICE=";
 
 		}

@@ -2,8 +2,6 @@ package com.neusoft.edu.notice.model;
 
 import org.json.JSONException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -23,14 +21,6 @@ public final class PimClient extends BaseService{
 
 	public PimClient(ApiClient apiClient) {
 		super(apiClient);
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 	/**
 	 * getContentTypeList 获取内容类型列表
