@@ -2,8 +2,6 @@ package com.neusoft.edu.email;
 
 import org.json.JSONException;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -80,12 +78,7 @@ public final class MailService extends BaseService {
 
 	public final MailUsers getUser(String key, String idNumber) throws ApiException {
 		MailUsers mu = new MailUsers();
-		try {
-			key = URLEncoder.encode(key, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		String str = "module=oaEmail&function=getUser&key=" + key
+		String str = "module=oaEmail&function=getUser&key=" + encodeParam(key)
 				+ "&idNumber=" + idNumber;
 
 		try {

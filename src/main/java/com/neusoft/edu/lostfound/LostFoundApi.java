@@ -3,8 +3,6 @@ package com.neusoft.edu.lostfound;
 import com.neusoft.edu.core.ApiException;
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.core.BaseService;
@@ -225,15 +223,10 @@ public final class LostFoundApi extends BaseService {
 			final String UserPwd, String userId, String lostinfotype,
 			String lostgoodsid, String lostgoodsremark) throws ApiException {
 
-		try {
-			lostgoodsremark = URLEncoder.encode(lostgoodsremark, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
 		String action = "method=insertLostGoodsInfo" + "&idNumber=" + idNumber
 				+ "&UserPwd=" + UserPwd + "&userId=" + userId
 				+ "&LOST_INFO_TYPE=" + lostinfotype + "&LOST_GOODS_ID="
-				+ lostgoodsid + "&LOST_GOODS_REMARK=" + lostgoodsremark
+				+ lostgoodsid + "&LOST_GOODS_REMARK=" + encodeParam(lostgoodsremark)
 				+ "&logonIP=" + DeviceUtil.getLocalIp();
 
 		try {
