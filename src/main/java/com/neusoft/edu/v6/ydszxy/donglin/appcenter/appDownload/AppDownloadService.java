@@ -147,11 +147,11 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 
 			// Content
-			final Context contentYes = this.getApplicationContext();
+			final Context appContext = this.getApplicationContext();
 
 			final File apkfile = new File("file://" + fileName);
 
-			final String path = contentYes.getFilesDir().getAbsolutePath();
+			final String path = appContext.getFilesDir().getAbsolutePath();
 			try {
 				final String command = "chmod 711 " + path;
 				Runtime.getRuntime().exec(command);
@@ -164,12 +164,12 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 				Log.e("error", fileName);
 
-				final Intent intent_yes = new Intent().setClass(contentYes,
+				final Intent intent_yes = new Intent().setClass(appContext,
 						AppDownloadFailChooseActivity.class)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				final PendingIntent pendingIntent = PendingIntent.getActivity(
-						contentYes, 0, intent_yes,
+						appContext, 0, intent_yes,
 						PendingIntent.FLAG_ONE_SHOT);
 
 				final Notification notification_yes = new Notification();
@@ -190,7 +190,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 						app.tags = fileName;
 
 
-						AppDatabaseHelper.getInstance(contentYes, "LocalAppInfo",
+						AppDatabaseHelper.getInstance(appContext, "LocalAppInfo",
 								1);
 						List applist = AppDatabaseHelper.getAppInfoListByUser(uid);
 						boolean pageflag = false;
@@ -224,19 +224,19 @@ public class AppDownloadService extends Service implements ProgressListener,
 					notification_yes.icon = R.drawable.icon;
 					notification_yes.deleteIntent = PendingIntent
 							.getService(
-									contentYes,
+									appContext,
 									0,
 									new Intent(
 											AppDownloadService.APP_CANCEL_RETRY_INTENT),
 									PendingIntent.FLAG_ONE_SHOT);
 					notification_yes
 							.setLatestEventInfo(
-									contentYes,
-									contentYes
+									appContext,
+									appContext
 											.getResources()
 											.getString(
 													R.string.update_download_err),
-									contentYes
+									appContext
 											.getResources()
 											.getString(
 													R.string.update_download_retry),
@@ -246,12 +246,12 @@ public class AppDownloadService extends Service implements ProgressListener,
 							notification_yes);
 				}
 			}else if(fileName.endsWith(".zip")) {
-				final Intent intent_yes = new Intent().setClass(contentYes,
+				final Intent intent_yes = new Intent().setClass(appContext,
 						AppDownloadFailChooseActivity.class)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				final PendingIntent pendingIntent = PendingIntent.getActivity(
-						contentYes, 0, intent_yes,
+						appContext, 0, intent_yes,
 						PendingIntent.FLAG_ONE_SHOT);
 
 				final Notification notification_yes = new Notification();
@@ -270,12 +270,12 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 						ZipUtils.unzip(zipfile, Environment.getExternalStorageDirectory()+"/testV6zip/"+app.appId);
 
-						Toast.makeText(contentYes, "安装"+app.name+"成功了！", Toast.LENGTH_LONG).show();
+						Toast.makeText(appContext, "安装"+app.name+"成功了！", Toast.LENGTH_LONG).show();
 
 						// 下载完成
 						app.tags = Environment.getExternalStorageDirectory()+"/testV6zip/"+app.appId;// zip包解压在本地的路径
 
-						AppDatabaseHelper.getInstance(contentYes, "LocalAppInfo",
+						AppDatabaseHelper.getInstance(appContext, "LocalAppInfo",
 								1);
 						List applist = AppDatabaseHelper.getAppInfoListByUser(uid);
 						boolean pageflag = false;
@@ -320,19 +320,19 @@ public class AppDownloadService extends Service implements ProgressListener,
 					notification_yes.icon = R.drawable.icon;
 					notification_yes.deleteIntent = PendingIntent
 							.getService(
-									contentYes,
+									appContext,
 									0,
 									new Intent(
 											AppDownloadService.APP_CANCEL_RETRY_INTENT),
 									PendingIntent.FLAG_ONE_SHOT);
 					notification_yes
 							.setLatestEventInfo(
-									contentYes,
-									contentYes
+									appContext,
+									appContext
 											.getResources()
 											.getString(
 													R.string.update_download_err),
-									contentYes
+									appContext
 											.getResources()
 											.getString(
 													R.string.update_download_retry),

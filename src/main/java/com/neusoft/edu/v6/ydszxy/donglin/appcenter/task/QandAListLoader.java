@@ -22,14 +22,14 @@ public final class QandAListLoader extends AsyncTask {
 	
 	// request params
 	private String accountId;
-	private String keyword;
-	private String token;
+	private String uuid;
+	private String pageNo;
 
 	// question list
 	private QuestionList qandAList;
 
 	/**
-	 * Expects activity, page-view callback, list type, account id, token, keyword. Each one after
+	 * Expects activity, page-view callback, list type, account id, page number, uuid. Each one after
 	 * the callback goes through toString, so none may be null.
 	 */
 	@Override
@@ -40,8 +40,8 @@ public final class QandAListLoader extends AsyncTask {
 		callback = (QandAListPageView) params[1];
 		listType = params[2].toString();
 		accountId = params[3].toString();
-		token = params[4].toString();
-		keyword = params[5].toString();
+		pageNo = params[4].toString();
+		uuid = params[5].toString();
 
 		ApiClient apiClient = ApiClient.create(activity);
 		QaApi qaApi = new QaApi(apiClient);
@@ -49,11 +49,11 @@ public final class QandAListLoader extends AsyncTask {
 		// get question list using API
 		try {
 			// Only the exact string "all" selects the department list. Any other list type loads
-			// the user's own questions, and keyword is not sent.
+			// the user's own questions, and uuid is not sent.
 			if (listType.equals("all")) {
-				qandAList = qaApi.getDepartQuestions(accountId, keyword, token);
+				qandAList = qaApi.getDepartQuestions(accountId, uuid, pageNo);
 			} else {
-				qandAList = qaApi.getMyQuestions(accountId, token);
+				qandAList = qaApi.getMyQuestions(accountId, pageNo);
 			}
 			result = true;
 		} catch (ApiException e) {

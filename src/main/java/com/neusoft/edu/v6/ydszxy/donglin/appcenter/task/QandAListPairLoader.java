@@ -20,10 +20,10 @@ public final class QandAListPairLoader extends AsyncTask {
 
 	// request params
 	private String accountId;
-	private String token;
+	private String uuid;
 
 	/**
-	 * Expects activity, account id, token. Each one after the activity goes through toString, so
+	 * Expects activity, account id, uuid. Each one after the activity goes through toString, so
 	 * none may be null.
 	 */
 	@Override
@@ -31,14 +31,14 @@ public final class QandAListPairLoader extends AsyncTask {
 		boolean result = false;
 		activity = (QandAListActivity) params[0];
 		accountId = params[1].toString();
-		token = params[2].toString();
+		uuid = params[2].toString();
 
 		ApiClient apiClient = ApiClient.create(activity);
 		QaApi qaApi = new QaApi(apiClient);
 
 		// a failure here does not change the result
 		try {
-			firstList = qaApi.getDepartQuestions(accountId, token, "1");
+			firstList = qaApi.getDepartQuestions(accountId, uuid, "1");
 		} catch (ApiException e1) {
 			e1.printStackTrace();
 		} catch (ParseException e1) {

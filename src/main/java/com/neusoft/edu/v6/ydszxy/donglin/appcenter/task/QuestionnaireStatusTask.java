@@ -16,12 +16,12 @@ import org.apache.http.ParseException;
 public final class QuestionnaireStatusTask extends AsyncTask {
 	private QuestionnaireListActivity activity;
 	private String userId;
-	private String token;
+	private String uuid;
 
 	protected final Object doInBackground(Object... params) {
 		activity = (QuestionnaireListActivity) params[0];
 		userId = params[1].toString();
-		token = params[2].toString();
+		uuid = params[2].toString();
 
 		ApiClient apiClient = ApiClient.create(activity);
 		QuestionApi questionApi = new QuestionApi(apiClient);

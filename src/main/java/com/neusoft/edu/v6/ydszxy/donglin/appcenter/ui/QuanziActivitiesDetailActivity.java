@@ -162,15 +162,15 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 		}
 	}
 
-	public final void onDetailLoaded(boolean flag, EventPageWithPoster tDopicDetail) {
+	public final void onDetailLoaded(boolean flag, EventPageWithPoster eventPage) {
 		if (!flag) {
 			Toast.makeText(QuanziActivitiesDetailActivity.this, "数据获取失败",
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// Only the first event in the page is shown.
-			if (tDopicDetail != null && tDopicDetail.events != null) {
-				if (!tDopicDetail.events.isEmpty() && tDopicDetail.events.get(0) != null) {
-					detail = (EventInfo) tDopicDetail.events.get(0);
+			if (eventPage != null && eventPage.events != null) {
+				if (!eventPage.events.isEmpty() && eventPage.events.get(0) != null) {
+					detail = (EventInfo) eventPage.events.get(0);
 					// 如果是活动创建者
 					if (detail.organizerId != null&&detail.organizerId.equals(currentUser.uuid)) {
 						title.setHomeVisibility(View.VISIBLE);

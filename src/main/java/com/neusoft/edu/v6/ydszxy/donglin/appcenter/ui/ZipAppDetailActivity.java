@@ -68,7 +68,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	String mFriendName="";
 	String mRESOURCEID="";
 	
-	boolean isFisrst =true;
+	boolean isFirst =true;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -140,7 +140,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	    		mWebView.setVisibility(View.VISIBLE);
 	    		
 	    		if(mWebName!=null&&mWebName.equals("站内邮件")&&!view.getUrl().contains("p=memail#pt=sr")){
-	    			if(isFisrst){
+	    			if(isFirst){
 		    			if(officeType.equals("friendne")){
 		    				loadURL("javascript:dcp.mportal.memail.writeNew('ne','"+officeMailId+"')");
 		    				initNewMailFromQuanziFriend();
@@ -150,7 +150,7 @@ public class ZipAppDetailActivity  extends BaseActivity {
 	    			
 	    			}
 		    	}
-	    		isFisrst =false;
+	    		isFirst =false;
 	    		if(mWebName!=null&&mWebName.equals("站内邮件")&&view.getUrl().contains("p=memail#pt=sr")){
 	    			mTitleLayout.setHomeVisibility(View.VISIBLE);
 		    		mTitleLayout.setHomeText("确认");
