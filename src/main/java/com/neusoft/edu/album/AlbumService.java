@@ -250,9 +250,9 @@ public final class AlbumService extends BaseService {
                                          String site, String description, String resourceId) throws ApiException, IOException, JSONException {
         String str = null;
         if (isPassword != null && isPassword.equals("1")) {//设置密码
-            str = "module=album&function=updateAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + URLEncoder.encode(password, "UTF-8") + "&SITE=" + URLEncoder.encode(site, "UTF-8") + "&DESCRIPTION=" + URLEncoder.encode(description, "UTF-8") + "&RESOURCE_ID=" + resourceId;
+            str = "module=album&function=updateAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + encodeParam(password) + "&SITE=" + encodeParam(site) + "&DESCRIPTION=" + encodeParam(description) + "&RESOURCE_ID=" + resourceId;
         } else {
-            str = "module=album&function=updateAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + URLEncoder.encode(site, "UTF-8") + "&DESCRIPTION=" + URLEncoder.encode(description, "UTF-8") + "&RESOURCE_ID=" + resourceId;
+            str = "module=album&function=updateAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + encodeParam(site) + "&DESCRIPTION=" + encodeParam(description) + "&RESOURCE_ID=" + resourceId;
         }
         try {
             str = DesCipher.encrypt(str);
@@ -287,9 +287,9 @@ public final class AlbumService extends BaseService {
                                              String site, String description, String resourceId, String groupFlag) throws ApiException, IOException, JSONException {
         String str = null;
         if (groupFlag != null && groupFlag.equals("unit")) {
-            str = "module=unitAlbum&function=updateUnitAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + URLEncoder.encode(site, "UTF-8") + "&DESCRIPTION=" + URLEncoder.encode(description, "UTF-8") + "&RESOURCE_ID=" + resourceId;
+            str = "module=unitAlbum&function=updateUnitAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + encodeParam(site) + "&DESCRIPTION=" + encodeParam(description) + "&RESOURCE_ID=" + resourceId;
         } else {
-            str = "module=groupAlbum&function=updateGroupAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + URLEncoder.encode(site, "UTF-8") + "&DESCRIPTION=" + URLEncoder.encode(description, "UTF-8") + "&RESOURCE_ID=" + resourceId;
+            str = "module=groupAlbum&function=updateGroupAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&SITE=" + encodeParam(site) + "&DESCRIPTION=" + encodeParam(description) + "&RESOURCE_ID=" + resourceId;
         }
         try {
             str = DesCipher.encrypt(str);
@@ -325,9 +325,9 @@ public final class AlbumService extends BaseService {
         // 接口名称
         String str = null;
         if (isPassword != null && isPassword.equals("1")) {//设置密码
-            str = "module=album&function=saveAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + URLEncoder.encode(password, "UTF-8");
+            str = "module=album&function=saveAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + encodeParam(password);
         } else {
-            str = "module=album&function=saveAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=";
+            str = "module=album&function=saveAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=" + isPassword + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=";
         }
         try {
             str = DesCipher.encrypt(str);
@@ -361,9 +361,9 @@ public final class AlbumService extends BaseService {
                                              String unitId, String name, String isSend, String shareType, String viewPermmison, String circleId, String groupFlag) throws ApiException, IOException, JSONException {
         String str = null;
         if (groupFlag != null && groupFlag.equals("unit")) {
-            str = "module=unitAlbum&function=saveUnitAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&CIRCLE_ID=" + circleId;
+            str = "module=unitAlbum&function=saveUnitAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&CIRCLE_ID=" + circleId;
         } else {
-            str = "module=groupAlbum&function=saveGroupAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + URLEncoder.encode(name, "UTF-8") + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&CIRCLE_ID=" + circleId;
+            str = "module=groupAlbum&function=saveGroupAlbuminfo&userId=" + userId + "&idNumber=" + idNumber + "&USER_NAME=" + userName + "&UNIT_NAME=" + unitName + "&unit_id=" + unitId + "&NAME=" + encodeParam(name) + "&ISSEND=" + isSend + "&ISPASSWORD=0" + "&SHARE_TYPE=" + shareType + "&VIEW_PERMISSION=" + viewPermmison + "&PASSWORD=" + "&CIRCLE_ID=" + circleId;
         }
         try {
             str = DesCipher.encrypt(str);

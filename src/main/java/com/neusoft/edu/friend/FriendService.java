@@ -2,7 +2,6 @@ package com.neusoft.edu.friend;
 
 import org.json.JSONException;
 import java.io.IOException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import android.util.Log;
 
@@ -67,7 +66,7 @@ public final class FriendService extends BaseService{
 	}
 	
 	public final String sendFriendRequest(String strFriendUserId, String strUserId, String strMessage, String strUserName, String strUnitId, String strUnitName, String strIdNumber) throws ApiException, IOException, JSONException {
-		String beforeEntry=("method=sendFriendRequest&userId="+strUserId+"&friendId="+strFriendUserId+"&message="+URLEncoder.encode(strMessage, "UTF-8")+"&userName="+strUserName+"&unitId="+strUnitId+"&unitName="+strUnitName+"&idNumber="+strIdNumber+"&logonIP="+DeviceUtil.getLocalIp());
+		String beforeEntry=("method=sendFriendRequest&userId="+strUserId+"&friendId="+strFriendUserId+"&message="+encodeParam(strMessage)+"&userName="+strUserName+"&unitId="+strUnitId+"&unitName="+strUnitName+"&idNumber="+strIdNumber+"&logonIP="+DeviceUtil.getLocalIp());
 		
 		String newKey = beforeEntry;
 		try {
@@ -133,7 +132,7 @@ public final class FriendService extends BaseService{
 	public final FriendPage searchPersons(String strUserName, String strUserSex, String strUserId, String strPageNO, String strIdNumber) throws ApiException, IOException, JSONException {
 		FriendPage retFriendPage = new FriendPage();
 		
-		String beforeEntry=("method=queryPerson"+"&userId="+strUserId+"&pageSize=10&pageNo="+strPageNO+"&sex="+strUserSex+"&name="+URLEncoder.encode(strUserName, "UTF-8")+"&idNumber="+strIdNumber);
+		String beforeEntry=("method=queryPerson"+"&userId="+strUserId+"&pageSize=10&pageNo="+strPageNO+"&sex="+strUserSex+"&name="+encodeParam(strUserName)+"&idNumber="+strIdNumber);
 		
 		String newKey = beforeEntry;
 		try {

@@ -2,7 +2,6 @@ package com.neusoft.edu.message;
 
 import org.json.JSONException;
 import java.io.IOException;
-import java.net.URLEncoder;
 import com.neusoft.edu.core.ApiException;
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
@@ -90,7 +89,7 @@ public final class MessageApi extends BaseService {
     public final boolean  replyMessage(String title,String content,
     		String receive_uid,String user_account,String send_uid,String user_name,String unit_id,String unit_name,String msg_id) throws ApiException, IOException, JSONException {
     	   String action="method=replyInMessage&send_uid="+send_uid+
-   			 "&content="+URLEncoder.encode(content, "UTF-8")+"&unit_id="+unit_id+"&user_account="+user_account+
+   			 "&content="+encodeParam(content)+"&unit_id="+unit_id+"&user_account="+user_account+
    			"&receive_uid="+receive_uid+"&title="+title+
    			"&unit_name="+unit_name+"&user_name="+user_name+"&msg_id="+msg_id;
     	   action+="&idNumber="+user_account+"&logonIP="+DeviceUtil.getLocalIp();

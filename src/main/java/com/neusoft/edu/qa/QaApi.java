@@ -148,7 +148,7 @@ public final class QaApi extends BaseService {
                 "info_newimgsrc=" + info_img_src + "&" +
                 "BASEINFO_ID=" +info_id+ "&" + 
                 "info_newimg=" + info_img + "&" +
-                "REPLY_CONTENT=" + URLEncoder.encode(replyContent, "UTF-8") + "&" +
+                "REPLY_CONTENT=" + encodeParam(replyContent) + "&" +
                 "info_oldimg=" + info_img_oldName ;
 	    try {
 			str = DesCipher.encrypt(str);
@@ -186,11 +186,11 @@ public final class QaApi extends BaseService {
                 "user_name=" + userName + "&" +
                 "user_unit=" +userUnit+ "&" + 
                 "user_unit_name=" +userUnitName + "&" + 
-                "info_content=" + URLEncoder.encode(info_content, "UTF-8") + "&" +
+                "info_content=" + encodeParam(info_content) + "&" +
                 "info_newimg=" + info_img + "&" +
                 "info_oldimg=" + info_img_oldName + "&" +
                 "unit_id=" + unitId + "&" +
-                "info_detail=" + URLEncoder.encode(info_detail, "UTF-8") + "&" +
+                "info_detail=" + encodeParam(info_detail) + "&" +
                 "info_newimgsrc=" + info_img_src + "&" + 
                 "is_showname=" + isShowName ;
 	    try {

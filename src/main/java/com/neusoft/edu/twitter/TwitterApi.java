@@ -48,7 +48,7 @@ public final class TwitterApi extends BaseService {
 		
 		boolean r = false;
 		String action = "module=twitter&function=publishNewTwitter&idNumber=" + user
-				+ "&twitter_content=" + URLEncoder.encode(content, "UTF-8") + "&is_use=" + isUse
+				+ "&twitter_content=" + encodeParam(content) + "&is_use=" + isUse
 				+ "&img_name=" + imgName + "&img_path=" + imgPath
 				+ "&img_cut_path=" + imgCutPath;
 
