@@ -3,7 +3,6 @@ package com.neusoft.edu.group;
 import org.json.JSONException;
 import java.io.IOException;
 import com.neusoft.edu.core.ApiException;
-import android.util.Log;
 
 import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.core.BaseService;
@@ -20,7 +19,6 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupAdmins(String userId, String idNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupAdmins&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber;
-		Log.e("GroupApi", "getGroupAdmins");
 		// 请求参数加密
 		try {
 			data = DesCipher.encrypt(data);
@@ -38,7 +36,6 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupLeaguers&UNIT_ID=&USER_NAME=&CIRCLE_ID="+ groupId +"&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", "getGroupLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -55,7 +52,6 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getUnitAdmins(String userId, String idNumber, String groupId) throws ApiException, IOException, JSONException {
 		String get = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=unitLeaguer&function=getUnitAdmins&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber;
-		Log.e("GroupApi", "getUnitAdmins");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -71,7 +67,6 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupInvitedLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupInvitedLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", "getGroupInvitedLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -88,7 +83,6 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getGroupApproveLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=groupLeaguer&function=getGroupApproveLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", "getGroupApproveLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {
@@ -103,7 +97,6 @@ public final class GroupApi extends BaseService {
 	public final GroupLeaguerPage getUnitLeaguers(String userId, String idNumber, String pageNumber, String groupId) throws ApiException, IOException, JSONException {
 		String post = "/dcp/ifs?sysid=mdcp&param=";
 		String data = "module=unitLeaguer&function=getUnitLeaguers&USER_NAME=&CIRCLE_ID="+ groupId + "&userId=" + userId + "&id_number=" + idNumber + "&pageNo=" + pageNumber + "&pageSize=200";
-		Log.e("GroupApi", "getUnitLeaguers");
 		try {
 			data = DesCipher.encrypt(data);
 		} catch (Exception e) {

@@ -37,7 +37,6 @@ public final class SocialApi extends BaseService {
         String url = "method=getPersonalPageInfo" + "&NUM=3" + "&ROWNUMBER=10"
         		 + "&currentUserId=" +currentUserId + "&currentIdNumber=" +idNumber+ "&userId=" + USER_ID;
 
-        Log.e("SocialApi", "method=getPersonalPageInfo");
         try {
             url = DesCipher.encrypt(url);
         } catch (Exception e) {
