@@ -216,20 +216,13 @@ public class ActivitiesDetailActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (captureFile != null) {
-			outState.putString("capture_file", captureFile.getAbsolutePath());
-		}
+		saveFile(outState, "capture_file", captureFile);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null) {
-			String savedCapture = savedInstanceState.getString("capture_file");
-			if (savedCapture != null) {
-				captureFile = new File(savedCapture);
-			}
-		}
+		captureFile = savedFile(savedInstanceState, "capture_file");
 
 		setContentView(R.layout.activities_detail);
 		// 获取intent

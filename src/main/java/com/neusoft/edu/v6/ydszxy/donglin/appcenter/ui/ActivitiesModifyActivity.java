@@ -428,19 +428,14 @@ public class ActivitiesModifyActivity extends BaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (this.photoFile != null) {
-			outState.putString("photo_file", this.photoFile.getAbsolutePath());
-		}
+		saveFile(outState, "photo_file", this.photoFile);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("photo_file") != null) {
-			this.photoFile = new File(savedInstanceState.getString("photo_file"));
-		}
+		this.photoFile = savedFile(savedInstanceState, "photo_file");
 		// Reuses the create-activity layout, so the view ids below are shared with the create
 		// screen.
 		this.setContentView(R.layout.activities_create);

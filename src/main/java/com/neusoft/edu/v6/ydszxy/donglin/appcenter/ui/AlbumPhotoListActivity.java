@@ -255,9 +255,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photo_file", photoFile.getAbsolutePath());
-		}
+		saveFile(outState, "photo_file", photoFile);
 	}
 
 	/** 
@@ -266,9 +264,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements HeaderRefres
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
-			photoFile = new File(savedInstanceState.getString("photo_file"));
-		}
+		photoFile = savedFile(savedInstanceState, "photo_file");
 		setContentView(R.layout.album_new);
 		// Extra keys must match the calling screens exactly, including "user_avater".
 		Intent intent = getIntent();

@@ -239,9 +239,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (cameraFile != null) {
-			outState.putString("camera_file", cameraFile.getAbsolutePath());
-		}
+		saveFile(outState, "camera_file", cameraFile);
 	}
 
 	/**
@@ -251,9 +249,7 @@ public class AlbumQuanziPhotoListActivity extends BaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
-			cameraFile = new File(savedInstanceState.getString("camera_file"));
-		}
+		cameraFile = savedFile(savedInstanceState, "camera_file");
 		setContentView(R.layout.album_new);
 		Intent intent = getIntent();
 		currentUser = ((MyApplication) getApplication()).loadCurrentUser();

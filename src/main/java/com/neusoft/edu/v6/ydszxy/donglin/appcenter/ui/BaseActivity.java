@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import java.io.File;
 import java.util.List;
 
 import android.app.Activity;
@@ -209,6 +210,19 @@ public abstract class BaseActivity extends Activity implements DialogInterface.O
     // Read back under the same key in onCreate.
     outState.putString("user", getUserJsonString());
     super.onSaveInstanceState(outState);
+  }
+
+  /** Keeps a file's path in a saved state, so that savedFile finds it after a recreation. */
+  protected static void saveFile(Bundle outState, String key, File file) {
+    if (file != null) {
+      outState.putString(key, file.getAbsolutePath());
+    }
+  }
+
+  /** The file that saveFile kept under key, or null. */
+  protected static File savedFile(Bundle savedInstanceState, String key) {
+    String path = savedInstanceState == null ? null : savedInstanceState.getString(key);
+    return path == null ? null : new File(path);
   }
 
   private String getUserJsonString() {

@@ -300,17 +300,13 @@ public class QandACreateActivity extends BaseActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photo_file", photoFile.getAbsolutePath());
-		}
+		saveFile(outState, "photo_file", photoFile);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
-			photoFile = new File(savedInstanceState.getString("photo_file"));
-		}
+		photoFile = savedFile(savedInstanceState, "photo_file");
 		setContentView(R.layout.qanda_create);
 		user = ((MyApplication) getApplication()).loadCurrentUser();
 		title = (Title) findViewById(R.id.title_layout);

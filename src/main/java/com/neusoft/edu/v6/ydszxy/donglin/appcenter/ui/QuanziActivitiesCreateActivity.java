@@ -362,9 +362,7 @@ public class QuanziActivitiesCreateActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photo_file", photoFile.getAbsolutePath());
-		}
+		saveFile(outState, "photo_file", photoFile);
 	}
 
 	/**
@@ -373,9 +371,7 @@ public class QuanziActivitiesCreateActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
-			photoFile = new File(savedInstanceState.getString("photo_file"));
-		}
+		photoFile = savedFile(savedInstanceState, "photo_file");
 		setContentView(R.layout.activities_create);
 		// 获取传递的参数
 		Intent intent = getIntent();

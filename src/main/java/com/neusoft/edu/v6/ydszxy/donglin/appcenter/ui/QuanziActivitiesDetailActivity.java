@@ -458,19 +458,12 @@ public class QuanziActivitiesDetailActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photo_file", photoFile.getAbsolutePath());
-		}
+		saveFile(outState, "photo_file", photoFile);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null) {
-			String savedPhotoPath = savedInstanceState.getString("photo_file");
-			if (savedPhotoPath != null) {
-				photoFile = new File(savedPhotoPath);
-			}
-		}
+		photoFile = savedFile(savedInstanceState, "photo_file");
 		setContentView(R.layout.activities_detail);
 		Intent intent = getIntent();
 		currentUser=((MyApplication)getApplication()).loadCurrentUser();

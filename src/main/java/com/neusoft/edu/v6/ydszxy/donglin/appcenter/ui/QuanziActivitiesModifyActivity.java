@@ -129,17 +129,13 @@ public class QuanziActivitiesModifyActivity extends BaseActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (cameraFile != null) {
-			outState.putString("camera_file", cameraFile.getAbsolutePath());
-		}
+		saveFile(outState, "camera_file", cameraFile);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
-			cameraFile = new File(savedInstanceState.getString("camera_file"));
-		}
+		cameraFile = savedFile(savedInstanceState, "camera_file");
 		setContentView(R.layout.activities_create);
 		
 		String jsonString = getIntent().getStringExtra("activity_json");

@@ -320,17 +320,13 @@ import java.util.List;
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (cameraFile != null) {
-			outState.putString("camera_file", cameraFile.getAbsolutePath());
-		}
+		saveFile(outState, "camera_file", cameraFile);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
-			cameraFile = new File(savedInstanceState.getString("camera_file"));
-		}
+		cameraFile = savedFile(savedInstanceState, "camera_file");
 		setContentView(R.layout.qanda_answer);
 		// Replaces the empty UserInfo created at field initialisation. uuid and userId sent with
 		// uploads come from here.

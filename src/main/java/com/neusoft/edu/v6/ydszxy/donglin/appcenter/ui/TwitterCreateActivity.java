@@ -287,17 +287,13 @@ public class TwitterCreateActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (imageFile != null) {
-			outState.putString("image_file", imageFile.getAbsolutePath());
-		}
+		saveFile(outState, "image_file", imageFile);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null && savedInstanceState.getString("image_file") != null) {
-			imageFile = new File(savedInstanceState.getString("image_file"));
-		}
+		imageFile = savedFile(savedInstanceState, "image_file");
 		setContentView(R.layout.twitter_create);
 		user = ((MyApplication) getApplication()).loadCurrentUser();
 		this.titleBar = ((Title) findViewById(R.id.title_layout));
