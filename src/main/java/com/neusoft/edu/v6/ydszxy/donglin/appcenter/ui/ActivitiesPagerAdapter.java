@@ -38,18 +38,13 @@ final class ActivitiesPagerAdapter extends android.support.v4.view.PagerAdapter 
 			pageItems = activity.mineItems;
 		}
 		ActivitiesListPage activitiesListPage = new ActivitiesListPage(activity, activity, pageItems);
-		while (cachedViews.size() <= position) cachedViews.add(null);
-		cachedViews.set(position, activitiesListPage);
 		((ViewPager) arg0).addView(activitiesListPage);
 		return activitiesListPage;
 	}
 
 	@Override
 	public final void destroyItem(View arg0, int position, Object arg2) {
-		// A view is removed only when cachedViews has an entry at that position.
-		if (cachedViews.size() > position) {
-			((ViewPager) arg0).removeView((View) cachedViews.get(position));
-		}
+		((ViewPager) arg0).removeView((View) arg2);
 	}
 
 	@Override

@@ -43,11 +43,6 @@ final class VoteListPagerAdapter extends android.support.v4.view.PagerAdapter
             pageItems = activity.failedItems;
         }
         VoteListView votelistview = new VoteListView(activity, activity, pageItems, i);
-        while(views.size() <= i)
-        {
-            views.add(null);
-        }
-        views.set(i, votelistview);
         ((ViewPager)view).addView(votelistview);
         return votelistview;
     }
@@ -68,10 +63,7 @@ final class VoteListPagerAdapter extends android.support.v4.view.PagerAdapter
 
     public final void destroyItem(View view, int i, Object obj)
     {
-        if(views.size() > i)
-        {
-            ((ViewPager)view).removeView((View)views.get(i));
-        }
+        ((ViewPager)view).removeView((View)obj);
     }
 
     /**
