@@ -41,12 +41,12 @@ public final class AppGridView extends RelativeLayout implements HeaderRefreshLi
 		refreshView.setOnFooterRefreshListener(this);
 
 		listView = (ListView) this.findViewById(R.id.fresh_list_view);
-		adapter = new AppListAdapter(activity, new ArrayList<AppInfo>(),"09901");
+		adapter = new AppListAdapter(activity, new ArrayList<AppInfo>(),activity.getCurrentUser().userId);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AppGridItemClickListener(this));
 		
 		AppDatabaseHelper.getInstance(activity,"LocalAppInfo",1);
-		apps = AppDatabaseHelper.getAppInfoListByUser("09901");
+		apps = AppDatabaseHelper.getAppInfoListByUser(activity.getCurrentUser().userId);
 		adapter.setItems(apps);
 	}
 	

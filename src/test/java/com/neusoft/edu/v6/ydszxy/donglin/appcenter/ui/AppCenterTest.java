@@ -31,8 +31,10 @@ import com.neusoft.edu.v6.ydszxy.donglin.appcenter.util.DesCipher;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppCenterView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppDetailView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppDetailView2;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppGridView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppGridView2;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.AppListView;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.CircleImageView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.ListViewFragment;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.MapHeaderView;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.view.MonthGridAdapter;
@@ -290,6 +292,16 @@ public class AppCenterTest {
 		List<AppInfo> stored = AppDatabaseHelper.getAppInfoListByUser("10001");
 		assertEquals(second, stored.get(0).appId);
 		assertEquals(first, stored.get(1).appId);
+	}
+
+	@Test
+	public void theLocalAppListShowsMyApps() throws Exception {
+		NewHomeActivity home = myApps();
+		home.showAppList();
+		ListView list = (ListView) page(home, AppGridView.class).findViewById(R.id.fresh_list_view);
+		List<AppInfo> mine = AppDatabaseHelper.getAppInfoListByUser("10001");
+		assertEquals(mine.size(), list.getAdapter().getCount());
+		assertEquals(mine.get(0).name, Portal.rowText(list, 0, R.id.title));
 	}
 
 	@Test
