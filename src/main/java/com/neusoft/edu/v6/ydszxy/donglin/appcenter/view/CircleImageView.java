@@ -111,9 +111,10 @@ public class CircleImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bmp) {
-        // Only stores the bitmap. super is not called, so ImageView's own drawable is left as it
-        // was, and this method requests no redraw itself.
+        // Stores the bitmap and redraws. super is not called, so ImageView's own drawable is left
+        // as it was.
         source = bmp;
+        invalidate();
     }
 
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -197,6 +198,11 @@ public class AppCenterTest {
 		AppDetailView detail = page(activity, AppDetailView.class);
 		assertEquals("应用详情", title(activity));
 		assertEquals("校园巴士", ((TextView) detail.findViewById(R.id.txt_name)).getText().toString());
+		// a logo that arrives later is drawn at once
+		CircleImageView logo = (CircleImageView) detail.findViewById(R.id.img_logo);
+		shadowOf(logo).clearWasInvalidated();
+		logo.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		assertTrue(shadowOf(logo).wasInvalidated());
 		assertEquals("V1.2", ((TextView) detail.findViewById(R.id.txt_version)).getText().toString());
 		assertEquals("1.2M | 下载量:15", ((TextView) detail.findViewById(R.id.txt_size_and_count)).getText().toString());
 		assertEquals("校车线路与到站时间", ((TextView) detail.findViewById(R.id.blog_des)).getText().toString());
