@@ -7,12 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.BaseAdapter;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * html中的图片到drawable
  */
 public final class HtmlImageGetter extends ImageLoader implements Html.ImageGetter {
 
-	Bitmap bitmap = null;
+	final Map<String, Bitmap> bitmaps = new HashMap<String, Bitmap>();
 	BaseAdapter adapter = null;
 	
 	private int maxWidth;
@@ -27,6 +30,7 @@ public final class HtmlImageGetter extends ImageLoader implements Html.ImageGett
 
 	@Override
 	public Drawable getDrawable(String paramString) {
+		Bitmap bitmap = bitmaps.get(paramString);
 		// 如果bitmap还没加载完
 		if (bitmap == null) {
 			new ImageLoadTask(this).execute(paramString);

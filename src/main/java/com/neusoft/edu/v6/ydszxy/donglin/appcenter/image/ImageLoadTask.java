@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 final class ImageLoadTask extends AsyncTask<Object, Void, Object> {
 
 	final HtmlImageGetter owner;
+	private String url;
 	
 	ImageLoadTask(HtmlImageGetter owner){
 		this.owner = owner;
@@ -17,12 +18,13 @@ final class ImageLoadTask extends AsyncTask<Object, Void, Object> {
 	
 	@Override
 	protected Object doInBackground(Object... paramVarArgs) {
-		return this.owner.loadBitmap(String.valueOf(paramVarArgs[0]));
+		url = String.valueOf(paramVarArgs[0]);
+		return this.owner.loadBitmap(url);
 	}
 
 	@Override
 	protected void onPostExecute(Object paramObject) {
-		this.owner.bitmap = (Bitmap) paramObject;
+		this.owner.bitmaps.put(url, (Bitmap) paramObject);
 		if (this.owner.adapter != null) {
 			this.owner.adapter.notifyDataSetChanged();
 		}

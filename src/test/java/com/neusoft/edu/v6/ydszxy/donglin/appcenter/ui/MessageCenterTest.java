@@ -15,6 +15,12 @@ import com.neusoft.edu.message.MessageDetail;
 import com.neusoft.edu.reminder.Reminder;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.image.HtmlImageGetter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -140,6 +146,23 @@ public class MessageCenterTest {
 		String info = ((TextView) rows.getView(1, null, thread).findViewById(R.id.txt_info)).getText().toString();
 		assertTrue(info, info.startsWith("李华:") && info.contains("课程设计报告周一前交给我。"));
 		assertEquals("1", server.store().find("siteMessages", "RESOURCE_ID", "821").optString("STATUS"));
+	}
+
+	/** A size x size png kept by the stand-in: its URL. */
+	private String image(int size) throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", png);
+		return server.saveFile(size + ".png", png.toByteArray());
+	}
+
+	@Test
+	public void eachImageInAMessageShowsItsOwnPicture() throws Exception {
+		final String small = image(10);
+		final String large = image(20);
+		final HtmlImageGetter images = new HtmlImageGetter(home, null);
+		Portal.waitFor(() -> images.getDrawable(small) != null && images.getDrawable(large) != null);
+		assertEquals(10, images.getDrawable(small).getBounds().width());
+		assertEquals(20, images.getDrawable(large).getBounds().width());
 	}
 
 	@Test
