@@ -185,8 +185,9 @@ public class PostHuatiActivity extends BaseActivity {
 			} else {
 				return super.onKeyDown(keyCode, event);
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// 校验标题和内容后发布日志

@@ -104,8 +104,7 @@ public class PostLostInfoActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is handled as in onBackPressed. Every other key also returns true, so it is
-		// consumed here.
+		// Back is handled as in onBackPressed. Every other key goes to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (goodsTypeView.getVisibility() == View.VISIBLE) {
 				selectGoodsType("", "");
@@ -114,7 +113,7 @@ public class PostLostInfoActivity extends BaseActivity {
 			}
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

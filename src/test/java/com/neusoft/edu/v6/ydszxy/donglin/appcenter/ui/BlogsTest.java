@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -280,6 +281,15 @@ public class BlogsTest {
 		shadowOf(list).receiveResult(detail.getIntent(), 1000001, null);
 		Portal.waitFor(() -> list.myTopics.isEmpty());
 		assertEquals("[周末外拍讨论]", titles(page(list, list.allTopics)).toString());
+	}
+
+	@Test
+	public void keysOtherThanBackPassOnWhileWriting() throws Exception {
+		BlogMyselfListActivity list = blogs();
+		tap(list.findViewById(R.id.title_top_home));
+		PostHuatiActivity post = follow(list, PostHuatiActivity.class);
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(post.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
 	}
 
 	@Test

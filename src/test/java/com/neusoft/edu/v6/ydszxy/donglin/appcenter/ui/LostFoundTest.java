@@ -4,6 +4,7 @@ import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.confirm;
 import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.text;
 import static com.neusoft.edu.v6.ydszxy.donglin.appcenter.Portal.waitFinished;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -177,6 +179,18 @@ public class LostFoundTest {
 		assertEquals("你已成功将该信息删除！", ShadowToast.getTextOfLatestToast());
 		assertEquals(10003, shadowOf(detail).getResultCode());
 		assertNull(server.store().find("lostInfos", "LOST_INFO_ID", "503"));
+	}
+
+	@Test
+	public void backClosesTheTypeListFirstAndOtherKeysPassOn() throws Exception {
+		PostLostInfoActivity post = form(myList());
+		post.findViewById(R.id.goods_type_edit).performClick();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(post.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		assertEquals(View.GONE, post.findViewById(R.id.goodsTypeView).getVisibility());
+		assertFalse(post.isFinishing());
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(post.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
 	}
 
 	@Test
