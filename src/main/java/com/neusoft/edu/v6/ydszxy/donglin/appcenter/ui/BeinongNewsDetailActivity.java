@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -45,8 +46,10 @@ public class BeinongNewsDetailActivity extends BaseActivity {
 		this.webView = (WebView) this.findViewById(R.id.webview);
 		this.webView.setVisibility(View.INVISIBLE);
 		WebSettings webSettingsvSettings = webView.getSettings();
-		// js与java交互
-		this.webView.addJavascriptInterface(this, "interface");
+		// js与java交互; before API 17 a page could reach every public method through it
+		if (Build.VERSION.SDK_INT >= 17) {
+			this.webView.addJavascriptInterface(this, "interface");
+		}
 		// 支持JavaScript
 		webSettingsvSettings.setJavaScriptEnabled(true);
 		

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -56,8 +57,10 @@ public class SchoolDetailActivity extends BaseActivity {
     webView = (WebView) findViewById(R.id.webview);
     webView.setVisibility(View.INVISIBLE);
     WebSettings settings = webView.getSettings();
-    // 注册供页面JS调用的接口
-    webView.addJavascriptInterface(this, "interface");
+    // 注册供页面JS调用的接口; before API 17 a page could reach every public method through it
+    if (Build.VERSION.SDK_INT >= 17) {
+      webView.addJavascriptInterface(this, "interface");
+    }
     settings.setJavaScriptEnabled(true);
     webView.setWebViewClient(new SchoolDetailWebViewClient(this));
     webView.setWebChromeClient(new SchoolDetailChromeClient(this));

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +42,10 @@ public class ZipBeforeLoginAppDetailActivity extends BaseActivity {
 		this.webView = ((WebView)findViewById(R.id.webview));
 		this.webView.setVisibility(View.INVISIBLE);
 		WebSettings webSettings = this.webView.getSettings();
-		this.webView.addJavascriptInterface(this, "interface");
+		// before API 17 a page could reach every public method through the interface
+		if (Build.VERSION.SDK_INT >= 17) {
+			this.webView.addJavascriptInterface(this, "interface");
+		}
 		webSettings.setJavaScriptEnabled(true);
 		this.webView.setWebViewClient(new AppDetailWebViewClient(this));
 		this.webView.setWebChromeClient(new AppDetailChromeClient(this));
