@@ -41,12 +41,13 @@ public final class AppGridView extends RelativeLayout implements HeaderRefreshLi
 		refreshView.setOnFooterRefreshListener(this);
 
 		listView = (ListView) this.findViewById(R.id.fresh_list_view);
-		adapter = new AppListAdapter(activity, new ArrayList<AppInfo>(),activity.getCurrentUser().userId);
+		String userId = activity.getCurrentUser().userId;
+		adapter = new AppListAdapter(activity, new ArrayList<AppInfo>(),userId);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AppGridItemClickListener(this));
 		
 		AppDatabaseHelper.getInstance(activity,"LocalAppInfo",1);
-		apps = AppDatabaseHelper.getAppInfoListByUser(activity.getCurrentUser().userId);
+		apps = AppDatabaseHelper.getAppInfoListByUser(userId);
 		adapter.setItems(apps);
 	}
 	
