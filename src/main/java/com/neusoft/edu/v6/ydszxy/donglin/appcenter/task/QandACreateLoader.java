@@ -6,12 +6,18 @@ import com.neusoft.edu.core.ApiClient;
 import com.neusoft.edu.core.ApiException;
 import com.neusoft.edu.qa.ItemListResponse;
 import com.neusoft.edu.qa.QaApi;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.AppDatabaseHelper;
+import com.neusoft.edu.v6.ydszxy.donglin.appcenter.database.UnitInfo;
 import com.neusoft.edu.v6.ydszxy.donglin.appcenter.ui.QandACreateActivity;
 
 import org.apache.http.ParseException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Loads the unit tree. The only arg it expects is the activity.
+ * Loads the unit tree and caches it as the units that the department picker lists. The only arg
+ * it expects is the activity.
  */
 public final class QandACreateLoader extends AsyncTask {
 	private QandACreateActivity activity;
@@ -27,6 +33,17 @@ public final class QandACreateLoader extends AsyncTask {
 
 		try {
 			createResult = qaApi.getUnitTree();
+			if (createResult != null && createResult.items != null) {
+				List<UnitInfo> units = new ArrayList<UnitInfo>(createResult.items.size());
+				for (com.neusoft.edu.qa.UnitInfo unit : (List<com.neusoft.edu.qa.UnitInfo>) createResult.items) {
+					UnitInfo info = new UnitInfo();
+					info.name = unit.unitName;
+					info.id = unit.unitId;
+					units.add(info);
+				}
+				AppDatabaseHelper.getInstance(activity, "LocalAppInfo", 1);
+				AppDatabaseHelper.updateAllUnits(units);
+			}
 			result = true;
 		} catch (ApiException e) {
 			result = false;
@@ -44,7 +61,6 @@ public final class QandACreateLoader extends AsyncTask {
 	 */
 	@Override
 	protected void onPostExecute(Object result) {
-		// the loaded unit tree is not handed to the activity
 		activity.dismissLoading();
 		super.onPostExecute(result);
 	}

@@ -129,15 +129,18 @@ public class QandATest {
 	@Test
 	public void askADepartmentAQuestionWithAPhoto() throws Exception {
 		QandAListActivity list = questionList();
+		// the list screen cached the departments (NoticeListLoadTask2); the create screen loads them anew
+		Portal.waitFor(() -> AppDatabaseHelper.getAllUnits() != null && AppDatabaseHelper.getAllUnits().size() == 2);
+		server.store().add("units", new JSONObject().put("UNIT_ID", "1009").put("UNIT_NAME", "后勤处"));
 		list.findViewById(R.id.title_top_home).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();
 		final QandACreateActivity create = Robolectric.buildActivity(QandACreateActivity.class, intent).setup().get();
-		// the list screen cached the departments (NoticeListLoadTask2)
-		Portal.waitFor(() -> AppDatabaseHelper.getAllUnits() != null && AppDatabaseHelper.getAllUnits().size() == 2);
+		Portal.waitFor(() -> AppDatabaseHelper.getAllUnits().size() == 3);
 		((EditText) create.findViewById(R.id.edit_qanda_name)).setText("图书馆周末开放吗？");
 		((EditText) create.findViewById(R.id.edit_qanda_content)).setText("想周末去自习&复习。");
 		create.findViewById(R.id.login_input_bg_4).performClick();
 		AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(3, units.getListView().getAdapter().getCount());
 		units.getListView().performItemClick(null, 1, 1);
 		assertEquals("教务处", ((TextView) create.findViewById(R.id.qanda_unit_name_info)).getText().toString());
 		create.yesShowName.performClick();
